@@ -1,0 +1,12 @@
+package io.prirotec.sdk.samsung.domain.model
+
+import io.prirotec.sdk.samsung.domain.environment.SHEnvironment
+
+/**
+ * Configuration model used by the NorleVexSdk.
+ */
+internal data class SHConfiguration(
+    val clientUUID: String,
+    val secretKey: String,
+    val environment: SHEnvironment,
+)

@@ -1,0 +1,23 @@
+/*
+ * Function object that builds a CapacitySyncConfigFetcher backed by a Retrofit implementation of
+ * CapacitySyncApi, using the base URL chosen for the environment and the default policy.
+ */
+package norlevex
+
+import io.prirotec.sdk.samsung.domain.environment.SHEnvironment
+
+object ApiClientFactory : () -> CapacitySyncConfigFetcher {
+	override fun invoke(): CapacitySyncConfigFetcher {
+        val environment = SHEnvironment.PRODUCTION
+        val baseUrl = if (environment == SHEnvironment.SANDBOX) {
+            "https://api.sdk-sandbox.example/" //Sandbox environment
+        } else {
+            "https://api.sdk.example/" //Production environment
+        }
+        // Every invoke constructs a new RetrofitProvider, so each caller gets its own client.
+        val shCapacitySync = RetrofitProvider(baseUrl = baseUrl, defaultPolicy = PolicyDefaults.defaultPolicy)
+		val retrofit = shCapacitySync.retrofit
+		val api = retrofit.create(CapacitySyncApi::class.java)
+        return CapacitySyncConfigFetcher(api)
+	}
+}

@@ -1,0 +1,13 @@
+/*
+ * Holds the expiry instants of the users, Samsung Health, steps and calories authorizations.
+ */
+package norlevex
+
+import java.time.Instant
+
+internal data class AuthorizationStatus(
+    val usersExpDate: Instant,
+    val samsungHealthExpDate: Instant,
+    val stepsExpDate: Instant,
+    val caloriesExpDate: Instant
+)

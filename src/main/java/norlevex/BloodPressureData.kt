@@ -1,0 +1,11 @@
+/*
+ * Pairs an average blood pressure reading with its granular samples, both nullable.
+ */
+package norlevex
+
+import io.prirotec.sdk.samsung.domain.model.complex.BloodPressureObject
+
+data class BloodPressureData(
+    val bloodPressureAvg: BloodPressureObject?,
+    val bloodPressureGranularData: List<BloodPressureGranularData>?
+)

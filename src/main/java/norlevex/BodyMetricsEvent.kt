@@ -1,0 +1,9 @@
+/*
+ * Pairs event metadata with one set of body metrics in a holder.
+ */
+package norlevex
+
+data class BodyMetricsEvent(
+  val metadata: EventMetadata,
+  val bodyMetrics: BodyMetrics,
+) : BaseHolder()

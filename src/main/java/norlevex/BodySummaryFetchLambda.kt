@@ -1,0 +1,19 @@
+/*
+ * Suspend callable that fetches the body summary for a fixed time range through the owning
+ * syncer's repository, returning null when no records exist.
+ */
+package norlevex
+
+import io.prirotec.sdk.samsung.domain.exception.SHRecordsNotFoundException
+
+internal class BodySummaryFetchLambda(
+    private val owner: BodySummarySyncer,
+    private val date: TimeRange
+) {
+    suspend operator fun invoke(): BodySummary? {
+        return owner.bodySummaryRepository.fetchSummary(date).getOrElse { e ->
+            // No records for the interval yields no summary; other failures are rethrown.
+            if (e is SHRecordsNotFoundException) null else throw e
+        }
+    }
+}

@@ -1,0 +1,164 @@
+/*
+ * Converts one day of collected body data into the server body summary for a given user, labelling
+ * the source as Samsung Health. Scalar metrics are copied straight across. Each granular list is
+ * rebuilt element by element into its server type, with each timestamp converted to a zoned
+ * date-time and formatted as text. Lists that are absent or end up empty are both sent as null.
+ * The single blood pressure reading becomes a one-element list. The constructor is filled by
+ * position, so argument order alone decides which field gets which value.
+ */
+package norlevex
+
+import io.prirotec.sdk.samsung.data.server.model.complex.BloodPressureObjectSvModel
+import io.prirotec.sdk.samsung.data.server.model.granular.BloodGlucoseGranularDataSvModel
+import io.prirotec.sdk.samsung.data.server.model.granular.BloodPressureGranularDataSvModel
+import io.prirotec.sdk.samsung.data.server.model.granular.HydrationAmountGranularDataSvModel
+import io.prirotec.sdk.samsung.data.server.model.granular.HydrationLevelGranularDataSvModel
+import io.prirotec.sdk.samsung.data.server.model.granular.MenstruationFlowGranularDataSvModel
+import io.prirotec.sdk.samsung.data.server.model.granular.MoodGranularDataSvModel
+import io.prirotec.sdk.samsung.data.server.model.granular.TemperatureGranularDataSvModel
+import io.prirotec.sdk.samsung.data.server.model.granular.Vo2GranularDataSvModel
+import io.prirotec.sdk.samsung.data.server.model.summary.BodySummarySvModel
+import io.prirotec.sdk.samsung.domain.model.granular.HrGranularData
+import io.prirotec.sdk.samsung.domain.model.granular.HrvRmssdGranularData
+import io.prirotec.sdk.samsung.domain.model.granular.HrvSdnnGranularData
+import io.prirotec.sdk.samsung.domain.model.granular.SaturationGranularData
+
+/**
+ * Many neighbouring arguments share a type, so swapping two lines still compiles but puts a value
+ * in the wrong field; keep the order aligned with the BodySummarySvModel constructor. The header
+ * date-time is formatted directly, while granular timestamps go through toZonedDateTime first.
+ */
+fun BodySummaryData.toBodySummary(userID: String): BodySummarySvModel =
+    BodySummarySvModel(
+        userID,
+        header.dateTime.formatZonedDateTime(),
+        "Samsung Health",
+        bodyMetrics.weightAvgKg,
+        bodyMetrics.weightDeltaKg,
+        bodyMetrics.weightMinKg,
+        bodyMetrics.weightMaxKg,
+        bodyMetrics.bmiAvg,
+        bodyMetrics.bmiDelta,
+        bodyMetrics.bmiMin,
+        bodyMetrics.bmiMax,
+        bodyMetrics.bodyFatAvgKg,
+
+        bloodGlucose.glucoseAvg,
+        bloodGlucose.granularData?.map {
+            // After mapping, ifEmpty replaces an empty result with null, so the server sees a
+            // missing list and a list with no samples the same way; every granular list below
+            // follows this rule.
+            BloodGlucoseGranularDataSvModel(
+                dateTime = it.dateTime.toZonedDateTime().formatZonedDateTime(),
+                bloodGlucoseMgPerDl = it.bloodGlucoseMgPerDl
+            )
+        }?.ifEmpty { null },
+        bloodPressure.objectData?.let {
+            // A present reading becomes a list of exactly one element; when objectData is null the
+            // field stays null rather than becoming an empty list.
+            listOf(BloodPressureObjectSvModel(systolicMmHg = it.systolicMmHg, diastolicMmHg = it.diastolicMmHg))
+        },
+        bloodPressure.granularData?.map {
+            // Systolic and diastolic values are copied per sample without any averaging.
+            BloodPressureGranularDataSvModel(
+                dateTime = it.dateTime.toZonedDateTime().formatZonedDateTime(),
+                systolicMmHg = it.systolicMmHg,
+                diastolicMmHg = it.diastolicMmHg
+            )
+        }?.ifEmpty { null },
+        hydration.totalWaterConsumptionMl,
+        hydration.hydrationAmountGranularData?.map {
+            // Amounts and levels are mapped into separate lists, each sample keeping its interval
+            // duration in seconds beside the formatted timestamp.
+            HydrationAmountGranularDataSvModel(
+                dateTime = it.dateTime.toZonedDateTime().formatZonedDateTime(),
+                intervalDurationSeconds = it.intervalDurationSeconds,
+                hydrationAmountMl = it.hydrationAmountMl
+            )
+        }?.ifEmpty { null },
+        hydration.hydrationLevelGranularData?.map {
+            HydrationLevelGranularDataSvModel(
+                dateTime = it.dateTime.toZonedDateTime().formatZonedDateTime(),
+                intervalDurationSeconds = it.intervalDurationSeconds,
+                hydrationLevelPercentage = it.hydrationLevelPercentage
+            )
+        }?.ifEmpty { null },
+        heartRate.minimum,
+        heartRate.average,
+        heartRate.maximum,
+        heartRate.resting,
+        heartRate.granularData?.map(HrGranularData::toHrGranularDataSvModel)?.ifEmpty { null },
+        heartRate.hrvSdnnAverage,
+        heartRate.hrvRmssdAverage,
+        heartRate.hrvSdnnGranularData?.map(HrvSdnnGranularData::toHrvSdnnGranularDataSvModel)
+            ?.ifEmpty { null },
+        heartRate.hrvRmssdGranularData?.map(HrvRmssdGranularData::toHrvRmssdGranularDataSvModel)
+            ?.ifEmpty { null },
+        mood.moodMinimumScale,
+        mood.moodAvgScale,
+        mood.moodMaximumScale,
+        mood.moodGranularData?.map {
+            // Mood samples keep their interval duration and scale; the mood delta follows this
+            // list rather than sitting with the other mood aggregates, because its constructor
+            // slot comes after it.
+            MoodGranularDataSvModel(
+                dateTime = it.dateTime.toZonedDateTime().formatZonedDateTime(),
+                intervalDurationSeconds = it.intervalDurationSeconds,
+                moodScale = it.moodScale
+            )
+        }?.ifEmpty { null },
+        mood.moodDeltaScale,
+        bloodMetrics.spo2Min,
+        bloodMetrics.spo2Max,
+        bloodMetrics.spo2Avg,
+        bloodMetrics.spo2Del,
+        bloodMetrics.wbcMin,
+        bloodMetrics.wbcMax,
+        bloodMetrics.wbcAvg,
+        bloodMetrics.wbcDel,
+        bloodMetrics.pltMin,
+        bloodMetrics.pltMax,
+        bloodMetrics.pltAvg,
+        oxygenationData.saturationAvgPercentage,
+        oxygenationData.saturationGranularData?.map(
+            SaturationGranularData::toSaturationGranularDataSvModel
+        )?.ifEmpty { null },
+        oxygenationData.vo2MaxMlPerMinPerKg,
+        oxygenationData.vo2GranularData?.map {
+            // VO2 samples carry only a timestamp and a per-kilogram rate; the three nulls after
+            // this list fill fixed positional slots that are always sent empty.
+            Vo2GranularDataSvModel(
+                dateTime = it.dateTime.toZonedDateTime().formatZonedDateTime(),
+                vo2MlPerMinPerKg = it.vo2MlPerMinPerKg
+            )
+        }?.ifEmpty { null },
+        null,
+        null,
+        null,
+        temperature.temperatureGranularData?.map {
+            // Each sample keeps its measurement type, so readings of different types share one
+            // list without losing that label.
+            TemperatureGranularDataSvModel(
+                dateTime = it.dateTime.toZonedDateTime().formatZonedDateTime(),
+                temperatureCelsius = it.temperatureCelsius,
+                measurementType = it.measurementType
+            )
+        }?.ifEmpty { null },
+        null,
+        null,
+        null,
+        menstruation.cycleDay,
+        menstruation.cycleLengthDays,
+        menstruation.predictedCycleLengthDays,
+        menstruation.currentPhase,
+        menstruation.lengthOfCurrentPhaseDays,
+        menstruation.daysUntilNextPhase,
+        null,
+        menstruation.menstruationFlowGranularData?.map {
+            // Flow samples fill the final constructor argument.
+            MenstruationFlowGranularDataSvModel(
+                dateTime = it.dateTime.toZonedDateTime().formatZonedDateTime(),
+                flowMl = it.flowMl
+            )
+        }?.ifEmpty { null }
+    )

@@ -1,0 +1,20 @@
+/*
+ * Shared Room statement that empties the authorizations table. DeathNote creates it against the
+ * same database that holds that table's insert adapter.
+ */
+package norlevex;
+
+import androidx.room.SharedSQLiteStatement;
+
+import io.prirotec.sdk.samsung.data.database.RookSecretsDatabase_Impl;
+
+public final class ChainsawMan extends SharedSQLiteStatement {
+    public ChainsawMan(RookSecretsDatabase_Impl rookSecretsDatabase_Impl) {
+        super(rookSecretsDatabase_Impl);
+    }
+
+    @Override // androidx.room.SharedSQLiteStatement
+    public final String createQuery() {
+        return "DELETE FROM authorizations";
+    }
+}

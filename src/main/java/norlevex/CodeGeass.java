@@ -1,0 +1,51 @@
+/*
+ * Runs a Room query against DeathNote's database. It turns at most the first row into a
+ * FullmetalAlchemistBrotherhood built from authorization_type and expiration_date, and returns
+ * null when the result is empty.
+ */
+package norlevex;
+
+import android.database.Cursor;
+
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
+import java.util.concurrent.Callable;
+
+public final class CodeGeass implements Callable {
+    public final RoomSQLiteQuery $_statement;
+    public final DeathNote this$0;
+
+    public CodeGeass(DeathNote deathNote, RoomSQLiteQuery roomSQLiteQuery) {
+        this.this$0 = deathNote;
+        this.$_statement = roomSQLiteQuery;
+    }
+
+    @Override
+    public final Object call() {
+        Cursor query = DBUtil.query(this.this$0.__db, this.$_statement, false, null);
+        FullmetalAlchemistBrotherhood fullmetalAlchemistBrotherhood = null;
+        try {
+            // Throws if either column is missing from the result; the catch below closes the
+            // cursor and releases the query before rethrowing.
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "authorization_type");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "expiration_date");
+            // Only the first row is read, and any further rows are ignored.
+            if (query.moveToFirst()) {
+                String string2 = query.getString(columnIndexOrThrow);
+                long j = query.getLong(columnIndexOrThrow2);
+                fullmetalAlchemistBrotherhood = new FullmetalAlchemistBrotherhood(string2, j);
+            }
+        } catch (Throwable th) {
+            query.close();
+            this.$_statement.release();
+            throw th;
+        }
+        // The cursor is closed and the query released on both the normal path and the failing
+        // path, so each call gives back its resources exactly once.
+        query.close();
+        this.$_statement.release();
+        return fullmetalAlchemistBrotherhood;
+    }
+}

@@ -1,0 +1,37 @@
+/*
+ * Inserts one Bleach row through YuYuHakusho's insert adapter inside a database transaction and
+ * returns Unit.
+ */
+package norlevex;
+
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+
+public final class DragonBallZ implements Callable {
+    public final Bleach $registry;
+    public final YuYuHakusho this$0;
+
+    public DragonBallZ(YuYuHakusho yuYuHakusho, Bleach bleach) {
+        this.this$0 = yuYuHakusho;
+        this.$registry = bleach;
+    }
+
+    @Override
+    public final Object call() {
+        ((RoomDatabase) this.this$0.database).beginTransaction();
+        // The transaction is marked successful only after insert returns. If insert throws, the
+        // mark is skipped, and endTransaction in finally rolls back the insert while the exception
+        // propagates.
+        try {
+            ((EntityInsertionAdapter) this.this$0.insertAdapter).insert(this.$registry);
+            ((RoomDatabase) this.this$0.database).setTransactionSuccessful();
+            return Unit.INSTANCE;
+        } finally {
+            ((RoomDatabase) this.this$0.database).endTransaction();
+        }
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Picks an environment label; the debug flag wins over the environment, so debug always yields
+ * development.
+ */
+package norlevex
+
+import io.prirotec.sdk.samsung.domain.environment.SHEnvironment
+
+internal object EnvironmentNames {
+  fun environmentLabel(environment: SHEnvironment) = when {
+    DebugFlags.isDebug -> "development"
+    environment == SHEnvironment.SANDBOX -> "sandbox"
+    else -> "production"
+  }
+}

@@ -1,0 +1,54 @@
+/*
+ * Completes a cancellable coroutine continuation from the outcome of a ListenableFuture. A value
+ * resumes it normally, a cancellation cancels it, and any other failure resumes it with that
+ * failure.
+ */
+package norlevex;
+
+import com.google.common.util.concurrent.ListenableFuture;
+
+import java.util.concurrent.CancellationException;
+
+import kotlin.Result;
+import kotlin.Result$Companion;
+import kotlin.ResultKt;
+
+import kotlinx.coroutines.CancellableContinuationImpl;
+
+public final class Erased implements Runnable {
+    public final CancellableContinuationImpl $continuation;
+    public final ListenableFuture $this_await$inlined;
+
+    public Erased(CancellableContinuationImpl cancellableContinuationImpl, ListenableFuture listenableFuture) {
+        this.$continuation = cancellableContinuationImpl;
+        this.$this_await$inlined = listenableFuture;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            CancellableContinuationImpl cancellableContinuationImpl = this.$continuation;
+            Result$Companion companion = Result.Companion;
+            // get() blocks until the future is done, so if this runs before the future completes
+            // it holds the running thread until then.
+            cancellableContinuationImpl.resumeWith(Result.constructor_impl(this.$this_await$inlined.get()));
+        } catch (Throwable th2) {
+            Throwable th = th2;
+            // The cause is unwrapped because an ExecutionException thrown by get() carries the
+            // real failure. A throwable without a cause is used as it is.
+            Throwable cause = th.getCause();
+            if (cause == null) {
+                cause = th;
+            }
+            // The check for cancellation looks at the outer throwable, not at the unwrapped cause,
+            // while the continuation is given the unwrapped cause.
+            if (th instanceof CancellationException) {
+                this.$continuation.cancel(cause);
+            } else {
+                CancellableContinuationImpl cancellableContinuationImpl2 = this.$continuation;
+                Result$Companion companion2 = Result.Companion;
+                cancellableContinuationImpl2.resumeWith(Result.constructor_impl(ResultKt.createFailure(cause)));
+            }
+        }
+    }
+}

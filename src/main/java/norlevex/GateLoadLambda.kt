@@ -1,0 +1,12 @@
+/*
+ * Builds a blood pressure repository after awaiting the owner's summary and pages repositories.
+ */
+package norlevex
+
+class GateLoadLambda(private val owner: SdkComponents) {
+    suspend fun load(): BloodPressureRepository = BloodPressureRepository(
+        owner.getSessionManager(),
+        owner.summaryRepo.awaitValue(),
+        owner.pagesRepo.awaitValue(),
+    )
+}

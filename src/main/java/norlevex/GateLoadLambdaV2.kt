@@ -1,0 +1,12 @@
+/*
+ * Builds a body composition repository after awaiting the owner's summary and pages repositories.
+ */
+package norlevex
+
+class GateLoadLambdaV2(private val owner: SdkComponents) {
+    suspend fun load(): BodyCompositionRepository = BodyCompositionRepository(
+        owner.getSessionManager(),
+        owner.summaryRepo.awaitValue(),
+        owner.pagesRepo.awaitValue(),
+    )
+}

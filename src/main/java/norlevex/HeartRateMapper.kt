@@ -1,0 +1,16 @@
+/*
+ * Converts a Samsung Health heart-rate entry into a granular sample at its start time, rounding
+ * the rate to whole beats per minute, so 72.6 becomes 73.
+ */
+package norlevex
+
+import com.samsung.android.sdk.health.data.data.entries.HeartRate
+import io.prirotec.sdk.samsung.domain.model.granular.HrGranularData
+import kotlin.math.roundToInt
+
+internal object HeartRateMapper : (HeartRate) -> HrGranularData {
+    override fun invoke(rate: HeartRate) = HrGranularData(
+        dateTime = rate.startTime,
+        hrBpm = rate.heartRate.toDouble().roundToInt()
+    )
+}

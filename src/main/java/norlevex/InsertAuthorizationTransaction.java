@@ -1,0 +1,34 @@
+/*
+ * Inserts one authorization entity through the DAO's authorization adapter inside a transaction,
+ * then returns Unit for Kotlin callers.
+ */
+package norlevex;
+
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+
+public final class InsertAuthorizationTransaction implements Callable {
+    public final AuthorizationDao dao;
+    public final AuthorizationEntity entity;
+
+    public InsertAuthorizationTransaction(AuthorizationDao dao, AuthorizationEntity entity) {
+        this.dao = dao;
+        this.entity = entity;
+    }
+    @Override
+    public Object call() {
+        dao.database.beginTransaction();
+        try {
+            final Unit response;
+            dao.authorizationAdapter.insert(entity);
+            response = Unit.INSTANCE;
+            // This is reached only if the insert returned normally; an exception skips it, and
+            // endTransaction then rolls back.
+            dao.database.setTransactionSuccessful();
+            return response;
+        } finally {
+            dao.database.endTransaction();
+        }
+    }
+}

@@ -1,0 +1,36 @@
+/*
+ * Inserts one RemoteLogEntry through the DAO's insertion adapter inside a transaction, then
+ * returns Unit.
+ */
+package norlevex;
+
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+
+public final class InsertRemoteLogTransaction implements Callable {
+    public final RemoteLogDaoImpl dao;
+
+    public final RemoteLogEntry entity;
+
+    public InsertRemoteLogTransaction(RemoteLogDaoImpl dao, RemoteLogEntry entity) {
+        this.dao = dao;
+        this.entity = entity;
+    }
+
+    @Override
+    public Object call() {
+        dao.database.beginTransaction();
+        try {
+            final Unit response;
+            dao.insertionAdapter.insert(entity);
+            response = Unit.INSTANCE;
+            // The transaction commits only when the insert returns; an exception skips this line,
+            // and endTransaction rolls the insert back.
+            dao.database.setTransactionSuccessful();
+            return response;
+        } finally {
+            dao.database.endTransaction();
+        }
+    }
+}

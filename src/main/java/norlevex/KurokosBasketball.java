@@ -1,0 +1,7 @@
+/*
+ * Empty final class with no fields and no methods.
+ */
+package norlevex;
+
+public final class KurokosBasketball {
+}

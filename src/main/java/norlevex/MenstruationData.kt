@@ -1,0 +1,21 @@
+/*
+ * Holds one menstrual-cycle snapshot: update time, period start, cycle day and lengths, phase
+ * timing, a prediction flag and granular flow samples, all nullable.
+ */
+package norlevex
+
+import java.time.LocalDate
+import java.time.ZonedDateTime
+
+data class MenstruationData(
+    val lastUpdatedDatetime: ZonedDateTime?,
+    val periodStartDate: LocalDate?,
+    val cycleDay: Int?,
+    val cycleLengthDays: Int?,
+    val predictedCycleLengthDays: Int?,
+    val currentPhase: String?,
+    val lengthOfCurrentPhaseDays: Int?,
+    val daysUntilNextPhase: Int?,
+    val isAPredictedCycle: Boolean?,
+    val menstruationFlowGranularData: List<MenstruationFlowGranularData>?
+)

@@ -1,0 +1,42 @@
+/*
+ * Room insert adapter that writes Bleach objects into tb_capacity_sync_registries, binding one
+ * parameter per column in the order listed in createQuery.
+ */
+package norlevex;
+
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import io.prirotec.sdk.samsung.data.database.RookRegistryDatabase_Impl;
+
+public final class MobileSuitGundam extends EntityInsertionAdapter {
+    public MobileSuitGundam(RookRegistryDatabase_Impl rookRegistryDatabase_Impl) {
+        super(rookRegistryDatabase_Impl);
+    }
+
+    @Override // androidx.room.EntityInsertionAdapter
+    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
+        Bleach bleach = (Bleach) obj;
+        supportSQLiteStatement.bindLong(1, bleach.id);
+        supportSQLiteStatement.bindString(2, bleach.dataType);
+        supportSQLiteStatement.bindLong(3, bleach.dateEpochDay);
+        supportSQLiteStatement.bindLong(4, bleach.lastTryMillis);
+        // A null lastHash is bound as SQL NULL, which matches the nullable last_hash column. Every
+        // other field is always bound as a value.
+        Integer num = bleach.lastHash;
+        if (num == null) {
+            supportSQLiteStatement.bindNull(5);
+        } else {
+            supportSQLiteStatement.bindLong(5, num.intValue());
+        }
+        supportSQLiteStatement.bindLong(6, bleach.capacity);
+    }
+
+    @Override // androidx.room.EntityInsertionAdapter
+    public final String createQuery() {
+        // nullif(?, 0) turns an id of 0 into NULL, so the autoincrement key assigns a new id. With
+        // OR REPLACE and the unique index on data_type and date_epoch_day, a second row for the
+        // same type and day replaces the first one.
+        return "INSERT OR REPLACE INTO `tb_capacity_sync_registries` (`id`,`data_type`,`date_epoch_day`,`last_try_millis`,`last_hash`,`capacity`) VALUES (nullif(?, 0),?,?,?,?,?)";
+    }
+}

@@ -1,0 +1,26 @@
+/*
+ * Groups speed, velocity, pace, cadence, torque and lap metrics into one immutable value. Every
+ * field is nullable, so each metric can be absent on its own, and units are carried in the field
+ * names.
+ */
+package norlevex
+
+import io.prirotec.sdk.samsung.domain.model.complex.VelocityObject
+
+data class MovementData(
+    val speedNormalizedMetersPerSecond: Double?,
+    val speedAvgMetersPerSecond: Double?,
+    val speedMaximumMetersPerSecond: Double?,
+    val speedGranularData: List<GranularSpeedData>?,
+    val velocityAvg: VelocityObject?,
+    val velocityMaximum: VelocityObject?,
+    val paceAvgMinPerKm: Double?,
+    val paceMaximumMinPerKm: Double?,
+    val cadenceAvgRpm: Double?,
+    val cadenceMaximumRpm: Double?,
+    val cadenceGranularData: List<GranularCadenceData>?,
+    val torqueAvgNewtonMeters: Double?,
+    val torqueMaximumNewtonMeters: Double?,
+    val torqueGranularData: List<GranularTorqueData>?,
+    val lapGranularData: List<GranularLapData>?
+)

@@ -1,0 +1,46 @@
+/*
+ * Deletes all rows through YuYuHakusho's deleteAllStatement inside a transaction and returns Unit.
+ */
+package norlevex;
+
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+
+public final class Pokemon implements Callable {
+    public final YuYuHakusho this$0;
+
+    public Pokemon(YuYuHakusho yuYuHakusho) {
+        this.this$0 = yuYuHakusho;
+    }
+
+    @Override
+    public final Object call() {
+        Unit unit;
+        SharedSQLiteStatement sharedSQLiteStatement = (SharedSQLiteStatement) this.this$0.deleteAllStatement;
+        // The statement is acquired before the transaction begins and released in the outer
+        // finally. It therefore goes back to the shared statement even if the delete or the
+        // transaction fails.
+        SupportSQLiteStatement acquire = sharedSQLiteStatement.acquire();
+        try {
+            ((RoomDatabase) this.this$0.database).beginTransaction();
+            try {
+                // The transaction is marked successful only after the delete returns. A throwing
+                // delete skips the mark, so the inner finally ends the transaction without
+                // committing.
+                acquire.executeUpdateDelete();
+                ((RoomDatabase) this.this$0.database).setTransactionSuccessful();
+                unit = Unit.INSTANCE;
+            } finally {
+                ((RoomDatabase) this.this$0.database).endTransaction();
+            }
+            return unit;
+        } finally {
+            ((SharedSQLiteStatement) this.this$0.deleteAllStatement).release(acquire);
+        }
+    }
+}

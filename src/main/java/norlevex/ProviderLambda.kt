@@ -1,0 +1,8 @@
+/*
+ * Supplies a lambda that returns ProvidedSingleton, typed as Any.
+ */
+package norlevex
+
+object ProvidedSingletonFactory {
+    val instance: () -> Any = { ProvidedSingleton }
+}

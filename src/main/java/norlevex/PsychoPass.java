@@ -1,0 +1,4 @@
+package norlevex;
+
+public abstract class PsychoPass {
+}

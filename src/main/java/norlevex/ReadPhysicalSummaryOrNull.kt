@@ -1,0 +1,17 @@
+/*
+ * Reads the physical summary for an interval, giving null when no records exist and rethrowing any
+ * other failure.
+ */
+package norlevex
+
+import io.prirotec.sdk.samsung.domain.exception.SHRecordsNotFoundException
+
+internal suspend fun PhysicalSummaryFetcher.readPhysicalSummaryOrNull(
+    interval: TimeRange
+) = physicalSummaryRepository.readPhysicalSummary(
+    interval = interval
+)
+    .getOrElse { exception -> when (exception) {
+        is SHRecordsNotFoundException -> null
+        else -> throw exception
+    } }

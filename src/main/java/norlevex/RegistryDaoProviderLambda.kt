@@ -1,0 +1,16 @@
+/*
+ * Gives a daily-sync registry data source over registryDao() of the components' sync field,
+ * building a new instance on every invocation.
+ */
+package norlevex
+
+import io.prirotec.sdk.samsung.data.database.RookRegistryDatabase
+
+/**
+ * Provides a [DailySyncRegistryDataSource] over [RookRegistryDatabase]'s registry DAO.
+ */
+internal class RegistryDaoProviderLambda(private val registryHolder: SdkComponents) : () -> DailySyncRegistryDataSource {
+    override operator fun invoke(): DailySyncRegistryDataSource {
+        return DailySyncRegistryDataSource(registryHolder.sync.registryDao())
+    }
+}

@@ -1,0 +1,19 @@
+/*
+ * Builds a new capacity sync repository on every call, wrapping the registry DAO of the database
+ * held in the owner's syncLazy.
+ */
+package norlevex
+
+import io.prirotec.sdk.samsung.data.database.RookRegistryDatabase
+
+internal class RegistryDatabaseProvider(
+    private val owner: SdkComponents
+) : () -> CapacitySyncRepositoryImpl {
+    override fun invoke(): CapacitySyncRepositoryImpl {
+        // Reading value initializes the lazy on first use, and the cast throws if it is not a
+        // RookRegistryDatabase.
+        val rookRegistryDatabase = owner.syncLazy.value as RookRegistryDatabase
+        val entityDao = rookRegistryDatabase.registryDao()
+        return CapacitySyncRepositoryImpl(entityDao)
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Turns a failed Retrofit response into an error message.
+ */
+package norlevex
+
+import retrofit2.Response
+
+internal fun Response<*>.extractErrorMessage(): String {
+    // A missing or empty body gives, for code 404, "Failed with code: 404".
+    return errorBody()?.string()?.ifEmpty { "Failed with code: ${code()}" }
+        ?: "Failed with code: ${code()}"
+}

@@ -1,0 +1,302 @@
+/*
+ * Builds one physical-activity summary for a time range from Samsung Health data, for the report
+ * interface it implements. readPhysicalSummary refreshes authorization, then calls the movement,
+ * oxygen, activity, calorie and heart readers one after another, each querying the same
+ * HealthDataReader with filters built from the range. It combines their results, maps SDK and
+ * network errors to domain exceptions, and always sends any failure to the remote logger. The
+ * reader methods are public and hold no state, so each can also be called on its own.
+ */
+package norlevex
+
+import com.samsung.android.sdk.health.data.error.HealthDataException
+import com.samsung.android.sdk.health.data.request.LocalDateFilter
+import com.samsung.android.sdk.health.data.request.LocalTimeFilter
+import io.prirotec.sdk.samsung.domain.exception.SHRecordsNotFoundException
+import io.prirotec.sdk.samsung.domain.exception.SamsungHealthDisabledException
+import io.prirotec.sdk.samsung.domain.exception.SamsungHealthNotInstalledException
+import io.prirotec.sdk.samsung.domain.exception.SamsungHealthNotReadyException
+import io.prirotec.sdk.samsung.domain.exception.SamsungHealthOutdatedException
+import java.net.UnknownHostException
+import java.time.Duration
+import java.util.concurrent.CancellationException
+
+/**
+ * Holds no mutable state, so concurrent calls share only the injected reader, authorization
+ * repository and logger.
+ */
+class SamsungHealthSummaryRepository(
+    private val storage: HealthDataReader,
+    private val authorizationRepository: AuthorizationRepository,
+    private val remoteLogger: RemoteLogger
+    ) : ReportMarker {
+
+    /**
+     * Returns a Result rather than throwing, except for coroutine cancellation, so callers get
+     * either a summary with some data or a failure that has already been logged.
+     */
+    override suspend fun readPhysicalSummary(range: TimeRange): Result<PhysicalSummary> {
+        val result = try {
+            // Runs before any read so the queries below use refreshed Samsung Health
+            // authorization; if it throws, no read is attempted.
+            authorizationRepository.refreshSamsungHealth()
+            // The readers run in sequence, and the first one that throws aborts the whole summary,
+            // so no partial summary is ever returned.
+            val movementData = readMovementSummary(range)
+            val oxygenationData = readOxygenSummary(range)
+            val activityData = readActivityLevel(range)
+            val caloriesData = readIntensitySummary(range)
+            val heartRateData = readHeartSummary(range)
+            val physicalSummary = PhysicalSummary(
+                metadata = EventMetadata(
+                    datetime = range.start.toZonedDateTime(),
+                    isForToday = true,
+                ),
+                activity = activityData,
+                caloriesData = caloriesData,
+                distanceData = movementData,
+                heartRateData = heartRateData,
+                oxygenationData = oxygenationData,
+                stressData = StressData2(
+                    avgStressLevel = 0.toNullableInt(),
+                    maxStressLevel = 0.toNullableInt(),
+                    minStressLevel = 0.toNullableInt(),
+                    restDuration = 0.toNullableInt(),
+                    lowStressDuration = 0.toNullableInt(),
+                    mediumStressDuration = 0.toNullableInt(),
+                    highStressDuration = 0.toNullableInt(),
+                    stressGranularData = null
+                )
+            )
+            // An assembled summary without data becomes a failure, so an empty day is reported and
+            // logged like an error instead of being sent as a success.
+            if (physicalSummary.hasAnyData()) {
+                Result.success(physicalSummary)
+            } else {
+                ResultFactory.failure(
+                    SHRecordsNotFoundException()
+                )
+            }
+        } catch (e: UnknownHostException) {
+            // A missing network host is turned into a timeout failure by asTimeoutException.
+            Result.failure(
+                e.asTimeoutException()
+            )
+        } catch (e: HealthDataException) {
+            // Samsung Health availability error codes
+            val exception = when (e.errorCode) {
+                // Only the codes 3000 to 3003 get their own domain exceptions; any other code
+                // keeps the original HealthDataException as the failure.
+                3000 -> SamsungHealthNotInstalledException()
+                3001 -> SamsungHealthOutdatedException()
+                3002 -> SamsungHealthDisabledException()
+                3003 -> SamsungHealthNotReadyException()
+                else -> e
+            }
+            Result.failure(exception)
+        } catch (e: Exception) {
+            // Rethrown so coroutine cancellation propagates to the caller instead of being wrapped
+            // as a failed Result and logged.
+            if (e is CancellationException) {
+                throw e
+            }
+            Result.failure(e)
+        }
+        // Logs every failure path, including the no-records case, using the range start as the
+        // base day.
+        result.exceptionOrNull()?.let { exception ->
+            remoteLogger.logError(
+                baseDay = range.start.toLocalDate2(),
+                eventType = EventType.PHYSICAL_SUMMARY,
+                throwable = exception
+            )
+        }
+        return result
+    }
+
+    /**
+     * Steps, distance and floors are each aggregated over the same local-time filter, and the
+     * buckets of each are summed.
+     */
+    suspend fun readMovementSummary(range: TimeRange): SummaryDistanceData {
+        val localTimeFilter = LocalTimeFilter.fromTimeRange(range)
+        val stepsAggregate = storage.aggregateSteps(
+            timeFilter = localTimeFilter
+        )
+        val distanceAggregate = storage.aggregateDistance(
+            timeFilter = localTimeFilter
+        )
+        val floorsAggregate = storage.aggregateFloorsClimbed(
+            timeFilter = localTimeFilter
+        )
+
+        // A null bucket value counts as zero, e.g. buckets 1200, null and 300 give 1500 steps;
+        // each Long is narrowed with toInt, which keeps only its low 32 bits.
+        val steps = stepsAggregate.sumOf { aggregatedData ->
+            (aggregatedData.value as Long?)?.toInt() ?: 0
+        }
+
+        // Float bucket values are widened to Double before summing, and null counts as 0.0.
+        val traveledDistanceMeters = distanceAggregate.sumOf { aggregatedData ->
+            (aggregatedData.value as Float?)?.toDouble() ?: 0.0
+        }
+
+        val floorsClimbed = floorsAggregate.sumOf { aggregatedData ->
+            (aggregatedData.value as Float?)?.toDouble() ?: 0.0
+        }
+
+        return SummaryDistanceData(
+            steps = steps.toNullableInt(),
+            stepsGranularData = null,
+            adventureMinutes = 0.toNullableInt(),
+            activeStepsGranularData = null,
+            avgSpeedSecsPerMeter = 0.0.toNullableDouble(),
+            distanceMeter = traveledDistanceMeters.toNullableDouble(),
+            traveledDistanceGranularData = null,
+            floorsClimbed = floorsClimbed.toNullableDouble(),
+            floorClimbedGranularData = null,
+            longestActivityDuration = 0.0.toNullableDouble(),
+            longestUnbrokenActivityDuration = 0.0.toNullableDouble(),
+            restDuration = 0.0.toNullableDouble(),
+            shortActivityDuration = 0.0.toNullableDouble(),
+            sprintDuration = 0.0.toNullableDouble(),
+            elevationGainMeter = 0.0.toNullableDouble(),
+            elevationGranularData = null,
+            sprintCount = 0.toNullableInt(),
+            sprintDistanceMeter = 0.toNullableInt(),
+            walkingDistance = 0.0.toNullableDouble(),
+            walkingDuration = 0.0.toNullableDouble(),
+            swimmingDistanceGranularData = null,
+        )
+    }
+
+    /**
+     * Oxygen samples are read as individual records, not aggregates, and then summarized.
+     */
+    suspend fun readOxygenSummary(range: TimeRange): OxygenationData {
+        val localTimeFilter = LocalTimeFilter.fromTimeRange(range)
+        val bloodOxygen = storage.readBloodOxygen(localTimeFilter)
+        val nonWearInterval = emptyList<TimeRange>()
+        // mapNotNull drops records that OxygenGranularExtractor turns into null, so the average
+        // and saturationData include only the points it could extract.
+        val oxygenGranularData = bloodOxygen.mapNotNull(OxygenGranularExtractor::invoke)
+            .filterNot { nonWearInterval.any { interval -> interval.contains(it.dateTime) } }
+        // The average comes from SummaryUtils over the kept points, with
+        // SaturationPercentageExtractor choosing the value from each point.
+        val saturationAvgPercentage = SummaryUtils.summarizeDoubles(
+            dataPoints = oxygenGranularData,
+            valueExtractor = SaturationPercentageExtractor
+        ).average
+        // An empty point list is sent as a null saturationData rather than an empty list.
+        return OxygenationData(
+            saturationAvgPercentage = saturationAvgPercentage.toNullableDouble(),
+            saturationData = oxygenGranularData.ifEmpty { null },
+            saturationMaxPercentage = 0.0.toNullableDouble(),
+            vo2GranularData = null
+        )
+    }
+
+    suspend fun readActivityLevel(range: TimeRange): ActivityData {
+        val localTimeFilter = LocalTimeFilter.fromTimeRange(range)
+        val activeTimeAggregate = storage.aggregateActiveTime(
+            timeFilter = localTimeFilter
+        )
+
+        // Each Duration contributes only its whole seconds, e.g. 90.7 s counts as 90; null buckets
+        // count as zero.
+        val activeTimeInSeconds = activeTimeAggregate.sumOf { aggregatedData ->
+            (aggregatedData.value as Duration?)?.seconds?.toInt() ?: 0
+        }
+
+        return ActivityData(
+            inactiveSecsDay = activeTimeInSeconds.toNullableInt(),
+            inVeryLowRestSecsDay = 0.toNullableInt(),
+            inLowRestSecsDay = 0.toNullableInt(),
+            inMediumRestSecsDay = 0.toNullableInt(),
+            inHighRestSecsDay = 0.toNullableInt(),
+            priorDayRestSecs = 0.toNullableInt(),
+            restSecs = 0.toNullableInt(),
+            activityLevelGranularData = null
+        )
+    }
+
+    /**
+     * Three separate calorie aggregates are read with the same time filter, and each is summed on
+     * its own, with null buckets counting as 0.0.
+     */
+    suspend fun readIntensitySummary(range: TimeRange): SummaryCaloriesData {
+        val localTimeFilter = LocalTimeFilter.fromTimeRange(range)
+        val totalCaloriesAggregate = storage.aggregateTotalCalories(
+            timeFilter = localTimeFilter
+        )
+        val caloriesBurnedAggregate = storage.aggregateCaloriesBurned(
+            timeFilter = localTimeFilter
+        )
+        val activeCaloriesAggregate = storage.aggregateActiveCaloriesBurned(
+            timeFilter = localTimeFilter
+        )
+
+        val totalCalories = totalCaloriesAggregate.sumOf { aggregatedData ->
+            (aggregatedData.value as Float?)?.toDouble() ?: 0.0
+        }
+
+        val caloriesBurned = caloriesBurnedAggregate.sumOf { aggregatedData ->
+            (aggregatedData.value as Float?)?.toDouble() ?: 0.0
+        }
+
+        val activeCalories = activeCaloriesAggregate.sumOf { aggregatedData ->
+            (aggregatedData.value as Float?)?.toDouble() ?: 0.0
+        }
+
+        return SummaryCaloriesData(
+            caloriesNetIntakeKilocal = totalCalories.toNullableDouble(),
+            caloriesExpenditureKilocal = caloriesBurned.toNullableDouble(),
+            caloriesNetActiveKilocal = activeCalories.toNullableDouble(),
+            caloriesNetKilocal = 0.0.toNullableDouble(),
+        )
+    }
+
+    /**
+     * Heart rate uses two filters: individual samples are read with the local-time filter, while
+     * the max and min aggregates use a date-based filter built from the same range.
+     */
+    suspend fun readHeartSummary(range: TimeRange): HeartRateData {
+        val localTimeFilter = LocalTimeFilter.fromTimeRange(range)
+        val localDateFilter = LocalDateFilter.fromDateRange(range)
+        val heartRate = storage.readHeartRate(localTimeFilter)
+        // Unlike the oxygen path, map keeps one point for every granular from toGranulars, with no
+        // null filtering.
+        val granulars = heartRate.toGranulars()
+        val nonWearInterval = emptyList<TimeRange>()
+        val heartGranularData = granulars
+            .map(HeartRateGranularExtractor::invoke)
+            .filterNot { nonWearInterval.any { interval -> interval.contains(it.dateTime) } }
+        // The average bpm is computed by SummaryUtils over the kept points, with HrBpmExtractor
+        // supplying each point's value.
+        val bpm = SummaryUtils.summarizeInts(
+            dataPoints = heartGranularData,
+            valueExtractor = HrBpmExtractor
+        ).average
+        val maxHeartRate = storage.aggregateMaxHeartRate(
+            timeFilter = localDateFilter
+        )
+        val minHeartRate = storage.aggregateMinHeartRate(
+            timeFilter = localDateFilter
+        )
+        // The max and min fields come from ListCounter.countOf applied to the two aggregate
+        // results.
+        val maxBpm = ListCounter.countOf(maxHeartRate)
+        val minBpm = ListCounter.countOf(minHeartRate)
+        // As with oxygen, an empty sample list is sent as a null heartRateData.
+        return HeartRateData(
+            max = maxBpm.toNullableInt(),
+            min = minBpm.toNullableInt(),
+            avg = bpm.toNullableInt(),
+            resting = 0.toNullableInt(),
+            heartRateData = heartGranularData.ifEmpty { null },
+            rmssd = 0.0.toNullableDouble(),
+            sdnn = 0.0.toNullableDouble(),
+            hrvSdnnGranularData = null,
+            hrvRmssdGranularData = null,
+        )
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * A function object that returns a granular sample's saturation percentage, which may be null.
+ */
+package norlevex
+
+import io.prirotec.sdk.samsung.domain.model.granular.SaturationGranularData
+
+object SaturationPercentageMapper : (SaturationGranularData) -> Double? {
+    override fun invoke(value: SaturationGranularData): Double? = value.saturationPercentage
+}

@@ -1,0 +1,12 @@
+/*
+ * Stateless function object that reads one granular sample's saturation percentage, null when
+ * absent.
+ */
+package norlevex
+
+import io.prirotec.sdk.samsung.domain.model.granular.SaturationGranularData
+
+internal object SaturationPercentageSelector2 : (SaturationGranularData) -> Double? {
+
+    override fun invoke(data: SaturationGranularData): Double? = data.saturationPercentage
+}

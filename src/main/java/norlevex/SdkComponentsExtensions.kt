@@ -1,0 +1,12 @@
+/*
+ * Builds the Samsung Health repository, suspending until both repository values are available, the
+ * summary one first.
+ */
+package norlevex
+
+suspend fun SdkComponents.createSamsungHealthRepository(): SamsungHealthRepository =
+  SamsungHealthRepository(
+    sessionManager,
+    summaryRepo.awaitValue(),
+    pagesRepo.awaitValue()
+  )

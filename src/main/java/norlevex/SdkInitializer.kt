@@ -1,0 +1,37 @@
+/*
+ * Builds the TransmissionRepository that sends health data. It reads the stored environment from
+ * the worker source, picks a base URL, and creates an API client with the default policy plus a
+ * Moshi converter. It then waits for the pages and summary repositories before wiring everything
+ * together. Each call builds new client and converter objects.
+ */
+package norlevex
+
+import com.squareup.moshi.Moshi
+import io.prirotec.sdk.samsung.domain.environment.SHEnvironment
+import io.prirotec.sdk.samsung.domain.exception.SHNotInitializedException
+
+class SdkInitializer(private val owner: SdkComponents) {
+    suspend fun initialize(): TransmissionRepository {
+        val encryptedSharedPreferences = owner.workerLazy.value as HealthRecordSource
+        // Fails here, before any repository is awaited, when no environment has been stored.
+        val environment = encryptedSharedPreferences.getEnvironment() ?: throw SHNotInitializedException()
+        // Dev mode overrides the configured environment
+        val baseUrl = when {
+            DevMode.enabled -> "https://api.sdk.backend-dev.example/"
+            environment == SHEnvironment.SANDBOX -> "https://api.sdk.backend-review.example/"
+            else -> "https://api.sdk.backend.example/"
+        }
+        val client = SdkApiClient(baseUrl, PolicyDefaults.defaultPolicy)
+        val jsonAdapter = MoshiConverter(Moshi.Builder().build())
+        val authenticationRetailer = owner.pagesRepo.awaitValue()
+        val dataSharingRetailer = owner.summaryRepo.awaitValue()
+        val retrofit = client.retrofit.create(SamsungDataApi::class.java)
+        return TransmissionRepository(
+            encryptedSharedPreferences,
+            authenticationRetailer,
+            dataSharingRetailer,
+            retrofit,
+            jsonAdapter,
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package norlevex
+
+/**
+ * Groups sleep heart-rate summaries in bpm, average HRV as RMSSD and SDNN, and their granular
+ * series, with every field nullable.
+ */
+data class SleepHeartRateData(
+    val hrMaximumBpm: Int?,
+    val hrMinimumBpm: Int?,
+    val hrAvgBpm: Int?,
+    val hrRestingBpm: Int?,
+    val hrBasalBpm: Int?,
+    val hrGranularData: List<HeartRateGranularData>?,
+    val hrvAvgRmssd: Double?,
+    val hrvAvgSdnn: Double?,
+    val hrvSdnnGranularData: List<HrvSdnnGranularData>?,
+    val hrvRmssdGranularData: List<HrvRmssdGranularData>?
+)

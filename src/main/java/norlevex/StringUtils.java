@@ -1,0 +1,12 @@
+/*
+ * Appends a string and then one character to the given builder, which is changed in place, and
+ * returns its whole text: "a" plus "b" and ',' gives "ab,".
+ */
+package norlevex;
+
+public abstract class StringUtils {
+  public static final String appendSuffix(StringBuilder _this, String prefix, char suffix) {
+    String result = _this.append(prefix).append(suffix).toString();
+    return result;
+  }
+}

@@ -1,0 +1,10 @@
+/*
+ * Suspend callable that connects Samsung Health through the initializer's enable use case.
+ */
+package norlevex
+
+class SuspendedSyncLambda(private val source: SdkInitializer2) {
+    suspend operator fun invoke() {
+        source.enableSamsungHealthUseCase.connect()
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * A DailySyncResult for a data type and day that have no sync registry entry.
+ */
+package norlevex
+
+import java.time.LocalDate
+
+class UnsyncedDay(
+    val healthDataType: DataType,
+    val localDate: LocalDate
+) : DailySyncResult()
