@@ -101,7 +101,7 @@ class BloodPressureRepository(
     suspend fun summarizeBloodPressure(
         dateTimeInterval: TimeRange
     ): BloodPressureSummary {
-        val localTimeFilter = LocalTimeFilter.fromTimeRange(dateTimeInterval)
+        val localTimeFilter = LocalTimeFilter.toLocalTimeFilter(dateTimeInterval)
         val samples = storage.readBloodPressure(localTimeFilter)
 
         val invalidIntervals = emptyList<TimeRange>()

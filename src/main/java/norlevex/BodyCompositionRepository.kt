@@ -20,7 +20,7 @@ import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
 
 internal class BodyCompositionRepository(
-    private val storage: HealthDataStorage,
+    private val storage: HealthDataReader,
     private val authorizationRepository: SteinsGate,
     private val remoteLogger: RemoteLogger,
 ) {
@@ -94,7 +94,7 @@ internal class BodyCompositionRepository(
     }
 
     suspend fun summarizeBodyComposition(range: TimeRange): Beastars {
-        val localRange = LocalTimeFilter.fromTimeRange(range)
+        val localRange = LocalTimeFilter.toLocalTimeFilter(range)
         val bodyCompositionList = storage.readBodyComposition(localRange)
 
         // Records with no weight give null and are skipped, so weights 70, missing and 72 average

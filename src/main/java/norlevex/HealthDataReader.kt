@@ -2,7 +2,7 @@
  * Wraps one HealthDataStore to fetch Samsung Health records and computed aggregates for a
  * caller-supplied window, with one suspend method per metric. Each method builds a request from
  * the SDK's data type, attaches the filter and newest-first ordering, sends it through the shared
- * store and hands back the response's dataList with its element type erased. The read methods
+ * store and hands back the response's dataList (data points or typed aggregates). The read methods
  * return raw records capped by a page size. The aggregate methods let the store compute totals,
  * minimums or maximums. Every method follows the same error path, so a caller without access gets
  * an empty result rather than an exception.
@@ -10,12 +10,15 @@
 package norlevex
 
 import com.samsung.android.sdk.health.data.HealthDataStore
+import com.samsung.android.sdk.health.data.data.AggregatedData
+import com.samsung.android.sdk.health.data.data.HealthDataPoint
 import com.samsung.android.sdk.health.data.error.HealthDataException
 import com.samsung.android.sdk.health.data.request.DataType
 import com.samsung.android.sdk.health.data.request.DataTypes
 import com.samsung.android.sdk.health.data.request.LocalDateFilter
 import com.samsung.android.sdk.health.data.request.LocalTimeFilter
 import com.samsung.android.sdk.health.data.request.Ordering
+import java.time.Duration
 
 import timber.log.Timber
 
@@ -24,10 +27,10 @@ import timber.log.Timber
 class HealthDataReader (private val healthDataStore: HealthDataStore){
 
     /**
-     * Returns sleep records inside the filter's local-time window, newest first, as an untyped
-     * list that callers must cast to the SDK's data point type before reading fields.
+     * Returns sleep records inside the filter's local-time window, newest first, as the SDK's
+     * data points.
      */
-    suspend fun readSleepData(filter: LocalTimeFilter): List<*> {
+    suspend fun readSleepData(filter: LocalTimeFilter): List<HealthDataPoint> {
         return try {
             // The page size caps how many records one request can return. Only this one response
             // is read here, so records past the cap are not fetched by this method.
@@ -48,7 +51,7 @@ class HealthDataReader (private val healthDataStore: HealthDataStore){
                     Timber.w(e, "Permission was not granted, data will be empty")
                     // An empty list here looks the same as a window that has no records, so
                     // callers cannot use emptiness to tell that permission is missing.
-                    listOf<Any?>()
+                    listOf()
                 }
                 else -> throw e
             }
@@ -60,7 +63,7 @@ class HealthDataReader (private val healthDataStore: HealthDataStore){
      * dates rather than times. The store computes the maximum heart rate, and the result arrives
      * newest first.
      */
-    suspend fun aggregateMaxHeartRate(filter: LocalDateFilter): List<*> {
+    suspend fun aggregateMaxHeartRate(filter: LocalDateFilter): List<AggregatedData<Float>> {
         return try {
             val request = DataType.HeartRateType.MAX.requestBuilder
                 .setLocalDateFilter(filter)
@@ -73,7 +76,7 @@ class HealthDataReader (private val healthDataStore: HealthDataStore){
             when (e.errorCode) {
                 2000 -> {
                     Timber.w(e, "Permission was not granted, data will be empty")
-                    listOf<Any?>()
+                    listOf()
                 }
                 else -> throw e
             }
@@ -84,7 +87,7 @@ class HealthDataReader (private val healthDataStore: HealthDataStore){
      * Same as aggregateMaxHeartRate but asks for the minimum. Both take the same LocalDateFilter,
      * so one filter can be reused to get a matching max/min pair.
      */
-    suspend fun aggregateMinHeartRate(filter: LocalDateFilter): List<*> {
+    suspend fun aggregateMinHeartRate(filter: LocalDateFilter): List<AggregatedData<Float>> {
         return try {
             val request = DataType.HeartRateType.MIN.requestBuilder
                 .setLocalDateFilter(filter)
@@ -95,7 +98,7 @@ class HealthDataReader (private val healthDataStore: HealthDataStore){
             when (e.errorCode) {
                 2000 -> {
                     Timber.w(e, "Permission was not granted, data will be empty")
-                    listOf<Any?>()
+                    listOf()
                 }
                 else -> throw e
             }
@@ -106,7 +109,7 @@ class HealthDataReader (private val healthDataStore: HealthDataStore){
      * Raw blood glucose records for the local-time window, with the same page cap, newest-first
      * order and permission fallback as the other read methods.
      */
-    suspend fun readBloodGlucose(filter: LocalTimeFilter): List<*> {
+    suspend fun readBloodGlucose(filter: LocalTimeFilter): List<HealthDataPoint> {
         return try {
             val request = DataTypes.BLOOD_GLUCOSE.readDataRequestBuilder
                 .setPageSize(5760)
@@ -118,7 +121,7 @@ class HealthDataReader (private val healthDataStore: HealthDataStore){
             when(e.errorCode) {
                 2000 -> {
                     Timber.w(e, "Permission was not granted, data will be empty")
-                    listOf<Any?>()
+                    listOf()
                 }
                 else -> throw e
             }
@@ -129,7 +132,7 @@ class HealthDataReader (private val healthDataStore: HealthDataStore){
      * Raw blood oxygen records. The request is built in the same order as in the other read
      * methods: page size, then filter, then ordering, then build.
      */
-    suspend fun readBloodOxygen(filter: LocalTimeFilter): List<*> {
+    suspend fun readBloodOxygen(filter: LocalTimeFilter): List<HealthDataPoint> {
         return try {
             val request = DataTypes.BLOOD_OXYGEN.readDataRequestBuilder
                 .setPageSize(5760)
@@ -141,7 +144,7 @@ class HealthDataReader (private val healthDataStore: HealthDataStore){
             when(e.errorCode) {
                 2000 -> {
                     Timber.w(e, "Permission was not granted, data will be empty")
-                    listOf<Any?>()
+                    listOf()
                 }
                 else -> throw e
             }
@@ -152,7 +155,7 @@ class HealthDataReader (private val healthDataStore: HealthDataStore){
      * Raw blood pressure records. Each call builds a fresh request, so concurrent calls share only
      * the store.
      */
-    suspend fun readBloodPressure(filter: LocalTimeFilter): List<*> {
+    suspend fun readBloodPressure(filter: LocalTimeFilter): List<HealthDataPoint> {
         return try {
             val request = DataTypes.BLOOD_PRESSURE.readDataRequestBuilder
                 .setPageSize(5760)
@@ -164,7 +167,7 @@ class HealthDataReader (private val healthDataStore: HealthDataStore){
             when(e.errorCode) {
                 2000 -> {
                     Timber.w(e, "Permission was not granted, data will be empty")
-                    listOf<Any?>()
+                    listOf()
                 }
                 else -> throw e
             }
@@ -175,7 +178,7 @@ class HealthDataReader (private val healthDataStore: HealthDataStore){
      * Raw body composition records, returned newest first and capped at one page like the other
      * reads.
      */
-    suspend fun readBodyComposition(filter: LocalTimeFilter): List<*> {
+    suspend fun readBodyComposition(filter: LocalTimeFilter): List<HealthDataPoint> {
         return try {
             val request = DataTypes.BODY_COMPOSITION.readDataRequestBuilder
                 .setPageSize(5760)
@@ -187,7 +190,7 @@ class HealthDataReader (private val healthDataStore: HealthDataStore){
             when(e.errorCode) {
                 2000 -> {
                     Timber.w(e, "Permission was not granted, data will be empty")
-                    listOf<Any?>()
+                    listOf()
                 }
                 else -> throw e
             }
@@ -198,7 +201,7 @@ class HealthDataReader (private val healthDataStore: HealthDataStore){
      * Raw exercise sessions whose times fall under the filter, newest first. Anything beyond the
      * page cap is left out.
      */
-    suspend fun readExercise(filter: LocalTimeFilter): List<*> {
+    suspend fun readExercise(filter: LocalTimeFilter): List<HealthDataPoint> {
         return try {
             val request = DataTypes.EXERCISE.readDataRequestBuilder
                 .setPageSize(5760)
@@ -210,7 +213,7 @@ class HealthDataReader (private val healthDataStore: HealthDataStore){
             when(e.errorCode) {
                 2000 -> {
                     Timber.w(e, "Permission was not granted, data will be empty")
-                    listOf<Any?>()
+                    listOf()
                 }
                 else -> throw e
             }
@@ -221,7 +224,7 @@ class HealthDataReader (private val healthDataStore: HealthDataStore){
      * Raw heart rate samples for a local-time window. The two aggregate heart rate methods above
      * use date filters instead.
      */
-    suspend fun readHeartRate(filter: LocalTimeFilter): List<*> {
+    suspend fun readHeartRate(filter: LocalTimeFilter): List<HealthDataPoint> {
         return try {
             val request = DataTypes.HEART_RATE.readDataRequestBuilder
                 .setPageSize(5760)
@@ -233,7 +236,7 @@ class HealthDataReader (private val healthDataStore: HealthDataStore){
             when(e.errorCode) {
                 2000 -> {
                     Timber.w(e, "Permission was not granted, data will be empty")
-                    listOf<Any?>()
+                    listOf()
                 }
                 else -> throw e
             }
@@ -243,7 +246,7 @@ class HealthDataReader (private val healthDataStore: HealthDataStore){
     /**
      * Raw water intake records, with the permission failure turned into an empty list.
      */
-    suspend fun readWaterIntake(filter: LocalTimeFilter): List<*> {
+    suspend fun readWaterIntake(filter: LocalTimeFilter): List<HealthDataPoint> {
         return try {
             val request = DataTypes.WATER_INTAKE.readDataRequestBuilder
                 .setPageSize(5760)
@@ -255,7 +258,7 @@ class HealthDataReader (private val healthDataStore: HealthDataStore){
             when(e.errorCode) {
                 2000 -> {
                     Timber.w(e, "Permission was not granted, data will be empty")
-                    listOf<Any?>()
+                    listOf()
                 }
                 else -> throw e
             }
@@ -266,7 +269,7 @@ class HealthDataReader (private val healthDataStore: HealthDataStore){
      * Raw nutrition records. aggregateTotalCalories below gets its total from the SDK's nutrition
      * type rather than from the activity summary.
      */
-    suspend fun readNutrition(filter: LocalTimeFilter): List<*> {
+    suspend fun readNutrition(filter: LocalTimeFilter): List<HealthDataPoint> {
         return try {
             val request = DataTypes.NUTRITION.readDataRequestBuilder
                 .setPageSize(5760)
@@ -278,7 +281,7 @@ class HealthDataReader (private val healthDataStore: HealthDataStore){
             when(e.errorCode) {
                 2000 -> {
                     Timber.w(e, "Permission was not granted, data will be empty")
-                    listOf<Any?>()
+                    listOf()
                 }
                 else -> throw e
             }
@@ -290,7 +293,7 @@ class HealthDataReader (private val healthDataStore: HealthDataStore){
      * aggregate that counts active calories, as opposed to the overall figure from
      * aggregateCaloriesBurned.
      */
-    suspend fun aggregateActiveCaloriesBurned(filter: LocalTimeFilter): List<*> {
+    suspend fun aggregateActiveCaloriesBurned(filter: LocalTimeFilter): List<AggregatedData<Float>> {
         return try {
             val request = DataType.ActivitySummaryType.TOTAL_ACTIVE_CALORIES_BURNED.requestBuilder
                 .setLocalTimeFilter(filter)
@@ -303,7 +306,7 @@ class HealthDataReader (private val healthDataStore: HealthDataStore){
             when(e.errorCode) {
                 2000 -> {
                     Timber.w(e, "Permission was not granted, data will be empty")
-                    listOf<Any?>()
+                    listOf()
                 }
                 else -> throw e
             }
@@ -313,7 +316,7 @@ class HealthDataReader (private val healthDataStore: HealthDataStore){
     /**
      * Total active time for the window, computed by the store from the activity summary type.
      */
-    suspend fun aggregateActiveTime(filter: LocalTimeFilter): List<*> {
+    suspend fun aggregateActiveTime(filter: LocalTimeFilter): List<AggregatedData<Duration>> {
         return try {
             val request = DataType.ActivitySummaryType.TOTAL_ACTIVE_TIME.requestBuilder
                 .setLocalTimeFilter(filter)
@@ -324,7 +327,7 @@ class HealthDataReader (private val healthDataStore: HealthDataStore){
             when(e.errorCode) {
                 2000 -> {
                     Timber.w(e, "Permission was not granted, data will be empty")
-                    listOf<Any?>()
+                    listOf()
                 }
                 else -> throw e
             }
@@ -335,7 +338,7 @@ class HealthDataReader (private val healthDataStore: HealthDataStore){
      * Total calories burned from the activity summary. Together with aggregateActiveCaloriesBurned
      * this gives two distinct figures, so keep them apart when mapping results.
      */
-    suspend fun aggregateCaloriesBurned(filter: LocalTimeFilter): List<*> {
+    suspend fun aggregateCaloriesBurned(filter: LocalTimeFilter): List<AggregatedData<Float>> {
         return try {
             val request = DataType.ActivitySummaryType.TOTAL_CALORIES_BURNED.requestBuilder
                 .setLocalTimeFilter(filter)
@@ -346,7 +349,7 @@ class HealthDataReader (private val healthDataStore: HealthDataStore){
             when(e.errorCode) {
                 2000 -> {
                     Timber.w(e, "Permission was not granted, data will be empty")
-                    listOf<Any?>()
+                    listOf()
                 }
                 else -> throw e
             }
@@ -356,7 +359,7 @@ class HealthDataReader (private val healthDataStore: HealthDataStore){
     /**
      * Total distance for the window, taken from the activity summary type.
      */
-    suspend fun aggregateDistance(filter: LocalTimeFilter): List<*> {
+    suspend fun aggregateDistance(filter: LocalTimeFilter): List<AggregatedData<Float>> {
         return try {
             val request = DataType.ActivitySummaryType.TOTAL_DISTANCE.requestBuilder
                 .setLocalTimeFilter(filter)
@@ -367,7 +370,7 @@ class HealthDataReader (private val healthDataStore: HealthDataStore){
             when(e.errorCode) {
                 2000 -> {
                     Timber.w(e, "Permission was not granted, data will be empty")
-                    listOf<Any?>()
+                    listOf()
                 }
                 else -> throw e
             }
@@ -378,7 +381,7 @@ class HealthDataReader (private val healthDataStore: HealthDataStore){
      * Total floors climbed, from the SDK's floors climbed type rather than the activity summary,
      * with the same filter, ordering and error handling.
      */
-    suspend fun aggregateFloorsClimbed(filter: LocalTimeFilter): List<*> {
+    suspend fun aggregateFloorsClimbed(filter: LocalTimeFilter): List<AggregatedData<Float>> {
         return try {
             val request = DataType.FloorsClimbedType.TOTAL.requestBuilder
                 .setLocalTimeFilter(filter)
@@ -389,7 +392,7 @@ class HealthDataReader (private val healthDataStore: HealthDataStore){
             when(e.errorCode) {
                 2000 -> {
                     Timber.w(e, "Permission was not granted, data will be empty")
-                    listOf<Any?>()
+                    listOf()
                 }
                 else -> throw e
             }
@@ -400,7 +403,7 @@ class HealthDataReader (private val healthDataStore: HealthDataStore){
      * Total calories from NutritionType. Do not merge this with the burned-calorie aggregates,
      * because it comes from a different data type.
      */
-    suspend fun aggregateTotalCalories(filter: LocalTimeFilter): List<*> {
+    suspend fun aggregateTotalCalories(filter: LocalTimeFilter): List<AggregatedData<Float>> {
         return try {
             val request = DataType.NutritionType.TOTAL_CALORIES.requestBuilder
                 .setLocalTimeFilter(filter)
@@ -411,7 +414,7 @@ class HealthDataReader (private val healthDataStore: HealthDataStore){
             when(e.errorCode) {
                 2000 -> {
                     Timber.w(e, "Permission was not granted, data will be empty")
-                    listOf<Any?>()
+                    listOf()
                 }
                 else -> throw e
             }
@@ -422,7 +425,7 @@ class HealthDataReader (private val healthDataStore: HealthDataStore){
      * Total steps for the local-time window, computed by the store. Any exception other than the
      * permission error reaches the caller.
      */
-    suspend fun aggregateSteps(filter: LocalTimeFilter): List<*> {
+    suspend fun aggregateSteps(filter: LocalTimeFilter): List<AggregatedData<Long>> {
         return try {
             val request = DataType.StepsType.TOTAL.requestBuilder
                 .setLocalTimeFilter(filter)
@@ -433,10 +436,20 @@ class HealthDataReader (private val healthDataStore: HealthDataStore){
             when(e.errorCode) {
                 2000 -> {
                     Timber.w(e, "Permission was not granted, data will be empty")
-                    listOf<Any?>()
+                    listOf()
                 }
                 else -> throw e
             }
         }
+    }
+
+    /**
+     * Basal calories for the window: no SDK type holds them, so, as CalorieSummaryLoader does, they
+     * are calories burned minus active calories burned, never below zero.
+     */
+    suspend fun aggregateBmr(filter: LocalTimeFilter): Double {
+        val burned = aggregateCaloriesBurned(filter).sumOf { it.value?.toDouble() ?: 0.0 }
+        val active = aggregateActiveCaloriesBurned(filter).sumOf { it.value?.toDouble() ?: 0.0 }
+        return (burned - active).coerceAtLeast(0.0)
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Reads heart-rate data from Samsung Health through HealthDataStorage and turns it into lists of
+ * Reads heart-rate data from Samsung Health through HealthDataReader and turns it into lists of
  * BodyHeartRateEvent. It builds either one event per day, with exercise time removed, or one event
  * per exercise session. Both public loaders refresh the Samsung Health connection first, then read
  * exercise sessions, then read heart-rate samples for each day or session. All failures pass
@@ -26,7 +26,7 @@ import kotlin.math.roundToInt
  * Holds no state of its own beyond its three collaborators, so each call reads fresh from storage.
  */
 internal class HeartRateRepository(
-    private val storage: HealthDataStorage,
+    private val storage: HealthDataReader,
     private val authorizationRepository: AuthorizationRepository,
     private val remoteLogger: RemoteLogger,
 ) {
@@ -43,7 +43,7 @@ internal class HeartRateRepository(
             val pages = range.splitByDay()
             // Sessions are read once for the whole range, not per day, so a session that crosses
             // midnight still removes samples from both days it overlaps.
-            val sessions = storage.readExercise(LocalTimeFilter.fromTimeRange(range)).flatMap {
+            val sessions = storage.readExercise(LocalTimeFilter.toLocalTimeFilter(range)).flatMap {
                 // A null sessions value counts as no sessions, so no samples are excluded.
                 it.getValue(DataType.ExerciseType.SESSIONS) ?: emptyList()
             }.map {
@@ -171,7 +171,7 @@ internal class HeartRateRepository(
      * and max of their bpm. When nothing remains, detailed is null rather than an empty list.
      */
     private suspend fun summarize(range: TimeRange, invalidIntervals: List<TimeRange>): HeartRateData {
-        val heartRate = storage.readHeartRate(LocalTimeFilter.fromTimeRange(range)).toSamples().map(
+        val heartRate = storage.readHeartRate(LocalTimeFilter.toLocalTimeFilter(range)).toSamples().map(
             PointToGranularMapper
         ).filterNot {
             invalidIntervals.any { interval -> interval contains it.dateTime }
@@ -197,7 +197,7 @@ internal class HeartRateRepository(
      * statistics come from the session; every other field gets a fixed value.
      */
     private suspend fun readSessions(range: TimeRange): List<ExerciseSession2> {
-        val localTimeFilter = LocalTimeFilter.fromTimeRange(range)
+        val localTimeFilter = LocalTimeFilter.toLocalTimeFilter(range)
 
         return storage.readExercise(
             localTimeFilter
@@ -241,7 +241,7 @@ internal class HeartRateRepository(
      * The samples read for the interval only fill the detailed list.
      */
     private suspend fun summarizeSession(session: ExerciseSession2): HeartRateData {
-        val heartRate = storage.readHeartRate(LocalTimeFilter.fromTimeRange(session.interval)).toSamples().map(
+        val heartRate = storage.readHeartRate(LocalTimeFilter.toLocalTimeFilter(session.interval)).toSamples().map(
             SessionToGranularMapper
         ).filterNot {
             listOf<TimeRange>().any { interval -> interval contains it.dateTime }

@@ -18,7 +18,7 @@ import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
 
 class RecordRepository(
-    private val storage: HealthDataStorage,
+    private val storage: HealthDataReader,
     private val authorizationRepository: SteinsGate,
     private val remoteLogger: RemoteLogger
 ) {
@@ -90,7 +90,7 @@ class RecordRepository(
     suspend fun computeHydrationSummary(
         timeFrame: TimeRange,
     ): HydrationData {
-        val timeFilter = LocalTimeFilter.fromTimeRange(timeFrame)
+        val timeFilter = LocalTimeFilter.toLocalTimeFilter(timeFrame)
         val allAmountsEaten = storage.readWaterIntake(timeFilter)
 
         val exclusionList = emptyList<TimeRange>()

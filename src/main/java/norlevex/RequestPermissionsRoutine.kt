@@ -20,7 +20,7 @@ class RequestPermissionsRoutine(
 ) {
 
   suspend operator fun invoke() {
-    val shSdk = HealthStoreHolder.getInstance(activity.applicationContext)
+    val shSdk = HealthDataStoreHolder.getInstance(activity.applicationContext)
     val result = shSdk.healthDataStore.requestPermissions(permissions, activity)
 
     // For example, asking for three and getting two gives all false and partial true, getting all

@@ -38,8 +38,7 @@ object SamsungHealthAvailabilityChecker {
                 Permission.of(DataTypes.HEART_RATE, AccessType.READ)
             )
             val store = HealthDataStoreHolder
-                .builder
-                .get(context)
+                .getInstance(context)
                 .healthDataStore
 
             // The granted set is discarded, because only whether the call throws matters. Reaching

@@ -28,7 +28,7 @@ import java.util.concurrent.CancellationException
 
 // Reads Samsung Health data from storage and builds the body summary.
 class SamsungHealthRepository(
-    val storage: HealthDataStorage,
+    val storage: HealthDataReader,
     val authorizationRepository: AuthorizationRepository,
     val remoteLogger: RemoteLogger,
 ) {
@@ -43,7 +43,7 @@ class SamsungHealthRepository(
             // before any data is read.
             authorizationRepository.refresh()
 
-            val exercisePoints = storage.readExercise(LocalTimeFilter.forTimeRange(range))
+            val exercisePoints = storage.readExercise(LocalTimeFilter.toLocalTimeFilter(range))
             // A point with no sessions adds nothing. Each session becomes a TimeRange, and
             // fetchHeartRate and fetchOxygenSaturation use these ranges to drop samples taken
             // during exercise.
@@ -154,7 +154,7 @@ class SamsungHealthRepository(
     }
 
     suspend fun fetchBodyComposition(range: TimeRange): BodyCompositionData {
-        val points = storage.readBodyComposition(LocalTimeFilter.forTimeRange(range))
+        val points = storage.readBodyComposition(LocalTimeFilter.toLocalTimeFilter(range))
         // Weight and height are each reduced to one value across all points in the range, and the
         // BMI is derived from those two results.
         val weightAvg = points.map { it.getValue(DataType.BodyCompositionType.WEIGHT)?.toDouble() }
@@ -179,7 +179,7 @@ class SamsungHealthRepository(
     }
 
     suspend fun fetchBloodGlucose(range: TimeRange): BloodGlucoseData {
-        val points = storage.readBloodGlucose(LocalTimeFilter.forTimeRange(range))
+        val points = storage.readBloodGlucose(LocalTimeFilter.toLocalTimeFilter(range))
         val excludes = emptyList<TimeRange>()
         // Points that cannot be turned into a metric are skipped by mapNotNull. The excludes list
         // is empty here, so the filter keeps every metric.
@@ -194,7 +194,7 @@ class SamsungHealthRepository(
     }
 
     suspend fun fetchBloodPressure(range: TimeRange): BloodPressureData {
-        val points = storage.readBloodPressure(LocalTimeFilter.forTimeRange(range))
+        val points = storage.readBloodPressure(LocalTimeFilter.toLocalTimeFilter(range))
         val excludes = emptyList<TimeRange>()
         val readings = points.mapNotNull { it.toBloodPressureMetric() }
             .filter { metric -> excludes.none { it.contains(metric.dateTime) } }
@@ -218,7 +218,7 @@ class SamsungHealthRepository(
     }
 
     suspend fun fetchHydration(range: TimeRange): HydrationData {
-        val points = storage.readWaterIntake(LocalTimeFilter.forTimeRange(range))
+        val points = storage.readWaterIntake(LocalTimeFilter.toLocalTimeFilter(range))
         val excludes = emptyList<TimeRange>()
         val intake = points.mapNotNull { it.toHydrationMetric() }
             .filter { metric -> excludes.none { it.contains(metric.dateTime) } }
@@ -239,11 +239,11 @@ class SamsungHealthRepository(
         excludes: List<TimeRange>,
     ): HeartRateData {
 
-        val timeFilter = LocalTimeFilter.forTimeRange(range)
+        val timeFilter = LocalTimeFilter.toLocalTimeFilter(range)
         // The samples use the exact time filter. The max and min aggregates use a filter over the
         // days of the range, so they can cover more than the range and ignore the exercise
         // exclusions.
-        val dateFilter = LocalDateFilter.forDaysOf(range)
+        val dateFilter = LocalDateFilter.toLocalDateFilter(range)
         val points = storage.readHeartRate(timeFilter)
         // Samples that fall inside any exercise session in excludes are removed before the average
         // is taken.
@@ -269,7 +269,7 @@ class SamsungHealthRepository(
 
     suspend fun fetchNutrition(range: TimeRange): BloodMetricsData {
 
-        val points = storage.readNutrition(LocalTimeFilter.forTimeRange(range))
+        val points = storage.readNutrition(LocalTimeFilter.toLocalTimeFilter(range))
         var carbohydrateTotal = 0.0
         var calories = 0.0
         var protein = 0.0
@@ -316,7 +316,7 @@ class SamsungHealthRepository(
         excludes: List<TimeRange>,
     ): OxygenationData {
 
-        val points = storage.readBloodOxygen(LocalTimeFilter.forTimeRange(range))
+        val points = storage.readBloodOxygen(LocalTimeFilter.toLocalTimeFilter(range))
         // Readings that cannot be turned into a metric are dropped, and so are readings inside
         // exercise sessions, before the average is taken.
         val samples = points.mapNotNull { it.toOxygenSaturationMetric() }

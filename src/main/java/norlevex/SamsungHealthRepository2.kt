@@ -157,8 +157,8 @@ public class SamsungHealthRepository2(
      * sessions gives several ExerciseSession2 values, and a point with a null list gives none.
      */
     private suspend fun readExerciseSessions(range: TimeRange): List<ExerciseSession2> {
-        return storage.readExercises(
-            LocalTimeFilter.fromTimeRange(range)
+        return storage.readExercise(
+            LocalTimeFilter.toLocalTimeFilter(range)
         ).flatMap { healthDataPoint ->
             healthDataPoint.getValue(DataType.ExerciseType.SESSIONS).orEmpty().map { session ->
                 val cadence = when (session.countType) {
@@ -416,7 +416,7 @@ public class SamsungHealthRepository2(
      */
     private suspend fun readDailySummary(fueled: ExerciseSession2): ActivityData2 {
         val summary =
-            storage.aggregateActiveTime(LocalTimeFilter.fromTimeRange(fueled.timeRange))
+            storage.aggregateActiveTime(LocalTimeFilter.toLocalTimeFilter(fueled.timeRange))
                 .sumOf { it.value?.seconds?.toInt() ?: 0 }
 
         // Apart from the active-time total, every remaining slot is a placeholder: zeros pass
@@ -446,12 +446,12 @@ public class SamsungHealthRepository2(
      * the session's own calories field, so active is not derived from the other two.
      */
     private suspend fun readEnergySummary(exercise: ExerciseSession2): CaloriesData {
-        val filter = LocalTimeFilter.fromTimeRange(exercise.timeRange)
+        val filter = LocalTimeFilter.toLocalTimeFilter(exercise.timeRange)
 
         // Each aggregate is a list of buckets added into one figure, and a bucket with a null
         // value adds 0.0. An empty aggregate therefore sums to 0.0.
         val sumBMR =
-            storage.aggregateBmr(filter).sumOf { it.value?.toDouble() ?: 0.0 }
+            storage.aggregateBmr(filter)
 
         val sumTotal =
             storage.aggregateTotalCalories(filter).sumOf { it.value?.toDouble() ?: 0.0 }
@@ -476,7 +476,7 @@ public class SamsungHealthRepository2(
      */
     private suspend fun readStepsSummary(exercise: ExerciseSession2): DistanceData {
         val floorsClimbed =
-            storage.aggregateFloorsClimbed(LocalTimeFilter.fromTimeRange(exercise.timeRange))
+            storage.aggregateFloorsClimbed(LocalTimeFilter.toLocalTimeFilter(exercise.timeRange))
                 .sumOf { it.value?.toDouble() ?: 0.0 }
 
         // The average here is the 0.0 set when the session was built; only the minimum and maximum
@@ -519,7 +519,7 @@ public class SamsungHealthRepository2(
         val invalidIntervals = emptyList<TimeRange>()
 
         val heartRateList = storage.readHeartRate(
-            LocalTimeFilter.fromTimeRange(exercise.timeRange)
+            LocalTimeFilter.toLocalTimeFilter(exercise.timeRange)
         ).toHeartRateSamples().map { sample ->
             sample.toGranular()
         }.filterNot { granularData ->
@@ -622,7 +622,7 @@ public class SamsungHealthRepository2(
         // converted points reach the filter. With invalidIntervals empty, the filter then keeps
         // all of them.
         val oxygenationList =
-            storage.readOxygenSaturation(LocalTimeFilter.fromTimeRange(exercise.timeRange)).mapNotNull {
+            storage.readBloodOxygen(LocalTimeFilter.toLocalTimeFilter(exercise.timeRange)).mapNotNull {
                 it.toSaturationPoint()
             }.filterNot { point ->
                 invalidIntervals.any { interval ->

@@ -118,15 +118,15 @@ class SamsungHealthSummaryRepository(
      * buckets of each are summed.
      */
     suspend fun readMovementSummary(range: TimeRange): SummaryDistanceData {
-        val localTimeFilter = LocalTimeFilter.fromTimeRange(range)
+        val localTimeFilter = LocalTimeFilter.toLocalTimeFilter(range)
         val stepsAggregate = storage.aggregateSteps(
-            timeFilter = localTimeFilter
+            filter = localTimeFilter
         )
         val distanceAggregate = storage.aggregateDistance(
-            timeFilter = localTimeFilter
+            filter = localTimeFilter
         )
         val floorsAggregate = storage.aggregateFloorsClimbed(
-            timeFilter = localTimeFilter
+            filter = localTimeFilter
         )
 
         // A null bucket value counts as zero, e.g. buckets 1200, null and 300 give 1500 steps;
@@ -173,7 +173,7 @@ class SamsungHealthSummaryRepository(
      * Oxygen samples are read as individual records, not aggregates, and then summarized.
      */
     suspend fun readOxygenSummary(range: TimeRange): OxygenationData {
-        val localTimeFilter = LocalTimeFilter.fromTimeRange(range)
+        val localTimeFilter = LocalTimeFilter.toLocalTimeFilter(range)
         val bloodOxygen = storage.readBloodOxygen(localTimeFilter)
         val nonWearInterval = emptyList<TimeRange>()
         // mapNotNull drops records that OxygenGranularExtractor turns into null, so the average
@@ -196,9 +196,9 @@ class SamsungHealthSummaryRepository(
     }
 
     suspend fun readActivityLevel(range: TimeRange): ActivityData {
-        val localTimeFilter = LocalTimeFilter.fromTimeRange(range)
+        val localTimeFilter = LocalTimeFilter.toLocalTimeFilter(range)
         val activeTimeAggregate = storage.aggregateActiveTime(
-            timeFilter = localTimeFilter
+            filter = localTimeFilter
         )
 
         // Each Duration contributes only its whole seconds, e.g. 90.7 s counts as 90; null buckets
@@ -224,15 +224,15 @@ class SamsungHealthSummaryRepository(
      * its own, with null buckets counting as 0.0.
      */
     suspend fun readIntensitySummary(range: TimeRange): SummaryCaloriesData {
-        val localTimeFilter = LocalTimeFilter.fromTimeRange(range)
+        val localTimeFilter = LocalTimeFilter.toLocalTimeFilter(range)
         val totalCaloriesAggregate = storage.aggregateTotalCalories(
-            timeFilter = localTimeFilter
+            filter = localTimeFilter
         )
         val caloriesBurnedAggregate = storage.aggregateCaloriesBurned(
-            timeFilter = localTimeFilter
+            filter = localTimeFilter
         )
         val activeCaloriesAggregate = storage.aggregateActiveCaloriesBurned(
-            timeFilter = localTimeFilter
+            filter = localTimeFilter
         )
 
         val totalCalories = totalCaloriesAggregate.sumOf { aggregatedData ->
@@ -260,8 +260,8 @@ class SamsungHealthSummaryRepository(
      * the max and min aggregates use a date-based filter built from the same range.
      */
     suspend fun readHeartSummary(range: TimeRange): HeartRateData {
-        val localTimeFilter = LocalTimeFilter.fromTimeRange(range)
-        val localDateFilter = LocalDateFilter.fromDateRange(range)
+        val localTimeFilter = LocalTimeFilter.toLocalTimeFilter(range)
+        val localDateFilter = LocalDateFilter.toLocalDateFilter(range)
         val heartRate = storage.readHeartRate(localTimeFilter)
         // Unlike the oxygen path, map keeps one point for every granular from toGranulars, with no
         // null filtering.
@@ -277,10 +277,10 @@ class SamsungHealthSummaryRepository(
             valueExtractor = HrBpmExtractor
         ).average
         val maxHeartRate = storage.aggregateMaxHeartRate(
-            timeFilter = localDateFilter
+            filter = localDateFilter
         )
         val minHeartRate = storage.aggregateMinHeartRate(
-            timeFilter = localDateFilter
+            filter = localDateFilter
         )
         // The max and min fields come from ListCounter.countOf applied to the two aggregate
         // results.

@@ -30,7 +30,7 @@ import java.util.concurrent.CancellationException
  * Holds no state of its own between calls, so every sync call reads storage afresh.
  */
 public class SamsungOxygenSyncer(
-    private val storage: HealthDataStorage,
+    private val storage: HealthDataReader,
     private val authorizationRepository: SteinsGate,
     private val remoteLogger: RemoteLogger,
 ) {

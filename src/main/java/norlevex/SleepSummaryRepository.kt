@@ -22,7 +22,7 @@ import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
 
 class SleepSummaryRepository(
-    private val storage: HealthDataStorage,
+    private val storage: HealthDataReader,
     private val authorizationRepository: AuthorizationRepository,
     private val remoteLogger: RemoteLogger
 ) {

@@ -3,7 +3,7 @@
  */
 package norlevex
 
-class StepContinuation2(private val owner: HealthDataStorage) {
+class StepContinuation2(private val owner: HealthDataReader) {
     suspend fun invokeSuspend(): Any? {
         return owner.aggregateSteps(null)
     }

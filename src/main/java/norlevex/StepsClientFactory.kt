@@ -1,13 +1,13 @@
 /*
- * Each call builds a fresh store from holder's context and wraps it in HealthDataStorage.
+ * Each call gets the shared store holder for holder's context and wraps its store in HealthDataReader.
  */
 package norlevex
 
 internal class StepsClientFactory(
     private val holder: SdkComponents,
-) : () -> HealthDataStorage {
-    override fun invoke(): HealthDataStorage {
-        val store = HealthDataStoreHolder.builder.build(holder.context)
-        return HealthDataStorage(store.healthDataStore)
+) : () -> HealthDataReader {
+    override fun invoke(): HealthDataReader {
+        val store = HealthDataStoreHolder.getInstance(holder.context)
+        return HealthDataReader(store.healthDataStore)
     }
 }

@@ -21,7 +21,7 @@ import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
 
 internal class StepsRepository(
-    private val storage: HealthDataStorage,
+    private val storage: HealthDataReader,
     private val authorizationRepository: AuthorizationRepository,
     private val remoteLogger: RemoteLogger
 ) {
