@@ -11,6 +11,8 @@ import android.content.Context
 import com.samsung.android.sdk.health.data.error.HealthDataException
 import io.prirotec.sdk.samsung.client.permission.RequestSamsungHealthPermissionsActivity
 import io.prirotec.sdk.samsung.domain.enums.SHRequestPermissionsStatus
+import io.prirotec.sdk.samsung.domain.enums.SamsungHealthPermission
+import io.prirotec.sdk.samsung.domain.exception.SHTimeoutException
 import io.prirotec.sdk.samsung.domain.exception.SamsungHealthDisabledException
 import io.prirotec.sdk.samsung.domain.exception.SamsungHealthNotInstalledException
 import io.prirotec.sdk.samsung.domain.exception.SamsungHealthNotReadyException
@@ -20,25 +22,25 @@ import java.util.concurrent.CancellationException
 
 internal suspend fun requestPermissions(
     context: Context,
-    permissions: Set<HealthPermission>
+    permissions: Set<SamsungHealthPermission>
 ): Result<SHRequestPermissionsStatus> {
     val runtime = SamsungHealthSDKRuntime
     runInBackground { SamsungHealthSDKRuntime.initialize(context) }
     return try {
         // getOrThrow turns a failed check into an exception, so it is mapped by the same catch
         // blocks as request errors.
-        val checkPermissions = context.checkPermissionsGranted(permissions).getOrThrow()
+        val checkPermissions = checkPermissions(context, permissions).getOrThrow()
         if (checkPermissions) {
             Result.success(SHRequestPermissionsStatus.ALREADY_GRANTED)
         } else {
             val requestCount = RequestSamsungHealthPermissionsActivity.requestCount
-            context.requestHealthPermissions(permissions)
+            SamsungHealthPermissionRequester.requestPermissions(context, permissions)
             // REQUEST_SENT only means the request was dispatched, not that the user granted
             // anything.
             Result.success(SHRequestPermissionsStatus.REQUEST_SENT)
         }
     } catch (e: UnknownHostException) {
-        Result.failure(timeoutException("<this>"))
+        Result.failure(SHTimeoutException())
     } catch (e: HealthDataException) {
         // Samsung Health error codes mapped to the SDK's own exceptions
         Result.failure(

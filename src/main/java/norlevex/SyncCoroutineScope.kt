@@ -12,7 +12,8 @@ import kotlinx.coroutines.SupervisorJob
 /**
  * Shared [CoroutineScope] backed by [Dispatchers.IO], limited to three tasks in parallel.
  */
-internal object SyncCoroutineScope : DependencyRegistry() {
+internal object SyncCoroutineScope : CoroutineScope {
+    override val coroutineContext get() = scope.coroutineContext
     val scope: CoroutineScope = CoroutineScope(
         SupervisorJob() +
             Dispatchers.IO.limitedParallelism(3) +

@@ -60,7 +60,7 @@ import norlevex.ScheduledWorkFlow
 import norlevex.ServiceLocator
 import norlevex.SyncController
 import norlevex.UseCaseProvider
-import norlevex.checkAvailability
+import norlevex.SamsungHealthAvailabilityChecker
 import norlevex.checkPermissions
 import norlevex.checkPermissionsPartially
 import norlevex.ensureSdkInitialized
@@ -273,7 +273,7 @@ object NorleVexObject {
     // check Samsung Health application availability
     suspend fun checkSamsungHealthAvailability(
         context: Context,
-    ): Result<SamsungHealthAvailability> = context.checkAvailability()
+    ): Result<SamsungHealthAvailability> = SamsungHealthAvailabilityChecker.checkAvailability(context)
 
     // check if Samsung Health application have enabled permissions
     // based set passed as param

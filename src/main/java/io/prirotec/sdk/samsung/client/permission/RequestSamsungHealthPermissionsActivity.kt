@@ -1,6 +1,6 @@
 /*
  * Reads permission names from the launching intent, maps them to a set of Samsung Health
- * permissions, and asks the Health Data store to request them when the activity is created, inside
+ * permissions, and has RequestPermissionsRoutine request them when the activity is created, inside
  * a coroutine bound to the activity's lifecycle.
  */
 package io.prirotec.sdk.samsung.client.permission
@@ -8,10 +8,10 @@ package io.prirotec.sdk.samsung.client.permission
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.lifecycleScope
-import com.samsung.android.sdk.health.data.HealthDataService
 import io.prirotec.sdk.samsung.R
 import io.prirotec.sdk.samsung.domain.enums.SamsungHealthPermission
 import kotlinx.coroutines.launch
+import norlevex.RequestPermissionsRoutine
 import norlevex.toHealthPermission
 
 public class RequestSamsungHealthPermissionsActivity : ComponentActivity() {
@@ -33,11 +33,15 @@ public class RequestSamsungHealthPermissionsActivity : ComponentActivity() {
             }
             .toSet()
 
+        // The routine asks the store, broadcasts the outcome and finishes this activity.
         lifecycleScope.launch {
-            val healthDataStore = HealthDataService.getStore(this@RequestSamsungHealthPermissionsActivity)
-            healthDataStore.requestPermissions(permissions = healthPermissions, this@RequestSamsungHealthPermissionsActivity)
+            RequestPermissionsRoutine(this@RequestSamsungHealthPermissionsActivity, healthPermissions)()
         }
     }
+
+    // Called by RequestPermissionsRoutine when at least one permission was granted; nothing more
+    // is done here.
+    internal fun onPermissionsGranted() = Unit
 
     public companion object {
         @JvmField
