@@ -5,5 +5,5 @@ package norlevex
 
 data class BodyMetricsEvent(
   val metadata: EventMetadata,
-  val bodyMetrics: BodyMetrics,
-) : BaseHolder()
+  val bodyMetrics: BodyCompositionData,
+) : HealthEvent()

@@ -1,19 +1,25 @@
 /*
- * Holds one breathing summary of breath rate, snoring and saturation figures, each with untyped
- * granular samples; every field is nullable, so missing measurements stay null.
+ * Holds one breathing summary of breath rate, snoring and saturation figures, each with its
+ * granular samples (the sleep vitals, SleepVitalsData); every field is nullable, so missing measurements stay null.
  */
 package norlevex
+
+import io.prirotec.sdk.samsung.domain.model.granular.BreathingGranularData
+import io.prirotec.sdk.samsung.domain.model.granular.SaturationGranularData
+import io.prirotec.sdk.samsung.domain.model.granular.SnoringGranularData
 
 data class BreathingData(
     val breathsMinimumPerMin: Double?,
     val breathsAvgPerMin: Double?,
     val breathsMaximumPerMin: Double?,
-    val breathingGranularData: List<Any?>?,
+    val breathingGranularData: List<BreathingGranularData>?,
     val snoringEventsCount: Int?,
     val snoringDurationTotalSeconds: Int?,
-    val snoringGranularData: List<Any?>?,
+    val snoringGranularData: List<SnoringGranularData>?,
     val saturationAvgPercentage: Double?,
     val saturationMinimumPercentage: Double?,
     val saturationMaximumPercentage: Double?,
-    val saturationGranularData: List<Any?>?
+    val saturationGranularData: List<SaturationGranularData>?
 )
+
+typealias SleepVitalsData = BreathingData

@@ -1,9 +1,9 @@
 /*
- * Pairs event metadata with calorie data as a BaseHolder subclass.
+ * Pairs event metadata with calorie data as a HealthEvent subclass.
  */
 package norlevex
 
 data class CaloriesEvent(
     val metadata: EventMetadata,
-    val caloriesData: CaloriesData
-) : BaseHolder()
+    val caloriesData: CaloriesSummary
+) : HealthEvent()

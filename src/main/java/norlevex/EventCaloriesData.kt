@@ -13,3 +13,5 @@ data class EventCaloriesData(
     val carbohydratePercentageOfCalories: Double?,
     val proteinPercentageOfCalories: Double?  
 )
+
+typealias CaloriesData = EventCaloriesData

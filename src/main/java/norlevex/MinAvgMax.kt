@@ -1,10 +1,10 @@
 /*
- * Groups a minimum, average and maximum, each any nullable Number.
+ * Groups a minimum, average and maximum, each of one nullable Number type.
  */
 package norlevex
 
-internal data class MinAvgMax(
-    val minimum: Number?,
-    val average: Number?,
-    val maximum: Number?
+internal data class MinAvgMax<T : Number?>(
+    val minimum: T,
+    val average: T,
+    val maximum: T
 )

@@ -3,6 +3,8 @@
  */
 package norlevex
 
+import io.prirotec.sdk.samsung.domain.model.granular.MoodGranularData
+
 data class MoodData(
     val moodMinimumScale: Double?,
     val moodAvgScale: Double?,

@@ -6,21 +6,25 @@
 package norlevex
 
 import io.prirotec.sdk.samsung.domain.model.complex.VelocityObject
+import io.prirotec.sdk.samsung.domain.model.granular.CadenceGranularData
+import io.prirotec.sdk.samsung.domain.model.granular.LapGranularData
+import io.prirotec.sdk.samsung.domain.model.granular.SpeedGranularData
+import io.prirotec.sdk.samsung.domain.model.granular.TorqueGranularData
 
 data class MovementData(
     val speedNormalizedMetersPerSecond: Double?,
     val speedAvgMetersPerSecond: Double?,
     val speedMaximumMetersPerSecond: Double?,
-    val speedGranularData: List<GranularSpeedData>?,
+    val speedGranularData: List<SpeedGranularData>?,
     val velocityAvg: VelocityObject?,
     val velocityMaximum: VelocityObject?,
     val paceAvgMinPerKm: Double?,
     val paceMaximumMinPerKm: Double?,
     val cadenceAvgRpm: Double?,
     val cadenceMaximumRpm: Double?,
-    val cadenceGranularData: List<GranularCadenceData>?,
+    val cadenceGranularData: List<CadenceGranularData>?,
     val torqueAvgNewtonMeters: Double?,
     val torqueMaximumNewtonMeters: Double?,
-    val torqueGranularData: List<GranularTorqueData>?,
-    val lapGranularData: List<GranularLapData>?
+    val torqueGranularData: List<TorqueGranularData>?,
+    val lapGranularData: List<LapGranularData>?
 )

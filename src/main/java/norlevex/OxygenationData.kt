@@ -5,6 +5,7 @@
 package norlevex
 
 import io.prirotec.sdk.samsung.domain.model.granular.SaturationGranularData
+import io.prirotec.sdk.samsung.domain.model.granular.Vo2GranularData
 
 data class OxygenationData(
     val saturationAvgPercentage: Double?,

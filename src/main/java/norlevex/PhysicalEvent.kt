@@ -1,18 +1,20 @@
 /*
- * Immutable event that extends BaseHolder by overriding its metadata and carries nine required,
+ * Immutable event that extends HealthEvent and carries nine required,
  * non-null measurement groups, activity through stress.
  */
 package norlevex
 
 public data class PhysicalEvent(
-    override val metadata: EventMetadata,
-    val activityData: ActivityData,
-    val caloriesData: CaloriesData,
-    val distanceData: DistanceData,
+    val metadata: EventMetadata,
+    val activityData: ActivityData2,
+    val caloriesData: EventCaloriesData,
+    val distanceData: EventDistanceData,
     val heartRateData: HeartRateData,
     val movementData: MovementData,
     val oxygenationData: OxygenationData,
     val positionData: PositionData,
     val powerData: PowerData,
     val stressData: StressData,
-) : BaseHolder()
+) : HealthEvent()
+
+typealias WorkoutEvent = PhysicalEvent

@@ -8,15 +8,15 @@
  */
 package norlevex
 
-data class PhysicalSummary(
-    override val metadata: EventMetadata,
+internal data class PhysicalSummary(
+    val metadata: EventMetadata,
     val activityData: ActivityData,
     val caloriesData: SummaryCaloriesData,
     val distanceData: SummaryDistanceData,
     val heartRateData: HeartRateData,
     val oxygenationData: OxygenationData,
     val stressData: StressData,
-) : BaseHolder() {
+) : HealthEvent() {
 
     /**
      * A getter with no backing field, so it is recomputed from the current sections on every read.
@@ -56,14 +56,14 @@ data class PhysicalSummary(
 
                 || oxygenationData.hasAnyValue
 
-                || activityData.sessions != null
-                || activityData.exerciseSessions != null
-                || activityData.activeTime != null
-                || activityData.activeTimeGranularData != null
-                || activityData.exerciseSummary != null
-                || activityData.exerciseGranularData != null
-                || activityData.metabolicEquivalent != null
-                || activityData.metabolicEquivalentGranularData != null
+                || activityData.activeSeconds != null
+                || activityData.restSeconds != null
+                || activityData.lowIntensitySeconds != null
+                || activityData.moderateIntensitySeconds != null
+                || activityData.vigorousIntensitySeconds != null
+                || activityData.inactivitySeconds != null
+                || activityData.activityLevelGranularData != null
+                || activityData.continuousInactivePeriods != null
 
 
                 || caloriesData.caloriesNetIntakeKcal != null
@@ -75,12 +75,14 @@ data class PhysicalSummary(
                 || heartRateData.hasAnyData
 
 
-                || stressData.stressScore != null
-                || stressData.stressScoreGranularData != null
-                || stressData.relaxationMinutes != null
-                || stressData.relaxationGranularData != null
-                || stressData.stressLevel != null
-                || stressData.stressLevelGranularData != null
-                || stressData.heartRateVariability != null
-                || stressData.heartRateVariabilityGranularData != null
+                || stressData.stressAtRestDurationSeconds != null
+                || stressData.stressDurationSeconds != null
+                || stressData.lowStressDurationSeconds != null
+                || stressData.mediumStressDurationSeconds != null
+                || stressData.highStressDurationSeconds != null
+                || stressData.stressAvgLevel != null
+                || stressData.stressMaximumLevel != null
+                || stressData.tssGranularData != null
 }
+
+internal typealias SHDailyPhysicalSummary = PhysicalSummary

@@ -1,5 +1,9 @@
 package norlevex
 
+import io.prirotec.sdk.samsung.domain.model.granular.HrGranularData
+import io.prirotec.sdk.samsung.domain.model.granular.HrvRmssdGranularData
+import io.prirotec.sdk.samsung.domain.model.granular.HrvSdnnGranularData
+
 /**
  * Groups sleep heart-rate summaries in bpm, average HRV as RMSSD and SDNN, and their granular
  * series, with every field nullable.
@@ -10,7 +14,7 @@ data class SleepHeartRateData(
     val hrAvgBpm: Int?,
     val hrRestingBpm: Int?,
     val hrBasalBpm: Int?,
-    val hrGranularData: List<HeartRateGranularData>?,
+    val hrGranularData: List<HrGranularData>?,
     val hrvAvgRmssd: Double?,
     val hrvAvgSdnn: Double?,
     val hrvSdnnGranularData: List<HrvSdnnGranularData>?,

@@ -6,8 +6,12 @@ package norlevex
 data class SleepSummary(
   val metadata: EventMetadata,
   val durationData: SleepRecord,
-  val scoresData: SessionStats,
-  val heartRateData: HeartRateSummary,
+  val scoresData: SleepSessionStats,
+  val heartRateData: SleepHeartRateData,
   val temperatureData: TemperatureData,
   val breathingData: BreathingData,
-): BaseHolder()
+): HealthEvent()
+
+typealias SleepSummaryDto = SleepSummary
+
+typealias SHDailySleepStats = List<SleepSummary>

@@ -1,9 +1,9 @@
 /*
- * Steps event pairing its metadata with its step data, usable wherever a BaseHolder is expected.
+ * Steps event pairing its metadata with its step data, usable wherever a HealthEvent is expected.
  */
 package norlevex
 
 data class StepsEvent(
     val metadata: EventMetadata,
     val stepsData: StepsData
-) : BaseHolder()
+) : HealthEvent()

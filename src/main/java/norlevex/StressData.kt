@@ -5,6 +5,8 @@
  */
 package norlevex
 
+import io.prirotec.sdk.samsung.domain.model.granular.TssGranularData
+
 data class StressData(
     val stressAtRestDurationSeconds: Int?,
     val stressDurationSeconds: Int?,
@@ -13,7 +15,7 @@ data class StressData(
     val highStressDurationSeconds: Int?,
     val stressAvgLevel: Int?,
     val stressMaximumLevel: Int?,
-    val tssGranularData: List<*>?
+    val tssGranularData: List<TssGranularData>?
 ) {
     // toString and hashCode list the granular data before the levels, unlike the constructor.
     override fun toString(): String =
@@ -44,3 +46,5 @@ data class StressData(
         return result
     }
 }
+
+typealias StressData2 = StressData

@@ -1,7 +1,9 @@
 /*
  * Reduces lists of samples to minimum, average and maximum, or to paired blood pressure averages,
- * reading each value through a caller-supplied selector. All three helpers return zeros for an
- * empty list instead of failing.
+ * reading each value through a caller-supplied selector (values it gives as null are skipped). All
+ * three helpers return zeros for an empty list instead of failing. This is the one statistics
+ * implementation; the callers' GranularMath, SummaryUtils, Mushishi, GranularStatistics and
+ * BloodPressureCalculator name these functions.
  */
 package norlevex
 
@@ -11,13 +13,14 @@ import io.prirotec.sdk.samsung.domain.model.granular.BloodPressureGranularData
  * The integer average truncates: 70, 61 and 80 sum to 211, so the average is 70 rather than 70.33,
  * with min 61 and max 80.
  */
-fun <T> summarizeInts(items: ArrayList<T>, getInt: (T) -> Int): MinAvgMax<Int> {
+internal fun <T> List<T>.summarizeInts(getInt: (T) -> Number?): MinAvgMax<Int> {
+    val items = mapNotNull { getInt(it)?.toInt() }
     var minimum = 0
     var average = 0
     var maximum = 0
     var cumulative = 0
     for (i in 0..<items.size) {
-        val value = getInt(items[i])
+        val value = items[i]
 
         if (minimum == 0 || minimum > value) {
             minimum = value
@@ -40,13 +43,14 @@ fun <T> summarizeInts(items: ArrayList<T>, getInt: (T) -> Int): MinAvgMax<Int> {
     return MinAvgMax(minimum, average, maximum)
 }
 
-fun <T> summarizeDoubles(items: ArrayList<T>, getDouble: (T) -> Double): MinAvgMax<Double> {
+internal fun <T> List<T>.summarizeDoubles(getDouble: (T) -> Number?): MinAvgMax<Double> {
+    val items = mapNotNull { getDouble(it)?.toDouble() }
     var minimum = 0.0
     var average = 0.0
     var maximum = 0.0
     var cumulative = 0.0
     for (i in 0..<items.size) {
-        val glucose = getDouble(items[i])
+        val glucose = items[i]
 
         if (minimum == 0.0 || minimum > glucose) {
             minimum = glucose
@@ -64,7 +68,7 @@ fun <T> summarizeDoubles(items: ArrayList<T>, getDouble: (T) -> Double): MinAvgM
     return MinAvgMax(minimum, average, maximum)
 }
 
-fun averageBloodPressure(items: ArrayList<BloodPressureGranularData>): Pair<Double, Double> {
+internal fun averageBloodPressure(items: List<BloodPressureGranularData>): Pair<Double, Double> {
     var systolicAvg = 0.0
     var diastolicAvg = 0.0
     // Both pressures are summed in one pass and divided by the same count; an empty list returns

@@ -1,13 +1,13 @@
 /*
  * Computes d divided by d2 squared, scales the result by 10000 and rounds it half-up to one
- * decimal place.
+ * decimal place. (Formerly ErgoProxy.)
  */
 package norlevex;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 
-public abstract class ErgoProxy {
+public abstract class BmiCalculator {
     public static final double calculateBmi(double d, double d2) {
         double roundToDouble;
         double d3 = 0.0d;

@@ -1,16 +1,18 @@
 /*
  * Describes one exercise session: its type, time range, totals, swimming values and min/avg/max
- * metric summaries. Only the three position snapshots may be null.
+ * metric summaries. Only the three position snapshots may be null. (Renamed from ExerciseSession,
+ * as its three callers name it.)
  */
 package norlevex
 
 import io.prirotec.sdk.samsung.domain.model.complex.PositionObject
+import io.prirotec.sdk.samsung.domain.model.granular.PositionGranularData
 
 /**
  * Every numeric total is non-nullable, so whoever builds it must supply a number even for metrics
  * it lacks.
  */
-data class ExerciseSession(
+internal data class ExerciseSession2(
     val type: String,
     val interval: TimeRange,
     val activeCaloriesBurned: Double,
@@ -18,7 +20,7 @@ data class ExerciseSession(
     val distanceMeters: Double,
     val altitudeGainMeters: Double,
     val altitudeLossMeters: Double,
-    val altitudeMinAvgMaxMeters: MinAvgMax,
+    val altitudeMinAvgMaxMeters: MinAvgMax<Double>,
 
     /**
      * Exercise-Swimming-specific
@@ -30,25 +32,25 @@ data class ExerciseSession(
     /**
      * Heart metrics
      */
-    val heartRateMinAvgMax: MinAvgMax,
+    val heartRateMinAvgMax: MinAvgMax<Int>,
 
     /**
      * Speed metrics
      */
-    val speedMinAvgMaxMetersPerSecond: MinAvgMax,
+    val speedMinAvgMaxMetersPerSecond: MinAvgMax<Double>,
 
     /**
      * Cadence metrics
      */
-    val cadenceMinAvgMaxRpm: MinAvgMax,
+    val cadenceMinAvgMaxRpm: MinAvgMax<Double>,
 
     /**
      * Power metrics
      */
-    val powerMinAvgMaxWatts: MinAvgMax,
+    val powerMinAvgMaxWatts: MinAvgMax<Double>,
 
     val positionStart: PositionObject?,
     val positionMiddle: PositionObject?,
     val positionEnd: PositionObject?,
-    val positionGranularData: List<*>
+    val positionGranularData: List<PositionGranularData>
 )

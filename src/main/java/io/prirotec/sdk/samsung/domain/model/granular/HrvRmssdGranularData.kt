@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the missing domain granular sample HrvRmssdGranularData (heart-rate variability, RMSSD), written from its callers;
+ * the fields follow HrvRmssdGranularDataSvModel, with the time as an Instant.
+ */
+package io.prirotec.sdk.samsung.domain.model.granular
+
+import java.time.Instant
+
+data class HrvRmssdGranularData(
+    val dateTime: Instant,
+    val hrvRmssd: Double,
+)

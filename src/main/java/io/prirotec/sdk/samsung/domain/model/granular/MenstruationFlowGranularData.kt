@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the missing domain granular sample MenstruationFlowGranularData (menstruation flow), written from its callers;
+ * the fields follow MenstruationFlowGranularDataSvModel, with the time as an Instant.
+ */
+package io.prirotec.sdk.samsung.domain.model.granular
+
+import java.time.Instant
+
+data class MenstruationFlowGranularData(
+    val dateTime: Instant,
+    val flowMl: Double,
+)

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the missing domain granular sample SaturationGranularData (oxygen saturation), written from its callers;
+ * the fields follow SaturationGranularDataSvModel, with the time as an Instant.
+ */
+package io.prirotec.sdk.samsung.domain.model.granular
+
+import java.time.Instant
+
+data class SaturationGranularData(
+    val dateTime: Instant,
+    val saturationPercentage: Double,
+)

@@ -1,0 +1,29 @@
+/*
+ * Stand-in for the missing activity group of a physical event, written from its one construction
+ * site (SamsungHealthRepository2): the session's start, end, duration and activity label, then the
+ * activity block of ActivityData, then four values whose meaning is not known (always null there).
+ */
+package norlevex
+
+import io.prirotec.sdk.samsung.domain.model.granular.ActivityLevelGranularData
+import java.time.Duration
+import java.time.ZonedDateTime
+
+data class ActivityData2(
+    val start: ZonedDateTime,
+    val end: ZonedDateTime,
+    val duration: Duration,
+    val activityType: String,
+    val activeSeconds: Int?,
+    val restSeconds: Int?,
+    val lowIntensitySeconds: Int?,
+    val moderateIntensitySeconds: Int?,
+    val vigorousIntensitySeconds: Int?,
+    val inactivitySeconds: Int?,
+    val activityLevelGranularData: List<ActivityLevelGranularData>?,
+    val continuousInactivePeriods: Int?,
+    val unknownInt: Int?,
+    val unknownDouble1: Double?,
+    val unknownDouble2: Double?,
+    val unknownDouble3: Double?,
+)

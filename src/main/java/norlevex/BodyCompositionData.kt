@@ -1,0 +1,32 @@
+/*
+ * Stand-in for the missing body-metrics group (also named Beastars and BodyMetrics by its callers),
+ * written from its construction sites; the order follows BodyMetricsEventSvModel.
+ */
+package norlevex
+
+data class BodyCompositionData(
+    val waistCircumferenceCm: Double?,
+    val hipCircumferenceCm: Double?,
+    val chestCircumferenceCm: Double?,
+    val boneCompositionPercentage: Double?,
+    val muscleCompositionPercentage: Double?,
+    val waterCompositionPercentage: Double?,
+    val weightKg: Double?,
+    val heightCm: Double?,
+    val bmi: Double?,
+) {
+    fun isValid(): Boolean =
+        waistCircumferenceCm != null ||
+            hipCircumferenceCm != null ||
+            chestCircumferenceCm != null ||
+            boneCompositionPercentage != null ||
+            muscleCompositionPercentage != null ||
+            waterCompositionPercentage != null ||
+            weightKg != null ||
+            heightCm != null ||
+            bmi != null
+}
+
+typealias Beastars = BodyCompositionData
+
+typealias BodyMetrics = BodyCompositionData

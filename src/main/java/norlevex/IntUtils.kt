@@ -1,0 +1,12 @@
+/*
+ * Converts a number to a nullable Int, mapping 0 to null: 5 gives 5. Stands in for the Kotlin
+ * extension its callers use (formerly a Java static taking an int).
+ */
+@file:JvmName("IntUtils")
+
+package norlevex
+
+fun Number?.toNullableInt(): Int? {
+    val value = this?.toInt() ?: return null
+    return if (value == 0) null else value
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the missing power group of a physical event, written from SamsungHealthRepository2.
+ */
+package norlevex
+
+import io.prirotec.sdk.samsung.domain.model.granular.PowerGranularData
+
+data class PowerData(
+    val powerAvgWatts: Double?,
+    val powerMaximumWatts: Double?,
+    val powerGranularData: List<PowerGranularData>?,
+)

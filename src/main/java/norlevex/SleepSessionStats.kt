@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the missing scores group of a sleep summary (also named SessionStats), written from
+ * SleepSummaryRepository; the order follows SleepSummarySvModel's score block.
+ */
+package norlevex
+
+data class SleepSessionStats(
+    val sleepQualityRating1To5Score: Int?,
+    val sleepEfficiency1To100Score: Int?,
+    val sleepGoalSeconds: Int?,
+    val sleepContinuity1To5Score: Int?,
+    val sleepContinuity1To5Rating: Int?,
+)
