@@ -3,8 +3,13 @@
  */
 package norlevex
 
-internal data class AuthorizationDbModel(
-    val authorizationType: String,
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 
-    val expirationDate: Long
+@Entity(tableName = "authorizations")
+internal data class AuthorizationDbModel(
+    @PrimaryKey @ColumnInfo(name = "authorization_type") @JvmField val authorizationType: String,
+
+    @ColumnInfo(name = "expiration_date") @JvmField val expirationDate: Long
 )

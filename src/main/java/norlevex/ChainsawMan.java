@@ -1,5 +1,5 @@
 /*
- * Shared Room statement that empties the authorizations table. DeathNote creates it against the
+ * Shared Room statement that empties the authorizations table. AuthorizationDaoImpl creates it against the
  * same database that holds that table's insert adapter.
  */
 package norlevex;

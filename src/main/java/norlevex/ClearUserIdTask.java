@@ -1,5 +1,5 @@
 /*
- * Deletes the USER_ID entry through the deleteStatement of SecretsDaos inside a transaction and
+ * Deletes the USER_ID entry through the deleteStatement of StringPreferenceDaoImpl inside a transaction and
  * returns Unit.
  */
 package norlevex;
@@ -13,9 +13,9 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 
 public final class ClearUserIdTask implements Callable {
-    public final SecretsDaos this$0;
+    public final StringPreferenceDaoImpl this$0;
 
-    public ClearUserIdTask(SecretsDaos secretsDaos) {
+    public ClearUserIdTask(StringPreferenceDaoImpl secretsDaos) {
         this.this$0 = secretsDaos;
     }
 

@@ -9,10 +9,10 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 
 public final class InsertAuthorizationTransaction implements Callable {
-    public final AuthorizationDao dao;
-    public final AuthorizationEntity entity;
+    public final AuthorizationDaoImpl dao;
+    public final AuthorizationDbModel entity;
 
-    public InsertAuthorizationTransaction(AuthorizationDao dao, AuthorizationEntity entity) {
+    public InsertAuthorizationTransaction(AuthorizationDaoImpl dao, AuthorizationDbModel entity) {
         this.dao = dao;
         this.entity = entity;
     }

@@ -1,5 +1,5 @@
 /*
- * Room insert adapter that writes FullmetalAlchemistBrotherhood objects into authorizations. It
+ * Room insert adapter that writes AuthorizationDbModel objects into authorizations. It
  * binds authorizationType as text and expirationDate as an integer.
  */
 package norlevex;
@@ -16,7 +16,7 @@ public final class MyHeroAcademia extends EntityInsertionAdapter {
 
     @Override // androidx.room.EntityInsertionAdapter
     public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
-        FullmetalAlchemistBrotherhood fullmetalAlchemistBrotherhood = (FullmetalAlchemistBrotherhood) obj;
+        AuthorizationDbModel fullmetalAlchemistBrotherhood = (AuthorizationDbModel) obj;
         supportSQLiteStatement.bindString(1, fullmetalAlchemistBrotherhood.authorizationType);
         supportSQLiteStatement.bindLong(2, fullmetalAlchemistBrotherhood.expirationDate);
     }
@@ -24,7 +24,7 @@ public final class MyHeroAcademia extends EntityInsertionAdapter {
     @Override // androidx.room.EntityInsertionAdapter
     public final String createQuery() {
         // With OR REPLACE, a row that conflicts on a unique key of authorizations overwrites the
-        // old row. DeathNote keeps this adapter as its insert adapter for that table.
+        // old row. AuthorizationDaoImpl keeps this adapter as its insert adapter for that table.
         return "INSERT OR REPLACE INTO `authorizations` (`authorization_type`,`expiration_date`) VALUES (?,?)";
     }
 }

@@ -13,17 +13,17 @@ import androidx.room.util.DBUtil;
 
 import java.util.concurrent.Callable;
 
-public final class SecretsEntryQuery implements Callable {
+public final class SecretsEntryQuery implements Callable<StringPreferenceDbModel> {
     public final RoomSQLiteQuery query;
-    public final SecretsDaos owner;
+    public final StringPreferenceDaoImpl owner;
 
-    public SecretsEntryQuery(SecretsDaos owner, RoomSQLiteQuery query) {
+    public SecretsEntryQuery(StringPreferenceDaoImpl owner, RoomSQLiteQuery query) {
         this.owner = owner;
         this.query = query;
     }
 
     @Override
-    public Object call() {
+    public StringPreferenceDbModel call() {
         StringPreferenceDbModel response = null;
         final Cursor cursor = DBUtil.query(owner.database, query, false, null);
         try {

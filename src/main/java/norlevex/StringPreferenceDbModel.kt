@@ -6,8 +6,8 @@ package norlevex
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
-@Entity
+@Entity(tableName = "string_preferences")
 internal data class StringPreferenceDbModel(
-    @PrimaryKey val identifier: String,
-    val value: String,
+    @PrimaryKey @JvmField val identifier: String,
+    @JvmField val value: String,
 )

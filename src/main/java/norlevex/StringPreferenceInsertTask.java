@@ -1,5 +1,5 @@
 /*
- * Inserts one StringPreferenceDbModel through the insert adapter of SecretsDaos, inside a
+ * Inserts one StringPreferenceDbModel through the insert adapter of StringPreferenceDaoImpl, inside a
  * transaction on its database, and returns Unit.
  */
 package norlevex;
@@ -13,9 +13,9 @@ import kotlin.Unit;
 
 public final class StringPreferenceInsertTask implements Callable {
     public final StringPreferenceDbModel $preference;
-    public final SecretsDaos this$0;
+    public final StringPreferenceDaoImpl this$0;
 
-    public StringPreferenceInsertTask(SecretsDaos secretsDaos, StringPreferenceDbModel stringPreferenceDbModel) {
+    public StringPreferenceInsertTask(StringPreferenceDaoImpl secretsDaos, StringPreferenceDbModel stringPreferenceDbModel) {
         this.this$0 = secretsDaos;
         this.$preference = stringPreferenceDbModel;
     }

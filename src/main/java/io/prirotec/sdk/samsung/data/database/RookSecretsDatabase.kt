@@ -1,19 +1,21 @@
 /*
- * Room database over the SecretDbModel and StringPreferenceDbModel tables at schema version 1,
- * exposing SecretDao and SyncTag accessors that Room implements.
+ * Room database over the AuthorizationDbModel and StringPreferenceDbModel tables at schema version 1,
+ * exposing AuthorizationDao and StringPreferenceDao accessors that Room implements.
  */
 package io.prirotec.sdk.samsung.data.database
 
+import android.content.Context
 import androidx.room.Database
 import androidx.room.RoomDatabase
-import norlevex.SecretDao
-import norlevex.SecretDbModel
+import norlevex.AuthorizationDao
+import norlevex.AuthorizationDbModel
+import norlevex.DatabaseProvider
+import norlevex.StringPreferenceDao
 import norlevex.StringPreferenceDbModel
-import norlevex.SyncTag
 
 @Database(
     entities = [
-        SecretDbModel::class,
+        AuthorizationDbModel::class,
         StringPreferenceDbModel::class
     ],
     version = 1,
@@ -21,8 +23,8 @@ import norlevex.SyncTag
     autoMigrations = []
 )
 abstract class RookSecretsDatabase : RoomDatabase() {
-    abstract fun getSecretDao(): SecretDao
-    abstract fun getMetaDao(): SyncTag
+    abstract val secretDao: AuthorizationDao
+    abstract val metaDao: StringPreferenceDao
 
     companion object {
         /**
@@ -30,6 +32,11 @@ abstract class RookSecretsDatabase : RoomDatabase() {
          */
         @JvmField
         @Volatile
-        var INSTANCE: RookSecretsDatabase? = null
+        var instance: RookSecretsDatabase? = null
+
+        private val provider = DatabaseProvider()
+
+        fun getInstance(context: Context, fileName: String, password: String): RookSecretsDatabase =
+            provider.getDatabase(context, fileName, password)
     }
 }

@@ -26,8 +26,8 @@ import java.util.Set;
 
 import norlevex.AuthorizationDao;
 import norlevex.AuthorizationDaoImpl;
-import norlevex.SecretsDaos;
-import norlevex.SyncTag;
+import norlevex.StringPreferenceDaoImpl;
+import norlevex.StringPreferenceDao;
 
 public final class RookSecretsDatabase_Impl extends RookSecretsDatabase {
     /**
@@ -35,7 +35,7 @@ public final class RookSecretsDatabase_Impl extends RookSecretsDatabase {
      * getter.
      */
     public volatile AuthorizationDaoImpl authorizationDao;
-    public volatile SecretsDaos stringPreferenceDao;
+    public volatile StringPreferenceDaoImpl stringPreferenceDao;
 
     /**
      * Returns the inherited mCallbacks list, which is null when no callback was registered. All
@@ -112,7 +112,7 @@ public final class RookSecretsDatabase_Impl extends RookSecretsDatabase {
         // Both DAO types map to empty lists, so no type converter is required.
         HashMap hashMap = new HashMap();
         hashMap.put(AuthorizationDao.class, Collections.emptyList());
-        hashMap.put(SyncTag.class, Collections.emptyList());
+        hashMap.put(StringPreferenceDao.class, Collections.emptyList());
         return hashMap;
     }
 
@@ -144,16 +144,16 @@ public final class RookSecretsDatabase_Impl extends RookSecretsDatabase {
     }
 
     @Override // io.prirotec.sdk.samsung.data.database.RookSecretsDatabase
-    public final SyncTag getMetaDao() {
-        SecretsDaos secretsDaos;
+    public final StringPreferenceDao getMetaDao() {
+        StringPreferenceDaoImpl secretsDaos;
         if (this.stringPreferenceDao != null) {
             return this.stringPreferenceDao;
         }
         synchronized (this) {
-            // Checked again under the lock so that concurrent first callers share one SecretsDaos
+            // Checked again under the lock so that concurrent first callers share one StringPreferenceDaoImpl
             // instance.
             if (this.stringPreferenceDao == null) {
-                this.stringPreferenceDao = new SecretsDaos(this);
+                this.stringPreferenceDao = new StringPreferenceDaoImpl(this);
             }
             secretsDaos = this.stringPreferenceDao;
         }

@@ -1,6 +1,6 @@
 /*
- * Runs a Room query against DeathNote's database. It turns at most the first row into a
- * FullmetalAlchemistBrotherhood built from authorization_type and expiration_date, and returns
+ * Runs a Room query against AuthorizationDaoImpl's database. It turns at most the first row into
+ * an AuthorizationDbModel built from authorization_type and expiration_date, and returns
  * null when the result is empty.
  */
 package norlevex;
@@ -13,19 +13,19 @@ import androidx.room.util.DBUtil;
 
 import java.util.concurrent.Callable;
 
-public final class CodeGeass implements Callable {
+public final class AuthorizationQueryCallable implements Callable<AuthorizationDbModel> {
     public final RoomSQLiteQuery $_statement;
-    public final DeathNote this$0;
+    public final AuthorizationDaoImpl this$0;
 
-    public CodeGeass(DeathNote deathNote, RoomSQLiteQuery roomSQLiteQuery) {
+    public AuthorizationQueryCallable(AuthorizationDaoImpl deathNote, RoomSQLiteQuery roomSQLiteQuery) {
         this.this$0 = deathNote;
         this.$_statement = roomSQLiteQuery;
     }
 
     @Override
-    public final Object call() {
-        Cursor query = DBUtil.query(this.this$0.__db, this.$_statement, false, null);
-        FullmetalAlchemistBrotherhood fullmetalAlchemistBrotherhood = null;
+    public final AuthorizationDbModel call() {
+        Cursor query = DBUtil.query(this.this$0.database, this.$_statement, false, null);
+        AuthorizationDbModel fullmetalAlchemistBrotherhood = null;
         try {
             // Throws if either column is missing from the result; the catch below closes the
             // cursor and releases the query before rethrowing.
@@ -35,7 +35,7 @@ public final class CodeGeass implements Callable {
             if (query.moveToFirst()) {
                 String string2 = query.getString(columnIndexOrThrow);
                 long j = query.getLong(columnIndexOrThrow2);
-                fullmetalAlchemistBrotherhood = new FullmetalAlchemistBrotherhood(string2, j);
+                fullmetalAlchemistBrotherhood = new AuthorizationDbModel(string2, j);
             }
         } catch (Throwable th) {
             query.close();

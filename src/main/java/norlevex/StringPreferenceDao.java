@@ -3,5 +3,5 @@
  */
 package norlevex;
 
-public interface SyncTag {
+public interface StringPreferenceDao {
 }

@@ -6,8 +6,8 @@ package norlevex;
 
 import io.prirotec.sdk.samsung.data.database.RookSecretsDatabase_Impl;
 
-public final class SecretsDaos implements SyncTag {
-    public SecretsDaos(RookSecretsDatabase_Impl database) {
+public final class StringPreferenceDaoImpl implements StringPreferenceDao {
+    public StringPreferenceDaoImpl(RookSecretsDatabase_Impl database) {
         // Every helper is built on this same database instance.
         this.database = database;
         this.insertAdapter = new StringPreferenceInsertAdapter(database);

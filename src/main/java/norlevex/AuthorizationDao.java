@@ -3,5 +3,5 @@
  */
 package norlevex;
 
-public interface JujutsuKaisen {
+public interface AuthorizationDao {
 }

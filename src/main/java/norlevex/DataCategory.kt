@@ -1,0 +1,13 @@
+/*
+ * Stands in for the missing authorization category enum (also called AuthorizationType): each
+ * constant names one authorization whose expiry PreferenceRepository stores under the constant's
+ * name.
+ */
+package norlevex
+
+enum class DataCategory {
+    USERS,
+    SAMSUNG_HEALTH,
+    STEPS,
+    CALORIES,
+}

@@ -1,0 +1,10 @@
+/*
+ * Stands in for the missing storage configuration: the file name and password that
+ * StorageConfigProvider opens the secrets database with.
+ */
+package norlevex
+
+internal data class StorageConfig(
+    val fileName: String,
+    val password: String,
+)
