@@ -13,7 +13,10 @@ import androidx.room.util.DBUtil;
 
 import io.prirotec.sdk.samsung.data.database.RookRegistryDatabase_Impl;
 
-public final class CapacityRegistryDao implements CapacityRegistryStore {
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+public final class CapacityRegistryDao implements CapacitySyncRegistryDao {
     public CapacityRegistryDao(RookRegistryDatabase_Impl database) {
         this.database = database;
         this.insertAdapter = new CapacityRegistryInsertAdapter(database);
@@ -30,7 +33,7 @@ public final class CapacityRegistryDao implements CapacityRegistryStore {
      * epochDay is compared with date_epoch_day, so it must use the same unit the rows were stored
      * with; the row itself is read by CapacityRegistryByTypeAndEpochDayQuery.
      */
-    public Object findCapacityByTypeAndEpochDay(String type, long epochDay, WorkerRetryContinuation completion) {
+    public Object findCapacityByTypeAndEpochDay(String type, long epochDay, Continuation<? super SyncRecordEntity> completion) {
         final RoomSQLiteQuery statement;
         statement = RoomSQLiteQuery.acquire("SELECT * FROM tb_capacity_sync_registries WHERE data_type = ? AND date_epoch_day = ? LIMIT 1", 2);
         
@@ -48,5 +51,17 @@ public final class CapacityRegistryDao implements CapacityRegistryStore {
         // The query runs outside a transaction, and the cancellation signal ties it to coroutine
         // cancellation.
         return CoroutinesRoom.execute(database, false, cancellationSignal, new CapacityRegistryByTypeAndEpochDayQuery(this, statement), completion);
+    }
+
+    public Object insertRecord(SyncRecordEntity registry, Continuation<? super Unit> completion) {
+        return CoroutinesRoom.execute(database, true, new DragonBallZ(this, registry), completion);
+    }
+
+    public Object deleteCapacityByEpochDay(long epochDay, Continuation<? super Unit> completion) {
+        return CoroutinesRoom.execute(database, true, new DeleteCapacityRegistriesTransaction(this, epochDay), completion);
+    }
+
+    public Object deleteCapacitys(Continuation<? super Unit> completion) {
+        return CoroutinesRoom.execute(database, true, new Pokemon(this), completion);
     }
 }

@@ -11,7 +11,7 @@ import androidx.room.util.DBUtil;
 
 import java.util.concurrent.Callable;
 
-public final class CountQuery2 implements Callable {
+public final class CountQuery2 implements Callable<Integer> {
   public final androidx.room.RoomSQLiteQuery query;
 
   public final RemoteLogDaoImpl database;
@@ -22,7 +22,7 @@ public final class CountQuery2 implements Callable {
   }
 
   @Override
-  public Object call() {
+  public Integer call() {
     Cursor _cursor = DBUtil.query(database.database, query, false, null);
 
     try {  

@@ -1,5 +1,5 @@
 /*
- * Inserts one Bleach row through YuYuHakusho's insert adapter inside a database transaction and
+ * Inserts one SyncRecordEntity row through CapacityRegistryDao's insert adapter inside a database transaction and
  * returns Unit.
  */
 package norlevex;
@@ -12,10 +12,10 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 
 public final class DragonBallZ implements Callable {
-    public final Bleach $registry;
-    public final YuYuHakusho this$0;
+    public final SyncRecordEntity $registry;
+    public final CapacityRegistryDao this$0;
 
-    public DragonBallZ(YuYuHakusho yuYuHakusho, Bleach bleach) {
+    public DragonBallZ(CapacityRegistryDao yuYuHakusho, SyncRecordEntity bleach) {
         this.this$0 = yuYuHakusho;
         this.$registry = bleach;
     }

@@ -8,7 +8,7 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-public final class InsertRemoteLogTransaction implements Callable {
+public final class InsertRemoteLogTransaction implements Callable<Unit> {
     public final RemoteLogDaoImpl dao;
 
     public final RemoteLogEntry entity;
@@ -19,7 +19,7 @@ public final class InsertRemoteLogTransaction implements Callable {
     }
 
     @Override
-    public Object call() {
+    public Unit call() {
         dao.database.beginTransaction();
         try {
             final Unit response;

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-public final class LogEntriesQuery implements Callable {
+public final class LogEntriesQuery implements Callable<List<RemoteLogEntry>> {
   public final androidx.room.RoomSQLiteQuery query;
 
   public final RemoteLogDaoImpl database;
@@ -27,7 +27,7 @@ public final class LogEntriesQuery implements Callable {
   }
 
   @Override
-  public Object call() {
+  public List<RemoteLogEntry> call() {
     // Passing false means the cursor is not copied into memory first, and the null means no
     // cancellation signal is used.
     Cursor _cursor = DBUtil.query(database.database, query, false, null);

@@ -1,5 +1,5 @@
 /*
- * Deletes all rows through YuYuHakusho's deleteAllStatement inside a transaction and returns Unit.
+ * Deletes all rows through CapacityRegistryDao's deleteAllStatement inside a transaction and returns Unit.
  */
 package norlevex;
 
@@ -12,9 +12,9 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 
 public final class Pokemon implements Callable {
-    public final YuYuHakusho this$0;
+    public final CapacityRegistryDao this$0;
 
-    public Pokemon(YuYuHakusho yuYuHakusho) {
+    public Pokemon(CapacityRegistryDao yuYuHakusho) {
         this.this$0 = yuYuHakusho;
     }
 

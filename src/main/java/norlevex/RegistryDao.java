@@ -13,7 +13,10 @@ import androidx.room.util.DBUtil;
 
 import io.prirotec.sdk.samsung.data.database.RookRegistryDatabase_Impl;
 
-public final class RegistryDao implements SyncRegistryStore {
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+public final class RegistryDao implements DailySyncRegistryDao {
     public RegistryDao(RookRegistryDatabase_Impl database) {
         this.database = database;
         this.insertAdapter = new SyncRegistryInsertAdapter(database);
@@ -30,7 +33,7 @@ public final class RegistryDao implements SyncRegistryStore {
      * Binds type at position 1 and date at position 2, then suspends until
      * RegistryByTypeAndDateQuery returns the entity or null.
      */
-    public Object findByTypeAndDate(String type, long date, StepContinuation completion) {
+    public Object findByTypeAndDate(String type, long date, Continuation<? super RegistryEntity> completion) {
         final RoomSQLiteQuery statement;
         statement = RoomSQLiteQuery.acquire("SELECT * FROM tb_sync_registries WHERE data_type = ? AND date = ? LIMIT 1", 2);
         
@@ -48,5 +51,17 @@ public final class RegistryDao implements SyncRegistryStore {
         // Passing false runs the query outside a transaction; the cancellation signal lets
         // coroutine cancellation abort the running query.
         return CoroutinesRoom.execute(database, false, cancellationSignal, new RegistryByTypeAndDateQuery(this, statement), completion);
+    }
+
+    public Object insert(RegistryEntity registry, Continuation<? super Unit> completion) {
+        return CoroutinesRoom.execute(database, true, new InsertEntityTransaction(this, registry), completion);
+    }
+
+    public Object deleteBefore(long date, Continuation<? super Unit> completion) {
+        return CoroutinesRoom.execute(database, true, new DeleteByLongKeyTransaction(this, date), completion);
+    }
+
+    public Object deleteAll(Continuation<? super Unit> completion) {
+        return CoroutinesRoom.execute(database, true, new DeleteAllTransaction(this), completion);
     }
 }

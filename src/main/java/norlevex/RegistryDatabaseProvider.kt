@@ -13,7 +13,7 @@ internal class RegistryDatabaseProvider(
         // Reading value initializes the lazy on first use, and the cast throws if it is not a
         // RookRegistryDatabase.
         val rookRegistryDatabase = owner.syncLazy.value as RookRegistryDatabase
-        val entityDao = rookRegistryDatabase.registryDao()
+        val entityDao = rookRegistryDatabase.capacitySyncRegistryDao
         return CapacitySyncRepositoryImpl(entityDao)
     }
 }

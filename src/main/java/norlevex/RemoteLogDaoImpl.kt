@@ -1,6 +1,6 @@
 /*
  * Room DAO for the remote log table. It builds its statements from the database once at
- * construction and exposes __db, so RemoteLogUploader can run its own count, fetch and delete
+ * construction and exposes database, so RemoteLogUploader can run its own count, fetch and delete
  * callables.
  */
 package norlevex
@@ -9,20 +9,20 @@ import androidx.room.CoroutinesRoom
 import io.prirotec.sdk.samsung.data.database.RookRegistryDatabase_Impl
 
 internal class RemoteLogDaoImpl(
-    val __db: RookRegistryDatabase_Impl,
-) : ListenerMarker {
-    val __insertionAdapterOfRemoteLogEntry: RemoteLogInsertAdapter
+    @JvmField val database: RookRegistryDatabase_Impl,
+) : RemoteLogDao {
+    @JvmField val insertionAdapter: RemoteLogInsertAdapter
 
-    val __preparedStmtOfDeleteLogsBefore: DeleteRemoteLogsBeforeStatement
+    @JvmField val deleteAdapter: DeleteRemoteLogsBeforeStatement
 
     init {
-        this.__insertionAdapterOfRemoteLogEntry = RemoteLogInsertAdapter(__db)
-        DeleteAllRemoteLogsStatement(__db)
-        this.__preparedStmtOfDeleteLogsBefore = DeleteRemoteLogsBeforeStatement(__db)
+        this.insertionAdapter = RemoteLogInsertAdapter(database)
+        DeleteAllRemoteLogsStatement(database)
+        this.deleteAdapter = DeleteRemoteLogsBeforeStatement(database)
     }
 
     /**
      * The insert runs inside a Room write transaction and suspends until it completes.
      */
-    override suspend fun insertLogEntry(logEntry: RemoteLogEntry) = CoroutinesRoom.execute(this.__db, true, InsertRemoteLogTransaction(this, logEntry))
+    override suspend fun insertLogEntry(logEntry: RemoteLogEntry) = CoroutinesRoom.execute(this.database, true, InsertRemoteLogTransaction(this, logEntry))
 }

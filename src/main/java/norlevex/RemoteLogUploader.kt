@@ -9,7 +9,7 @@ package norlevex
 import android.os.CancellationSignal
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.createCancellationSignal
 import io.prirotec.sdk.samsung.data.server.model.RemoteLogBatchSvModel
 import java.util.concurrent.CancellationException
 import timber.log.Timber
@@ -20,15 +20,15 @@ internal class RemoteLogUploader(
 
     suspend fun upload() {
         Timber.i("Remote logs may be $LOG_ENTRIES_LIMIT")
-        // The cast exposes __db, which every Room call below runs against.
+        // The cast exposes database, which every Room call below runs against.
         val remoteLogDao = repository.remoteLogDao as RemoteLogDaoImpl
         val countQuery = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM tb_remote_logs", 0)
-        val countSignal: CancellationSignal? = DBUtil.createCancellationSignal()
+        val countSignal: CancellationSignal? = createCancellationSignal()
         val count = CoroutinesRoom.execute(
-            remoteLogDao.__db,
+            remoteLogDao.database,
             false,
             countSignal,
-            CountRemoteLogsCallable(remoteLogDao, countQuery)
+            CountQuery2(remoteLogDao, countQuery)
         )
         Timber.i("Remote logs count: $count")
         // With 49 rows it returns here; with 120 rows it goes on and sends 50 of them.
@@ -44,12 +44,12 @@ internal class RemoteLogUploader(
             "SELECT * FROM tb_remote_logs ORDER BY timestamp_millis ASC LIMIT 50",
             0
         )
-        val logsSignal: CancellationSignal? = DBUtil.createCancellationSignal()
+        val logsSignal: CancellationSignal? = createCancellationSignal()
         val logEntries = CoroutinesRoom.execute(
-            remoteLogDao.__db,
+            remoteLogDao.database,
             false,
             logsSignal,
-            FetchRemoteLogsCallable(remoteLogDao, logsQuery)
+            LogEntriesQuery(remoteLogDao, logsQuery)
         )
 
         val eventRecords = logEntries.map { logEntry ->
@@ -75,9 +75,9 @@ internal class RemoteLogUploader(
                 val timestampMillis = logEntries.lastOrNull()?.timestamp ?: return
                 Timber.i("Deleting logs older than $timestampMillis")
                 CoroutinesRoom.execute(
-                    remoteLogDao.__db,
+                    remoteLogDao.database,
                     true,
-                    DeleteRemoteLogsBeforeTransaction(remoteLogDao, timestampMillis)
+                    DeleteLogsBeforeTransaction(remoteLogDao, timestampMillis)
                 )
             } else {
                 Timber.w("Error uploading logs: ${response.message()}")

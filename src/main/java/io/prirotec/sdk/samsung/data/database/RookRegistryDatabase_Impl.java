@@ -26,21 +26,20 @@ import java.util.Set;
 
 import norlevex.CapacityRegistryDao;
 import norlevex.CapacitySyncMigration1To2;
-import norlevex.ListenerMarker;
+import norlevex.CapacitySyncRegistryDao;
+import norlevex.DailySyncRegistryDao;
 import norlevex.RegistryDao;
 import norlevex.RemoteLogDao;
 import norlevex.RemoteLogDaoImpl;
 import norlevex.RemoteLogsMigration2To3;
-import norlevex.SyncMarker;
 
 public final class RookRegistryDatabase_Impl extends RookRegistryDatabase {
     /**
-     * Each field caches the object of the type it holds, set once by its getter. The field names
-     * do not follow the types, so match the field to the getter by the code, not by the name.
+     * Each field caches the object of the type it holds, set once by its getter.
      */
     public volatile RegistryDao dailySyncRegistryDao;
-    public volatile CapacityRegistryDao remoteLogDao;
-    public volatile RemoteLogDaoImpl capacitySyncRegistryDao;
+    public volatile CapacityRegistryDao capacitySyncRegistryDao;
+    public volatile RemoteLogDaoImpl remoteLogDao;
 
     /**
      * Returns the shared mCallbacks list, which may be null. The create and open variants below
@@ -124,9 +123,9 @@ public final class RookRegistryDatabase_Impl extends RookRegistryDatabase {
     public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         // Each DAO type maps to an empty list, meaning none of them needs a type converter.
         HashMap hashMap = new HashMap();
-        hashMap.put(SyncMarker.class, Collections.emptyList());
+        hashMap.put(DailySyncRegistryDao.class, Collections.emptyList());
+        hashMap.put(CapacitySyncRegistryDao.class, Collections.emptyList());
         hashMap.put(RemoteLogDao.class, Collections.emptyList());
-        hashMap.put(ListenerMarker.class, Collections.emptyList());
         return hashMap;
     }
 
@@ -144,7 +143,7 @@ public final class RookRegistryDatabase_Impl extends RookRegistryDatabase {
     }
 
     @Override // io.prirotec.sdk.samsung.data.database.RookRegistryDatabase
-    public final SyncMarker getDailySyncRegistryDao() {
+    public final DailySyncRegistryDao getDailySyncRegistryDao() {
         RegistryDao registryDao;
         // The first unsynchronized read of the volatile field avoids locking once the DAO exists.
         // The second check inside the lock stops two threads from each creating their own
@@ -162,35 +161,35 @@ public final class RookRegistryDatabase_Impl extends RookRegistryDatabase {
     }
 
     @Override // io.prirotec.sdk.samsung.data.database.RookRegistryDatabase
-    public final RemoteLogDao getRemoteLogDao() {
+    public final CapacitySyncRegistryDao getCapacitySyncRegistryDao() {
         CapacityRegistryDao capacityRegistryDao;
-        if (this.remoteLogDao != null) {
-            return this.remoteLogDao;
+        if (this.capacitySyncRegistryDao != null) {
+            return this.capacitySyncRegistryDao;
         }
         synchronized (this) {
             // Re-checked under the lock so that only the first caller creates the
             // CapacityRegistryDao.
-            if (this.remoteLogDao == null) {
-                this.remoteLogDao = new CapacityRegistryDao(this);
+            if (this.capacitySyncRegistryDao == null) {
+                this.capacitySyncRegistryDao = new CapacityRegistryDao(this);
             }
-            capacityRegistryDao = this.remoteLogDao;
+            capacityRegistryDao = this.capacitySyncRegistryDao;
         }
         return capacityRegistryDao;
     }
 
     @Override // io.prirotec.sdk.samsung.data.database.RookRegistryDatabase
-    public final ListenerMarker getCapacitySyncRegistryDao() {
+    public final RemoteLogDao getRemoteLogDao() {
         RemoteLogDaoImpl remoteLogDaoImpl;
-        if (this.capacitySyncRegistryDao != null) {
-            return this.capacitySyncRegistryDao;
+        if (this.remoteLogDao != null) {
+            return this.remoteLogDao;
         }
         synchronized (this) {
             // Re-checked under the lock so that only one RemoteLogDaoImpl is ever created for this
             // database.
-            if (this.capacitySyncRegistryDao == null) {
-                this.capacitySyncRegistryDao = new RemoteLogDaoImpl(this);
+            if (this.remoteLogDao == null) {
+                this.remoteLogDao = new RemoteLogDaoImpl(this);
             }
-            remoteLogDaoImpl = this.capacitySyncRegistryDao;
+            remoteLogDaoImpl = this.remoteLogDao;
         }
         return remoteLogDaoImpl;
     }

@@ -1,6 +1,6 @@
 /*
- * Runs a Room query against YuYuHakusho's database and maps the first row, if there is one, to a
- * Bleach built from six columns. An empty result yields null, and rows after the first are
+ * Runs a Room query against CapacityRegistryDao's database and maps the first row, if there is one, to a
+ * SyncRecordEntity built from six columns. An empty result yields null, and rows after the first are
  * ignored.
  */
 package norlevex;
@@ -13,11 +13,11 @@ import androidx.room.util.DBUtil;
 
 import java.util.concurrent.Callable;
 
-public final class Digimon implements Callable {
+public final class CapacityRegistryByTypeAndEpochDayQuery implements Callable {
     public final RoomSQLiteQuery $_statement;
-    public final YuYuHakusho this$0;
+    public final CapacityRegistryDao this$0;
 
-    public Digimon(YuYuHakusho yuYuHakusho, RoomSQLiteQuery roomSQLiteQuery) {
+    public CapacityRegistryByTypeAndEpochDayQuery(CapacityRegistryDao yuYuHakusho, RoomSQLiteQuery roomSQLiteQuery) {
         this.this$0 = yuYuHakusho;
         this.$_statement = roomSQLiteQuery;
     }
@@ -25,7 +25,7 @@ public final class Digimon implements Callable {
     @Override
     public final Object call() {
         Cursor query = DBUtil.query(this.this$0.database, this.$_statement, false, null);
-        Bleach bleach = null;
+        SyncRecordEntity bleach = null;
         try {
             // Each lookup throws if its column is missing from the result set; the catch block
             // then closes the cursor and releases the query before rethrowing.
@@ -39,7 +39,7 @@ public final class Digimon implements Callable {
                 // last_hash is checked for NULL first because getInt would return 0 for it, which
                 // would make a missing hash look like hash 0. The other five columns are read as
                 // non-null values.
-                bleach = new Bleach(query.getLong(columnIndexOrThrow), query.getString(columnIndexOrThrow2), query.getLong(columnIndexOrThrow3), query.getLong(columnIndexOrThrow4), query.isNull(columnIndexOrThrow5) ? null : Integer.valueOf(query.getInt(columnIndexOrThrow5)), query.getInt(columnIndexOrThrow6));
+                bleach = new SyncRecordEntity(query.getLong(columnIndexOrThrow), query.getString(columnIndexOrThrow2), query.getLong(columnIndexOrThrow3), query.getLong(columnIndexOrThrow4), query.isNull(columnIndexOrThrow5) ? null : Integer.valueOf(query.getInt(columnIndexOrThrow5)), query.getInt(columnIndexOrThrow6));
             }
         } catch (Throwable th) {
             query.close();

@@ -8,8 +8,8 @@ import androidx.room.SharedSQLiteStatement;
 
 import io.prirotec.sdk.samsung.data.database.RookRegistryDatabase_Impl;
 
-public final class Evangelion extends SharedSQLiteStatement {
-    public Evangelion(RookRegistryDatabase_Impl rookRegistryDatabase_Impl) {
+public final class CapacityRegistriesDeleteAllStatement extends SharedSQLiteStatement {
+    public CapacityRegistriesDeleteAllStatement(RookRegistryDatabase_Impl rookRegistryDatabase_Impl) {
         super(rookRegistryDatabase_Impl);
     }
 

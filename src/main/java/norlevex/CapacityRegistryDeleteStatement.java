@@ -8,8 +8,8 @@ import androidx.room.SharedSQLiteStatement;
 
 import io.prirotec.sdk.samsung.data.database.RookRegistryDatabase_Impl;
 
-public final class Macross extends SharedSQLiteStatement {
-    public Macross(RookRegistryDatabase_Impl rookRegistryDatabase_Impl) {
+public final class CapacityRegistryDeleteStatement extends SharedSQLiteStatement {
+    public CapacityRegistryDeleteStatement(RookRegistryDatabase_Impl rookRegistryDatabase_Impl) {
         super(rookRegistryDatabase_Impl);
     }
 

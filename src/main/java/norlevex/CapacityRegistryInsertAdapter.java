@@ -1,5 +1,5 @@
 /*
- * Room insert adapter that writes Bleach objects into tb_capacity_sync_registries, binding one
+ * Room insert adapter that writes SyncRecordEntity objects into tb_capacity_sync_registries, binding one
  * parameter per column in the order listed in createQuery.
  */
 package norlevex;
@@ -9,18 +9,18 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import io.prirotec.sdk.samsung.data.database.RookRegistryDatabase_Impl;
 
-public final class MobileSuitGundam extends EntityInsertionAdapter {
-    public MobileSuitGundam(RookRegistryDatabase_Impl rookRegistryDatabase_Impl) {
+public final class CapacityRegistryInsertAdapter extends EntityInsertionAdapter {
+    public CapacityRegistryInsertAdapter(RookRegistryDatabase_Impl rookRegistryDatabase_Impl) {
         super(rookRegistryDatabase_Impl);
     }
 
     @Override // androidx.room.EntityInsertionAdapter
     public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
-        Bleach bleach = (Bleach) obj;
+        SyncRecordEntity bleach = (SyncRecordEntity) obj;
         supportSQLiteStatement.bindLong(1, bleach.id);
         supportSQLiteStatement.bindString(2, bleach.dataType);
-        supportSQLiteStatement.bindLong(3, bleach.dateEpochDay);
-        supportSQLiteStatement.bindLong(4, bleach.lastTryMillis);
+        supportSQLiteStatement.bindLong(3, bleach.date);
+        supportSQLiteStatement.bindLong(4, bleach.lastTry);
         // A null lastHash is bound as SQL NULL, which matches the nullable last_hash column. Every
         // other field is always bound as a value.
         Integer num = bleach.lastHash;

@@ -1,0 +1,13 @@
+/*
+ * Stands in for the missing capacity sync registry DAO interface (also called
+ * CapacityRegistryStore), with the members CapacitySyncRepositoryImpl calls. CapacityRegistryDao
+ * implements it on top of the existing Room callables.
+ */
+package norlevex
+
+interface CapacitySyncRegistryDao {
+    suspend fun insertRecord(registry: SyncRecordEntity)
+    suspend fun findCapacityByTypeAndEpochDay(type: String, epochDay: Long): SyncRecordEntity?
+    suspend fun deleteCapacityByEpochDay(epochDay: Long)
+    suspend fun deleteCapacitys()
+}
