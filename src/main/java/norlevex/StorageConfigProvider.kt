@@ -1,7 +1,7 @@
 /*
  * Builds the PreferenceRepository on top of the secrets database, which opens with a file name and
  * password. These come first from the app manifest metadata, and otherwise from a fixed default
- * name with a password from StoragePasswordProvider. The class is a function type, so each call to
+ * name with the installation ID (InstallationIdProvider) as password. The class is a function type, so each call to
  * invoke repeats the whole lookup and asks RookSecretsDatabase.getInstance for a database. The
  * private runCatchingNorleVex and error-code mapping match those in the availability checker.
  */
@@ -49,7 +49,7 @@ class StorageConfigProvider(
             runCatchingNorleVex {
                 // If the password cannot be obtained, the error is logged and rethrown from
                 // invoke, so no repository is built.
-                val password = StoragePasswordProvider.getPassword(context).getOrThrow()
+                val password = InstallationIdProvider.getInstallationId(context).getOrThrow()
                 StorageConfig("6b5y4ZuS", password)
             }.onFailure {
                 Timber.e(it, "Error getting storage configuration from default")
@@ -63,8 +63,8 @@ class StorageConfigProvider(
             password = config.password,
         )
         return PreferenceRepository(
-            tokenDao = database.secretDao,
-            metaDao = database.metaDao,
+            authorizationDao = database.secretDao,
+            stringPreferenceDao = database.metaDao,
         )
     }
 
