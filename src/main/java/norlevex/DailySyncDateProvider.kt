@@ -7,7 +7,7 @@ package norlevex
 import java.time.LocalDate
 
 internal class DailySyncDateProvider(
-    private val dailySyncRegistryRepository: DailySyncRegistryRepository,
+    private val dailySyncRegistryRepository: DailySyncRegistryDataSource,
 ) {
 
     suspend fun getLastSyncDate(): Result<LocalDate?> {

@@ -17,8 +17,8 @@ import kotlinx.coroutines.launch
 
 class HealthSyncUseCase(
     private val secretRepository: SecretRepository,
-    private val dailySyncRegistryRepository: TaggedMarker,
-    private val capacitySyncRegistryRepository: SevenDeadlySins,
+    private val dailySyncRegistryRepository: DailySyncRegistryDataSource,
+    private val capacitySyncRegistryRepository: CapacitySyncRepository,
     private val remoteLogger: RemoteLogger,
 ) {
     suspend operator fun invoke(): Result<Unit> = try {

@@ -12,7 +12,7 @@ import io.prirotec.sdk.samsung.domain.exception.SHNotInitializedException
 
 class SdkInitializer(private val owner: SdkComponents) {
     suspend fun initialize(): TransmissionRepository {
-        val encryptedSharedPreferences = owner.workerLazy.value as HealthRecordSource
+        val encryptedSharedPreferences = owner.workerLazy.value as SecretRepository
         // Fails here, before any repository is awaited, when no environment has been stored.
         val environment = encryptedSharedPreferences.getEnvironment() ?: throw SHNotInitializedException()
         // Dev mode overrides the configured environment

@@ -33,7 +33,7 @@ class SyncPhysicalSummaryUseCase(
     private val coroutineDispatcher: CoroutineDispatcher,
 
     private val configRepository: ConfigRepository,
-    private val capacitySyncRegistryRepository: SummaryWriter,
+    private val capacitySyncRegistryRepository: CapacitySyncRepository,
 
     private val physicalSummaryRepository: PhysicalSummaryRepository,
     private val transmissionRepository: TransmissionRepository,

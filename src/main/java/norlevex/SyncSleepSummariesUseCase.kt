@@ -27,7 +27,7 @@ class SyncSleepSummariesUseCase(
     private val logger: SyncLogger,
     private val coroutineDispatcher: CoroutineDispatcher,
     private val configRepository: CapacitySyncConfigFetcher,
-    private val capacitySyncRegistryRepository: CapacitySyncRegistryRepository,
+    private val capacitySyncRegistryRepository: CapacitySyncRepository,
     private val sleepSummaryRepository: SleepSummaryRepository,
     private val transmissionRepository: HealthDataUploader,
     private val buildSleepSummaryIntervalUseCase: BuildSleepSummaryIntervalUseCase
@@ -43,7 +43,7 @@ class SyncSleepSummariesUseCase(
             val config = configRepository.fetch()
             // A failed registry read is treated like a missing one, so the date is handled as a
             // first sync.
-            val registry = capacitySyncRegistryRepository.get(dataType, date).getOrNull()
+            val registry = capacitySyncRegistryRepository.findRecord(dataType, date).getOrNull()
 
             if (registry == null) {
                 // First sync for this date
@@ -61,7 +61,7 @@ class SyncSleepSummariesUseCase(
                         config.noNewDataCapacity
                     )
 
-                    capacitySyncRegistryRepository.save(newRegistry)
+                    capacitySyncRegistryRepository.insertRecord(newRegistry)
 
                     logger.debug("No data for sleep summaries: $newRegistry")
 
@@ -80,7 +80,7 @@ class SyncSleepSummariesUseCase(
                         config.newDataCapacity
                     )
 
-                    capacitySyncRegistryRepository.save(newRegistry)
+                    capacitySyncRegistryRepository.insertRecord(newRegistry)
 
                     logger.debug("New data for sleep summaries: $newRegistry")
 
@@ -108,7 +108,7 @@ class SyncSleepSummariesUseCase(
                             usedCapacity = registry.usedCapacity + config.noNewDataCapacity
                         )
 
-                        capacitySyncRegistryRepository.save(updatedRegistry)
+                        capacitySyncRegistryRepository.insertRecord(updatedRegistry)
 
                         logger.debug("No data for sleep summaries: $updatedRegistry")
 
@@ -125,7 +125,7 @@ class SyncSleepSummariesUseCase(
                                 usedCapacity = registry.usedCapacity + config.noNewDataCapacity
                             )
 
-                            capacitySyncRegistryRepository.save(updatedRegistry)
+                            capacitySyncRegistryRepository.insertRecord(updatedRegistry)
 
                             logger.debug("Same data for sleep summaries: $updatedRegistry")
 
@@ -142,7 +142,7 @@ class SyncSleepSummariesUseCase(
                                     usedCapacity = registry.usedCapacity + config.newDataCapacity
                                 )
 
-                                capacitySyncRegistryRepository.save(updatedRegistry)
+                                capacitySyncRegistryRepository.insertRecord(updatedRegistry)
 
                                 logger.debug("New data for sleep summaries: $updatedRegistry")
                             } else {
@@ -152,7 +152,7 @@ class SyncSleepSummariesUseCase(
                                     usedCapacity = registry.usedCapacity + config.changedDataCapacity
                                 )
 
-                                capacitySyncRegistryRepository.save(updatedRegistry)
+                                capacitySyncRegistryRepository.insertRecord(updatedRegistry)
 
                                 logger.debug("Different data for sleep summaries: $updatedRegistry")
                             }
