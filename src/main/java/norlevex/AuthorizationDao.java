@@ -3,5 +3,5 @@
  */
 package norlevex;
 
-public interface SyncMarker {
+public interface AuthorizationDao {
 }
