@@ -1,6 +1,7 @@
 /*
  * Extension helpers that place instants in the device's default time zone and count whole seconds
- * between two instants.
+ * between two instants. The other names their callers use (toLocalDate2, toJavaZonedDateTime,
+ * DateTimeUtils.*, the two-argument secondsBetween) stand in as aliases of these.
  */
 package norlevex
 
@@ -24,4 +25,17 @@ fun Instant.toLocalDate(): LocalDate {
 fun Instant.toZonedDateTime(): ZonedDateTime {
     val zoneId = ZoneId.systemDefault()
     return this.atZone(zoneId)
+}
+
+fun Instant.toLocalDate2(): LocalDate = toLocalDate()
+
+fun Instant.toJavaZonedDateTime(): ZonedDateTime = toZonedDateTime()
+
+@JvmName("secondsBetweenOf")
+fun secondsBetween(start: Instant, end: Instant): Int = start.secondsBetween(end)
+
+object DateTimeUtils {
+    fun toLocalDate2(instant: Instant): LocalDate = instant.toLocalDate()
+
+    fun toZonedDateTime(instant: Instant): ZonedDateTime = instant.toZonedDateTime()
 }

@@ -5,7 +5,7 @@ import io.prirotec.sdk.samsung.domain.environment.SHEnvironment
 /**
  * Configuration model used by the NorleVexSdk.
  */
-internal data class SHConfiguration(
+data class SHConfiguration(
     val clientUUID: String,
     val secretKey: String,
     val environment: SHEnvironment,
