@@ -31,7 +31,7 @@ internal class CapacitySyncRepositoryImpl(
         return try {
 
             // Any value the DAO call returns is discarded, and success carries only Unit.
-            capacitySyncRegistryDao.insertRecord(registry.toEntity())
+            capacitySyncRegistryDao.insertRecord(registry.toSyncRecordEntity())
 
             Result.success(Unit)
 
@@ -59,7 +59,7 @@ internal class CapacitySyncRepositoryImpl(
     }
 
     override suspend fun findRecord(
-        healthDataType: HealthDataType,
+        healthDataType: DataType,
         localDate: LocalDate
     ): Result<CapacitySyncRegistry?> {
         return try {

@@ -6,7 +6,7 @@ package norlevex
 
 import java.time.LocalDate
 
-internal class DailySyncRegistrar(
+class DailySyncRegistrar(
     val dailySyncRegistryRepository: DailySyncRegistryDataSource
 ) {
     /** Tells whether the given day already has a sync registry entry for the data type. */

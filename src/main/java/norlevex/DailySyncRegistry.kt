@@ -5,7 +5,7 @@ package norlevex
 
 import java.time.LocalDate
 
-internal data class DailySyncRegistry(
+data class DailySyncRegistry(
     val dataType: DataType,
     val lastTry: LocalDate
 )

@@ -7,9 +7,9 @@ package norlevex
 import java.time.Instant
 import java.time.LocalDate
 
-internal fun SyncRecordEntity.toSyncRecord(): SyncRecord {
-    return SyncRecord(
-        dataType = SyncDataType.valueOf(this.dataType),
+internal fun SyncRecordEntity.toCapacitySyncRegistry(): CapacitySyncRegistry {
+    return CapacitySyncRegistry(
+        dataType = DataType.valueOf(this.dataType),
         date = LocalDate.ofEpochDay(this.date),
         lastTry = Instant.ofEpochMilli(this.lastTry),
         lastHash = this.lastHash,
@@ -17,7 +17,7 @@ internal fun SyncRecordEntity.toSyncRecord(): SyncRecord {
     )
 }
 
-internal fun SyncRecord.toSyncRecordEntity(): SyncRecordEntity {
+internal fun CapacitySyncRegistry.toSyncRecordEntity(): SyncRecordEntity {
     return SyncRecordEntity(
         0L,
         dataType = this.dataType.name,

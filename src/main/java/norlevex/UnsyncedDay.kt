@@ -6,6 +6,6 @@ package norlevex
 import java.time.LocalDate
 
 class UnsyncedDay(
-    val healthDataType: DataType,
-    val localDate: LocalDate
+    override val healthDataType: DataType,
+    override val localDate: LocalDate
 ) : DailySyncResult()

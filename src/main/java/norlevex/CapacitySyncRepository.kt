@@ -1,0 +1,15 @@
+/*
+ * Stands in for the missing capacity sync registry repository interface (also called
+ * CapacitySyncRegistryRepository, SummaryWriter and SevenDeadlySins), with the members its callers
+ * use. CapacitySyncRepositoryImpl implements it.
+ */
+package norlevex
+
+import java.time.LocalDate
+
+interface CapacitySyncRepository {
+    suspend fun insertRecord(registry: CapacitySyncRegistry): Result<Unit>
+    suspend fun findRecord(healthDataType: DataType, localDate: LocalDate): Result<CapacitySyncRegistry?>
+    suspend fun deleteRecords(localDate: LocalDate): Result<Unit>
+    suspend fun clearRecords(): Result<Unit>
+}

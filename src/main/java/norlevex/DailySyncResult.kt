@@ -1,0 +1,12 @@
+/*
+ * Stands in for the missing answer of a daily sync registry check (also called
+ * HealthDataRequest): a data type and a day, either UnsyncedDay or SyncedDay.
+ */
+package norlevex
+
+import java.time.LocalDate
+
+sealed class DailySyncResult {
+    abstract val healthDataType: DataType
+    abstract val localDate: LocalDate
+}
