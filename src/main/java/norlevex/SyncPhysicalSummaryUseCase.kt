@@ -58,8 +58,8 @@ class SyncPhysicalSummaryUseCase(
                         // An empty first read still stores a record, so later calls go through the
                         // capacity and hour checks, and the null lastHash makes any later data
                         // count as new.
-                        val newRecord = CapacitySyncRecord(
-                            type = dataType,
+                        val newRecord = CapacitySyncRegistry(
+                            dataType = dataType,
                             date = date,
                             lastTry = Clock2.now,
                             lastHash = null,
@@ -73,8 +73,8 @@ class SyncPhysicalSummaryUseCase(
                     // getOrThrow turns a failed upload into an exception handled below, so no
                     // record is written and the date stays eligible.
                     transmissionRepository.uploadPhysicalSummary(data, true).getOrThrow()
-                    val newRecord = CapacitySyncRecord(
-                        type = dataType,
+                    val newRecord = CapacitySyncRegistry(
+                        dataType = dataType,
                         date = date,
                         lastTry = Clock2.now,
                         lastHash = data.hashCode(),

@@ -39,7 +39,7 @@ class SyncSleepSummariesUseCase(
      */
     suspend fun sync(date: LocalDate): Result<SHSyncStatus> {
         val result: Result<SHSyncStatus> = try {
-            val dataType = CapacitySyncType.SLEEP_SUMMARY
+            val dataType = DataType.SLEEP_SUMMARY
             val config = configRepository.fetch()
             // A failed registry read is treated like a missing one, so the date is handled as a
             // first sync.

@@ -25,14 +25,14 @@ import java.time.Duration
 import java.time.LocalDate
 import java.time.Period
 import java.util.concurrent.CancellationException
-import norlevex.AlreadySynced
+import norlevex.DailySyncRegistrar
+import norlevex.DataType
 import norlevex.DeleteOutdatedCapacityRegistriesUseCase
 import norlevex.DeleteOutdatedRegistriesUseCase
 import norlevex.LogSettings
-import norlevex.PendingSync
 import norlevex.SdkComponents
-import norlevex.SyncStatusChecker
-import norlevex.SyncType
+import norlevex.SyncedDay
+import norlevex.UnsyncedDay
 import norlevex.UseCaseProvider
 import timber.log.Timber
 
@@ -55,7 +55,7 @@ class BackgroundSyncWorker(
      * Built on first use by syncIfPending and reused for the rest of this worker run.
      */
     val syncChecker by lazy {
-        SyncStatusChecker(getRegistry())
+        DailySyncRegistrar(getRegistry())
     }
 
     override suspend fun doWork(): Result {
@@ -147,7 +147,7 @@ class BackgroundSyncWorker(
         val manager = DeleteOutdatedRegistriesUseCase(getRegistry())
         // This call's result is treated as the deletion outcome: success logs a deletion, and a
         // failure is logged and swallowed.
-        val result = manager.getLastSyncDate()
+        val result = manager.deleteOutdated()
         if (result.isSuccess) {
             Timber.i("Deleted outdated registries")
         }
@@ -258,19 +258,19 @@ class BackgroundSyncWorker(
     suspend fun syncHistoricSummaries(date: LocalDate) {
         // Each type is checked and marked on its own, so a partly synced day retries only the
         // missing types on later runs.
-        syncIfPending(SyncType.SLEEP_SUMMARY, date) {
+        syncIfPending(DataType.SLEEP_SUMMARY, date) {
             UseCaseProvider.syncHistoricSleepRegistration(applicationContext).syncSummary(it, true)
         }
-        syncIfPending(SyncType.PHYSICAL_SUMMARY, date) {
+        syncIfPending(DataType.PHYSICAL_SUMMARY, date) {
             UseCaseProvider.syncHistoricPhysicalRegistration(applicationContext).syncSummary(it, true)
         }
-        syncIfPending(SyncType.BODY_SUMMARY, date) {
+        syncIfPending(DataType.BODY_SUMMARY, date) {
             UseCaseProvider.syncHistoricBodyRegistration(applicationContext).syncSummary(it, true)
         }
     }
 
     suspend fun syncHistoricEvents(date: LocalDate) {
-        syncIfPending(SyncType.PHYSICAL_EVENT, date) {
+        syncIfPending(DataType.PHYSICAL_EVENT, date) {
             UseCaseProvider.syncPhysicalEventRegistration(applicationContext).syncPhysicalEvents(it, true)
         }
     }
@@ -278,33 +278,33 @@ class BackgroundSyncWorker(
     // Syncs the given type for the date only when the registry reports it as still pending,
     // and records it as synced on success or when there are no records to sync.
     private suspend fun syncIfPending(
-        type: SyncType,
+        type: DataType,
         date: LocalDate,
         sync: suspend (LocalDate) -> kotlin.Result<*>
     ) {
-        val check = syncChecker.checkSyncStatus(type, date)
+        val check = syncChecker.registerDay(type, date)
         // If the status check fails, getOrNull yields null and neither branch matches, so this
         // type and date are skipped until a later run.
         when (val status = check.getOrNull()) {
-            is AlreadySynced -> {
-                Timber.i("${status.date} ${status.type} already synced")
+            is SyncedDay -> {
+                Timber.i("${status.localDate} ${status.healthDataType} already synced")
             }
 
-            is PendingSync -> {
-                Timber.i("Syncing ${status.date} ${status.type}...")
-                val result = sync(status.date)
+            is UnsyncedDay -> {
+                Timber.i("Syncing ${status.localDate} ${status.healthDataType}...")
+                val result = sync(status.localDate)
                 if (result.isSuccess) {
-                    Timber.i("Finished syncing ${status.date} ${status.type}!")
+                    Timber.i("Finished syncing ${status.localDate} ${status.healthDataType}!")
                     // Marking only after success leaves a failed date pending for the next run.
-                    getRegistry().markAsSynced(status.type, status.date)
+                    getRegistry().markAsSynced(status.healthDataType, status.localDate)
                 }
                 val error = result.exceptionOrNull()
                 if (error != null) {
-                    Timber.e("Failed to sync ${status.date} ${status.type} with error: $error")
+                    Timber.e("Failed to sync ${status.localDate} ${status.healthDataType} with error: $error")
                     // A no-records error counts as done, so empty days are not requested again on
                     // every run; other errors leave the date pending.
                     if (error is SHRecordsNotFoundException) {
-                        getRegistry().markAsSynced(status.type, status.date)
+                        getRegistry().markAsSynced(status.healthDataType, status.localDate)
                     }
                 }
             }
