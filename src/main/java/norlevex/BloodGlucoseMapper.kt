@@ -5,9 +5,4 @@ package norlevex
 
 import io.prirotec.sdk.samsung.domain.model.granular.BloodGlucoseGranularData
 
-object BloodGlucoseMapper : Function1<BloodGlucoseGranularData, Any?> {
-
-    override fun invoke(p1: BloodGlucoseGranularData): Any? {
-        return p1.bloodGlucoseMgPerDl
-    }
-}
+object BloodGlucoseMapper : Function1<BloodGlucoseGranularData, Any?> by BloodGlucoseSelector.instance

@@ -6,8 +6,8 @@ package norlevex
 import io.prirotec.sdk.samsung.domain.model.granular.BloodGlucoseGranularData
 
 class BloodGlucoseSelector :
-    (BloodGlucoseGranularData) -> Any? {
-    override fun invoke(data: BloodGlucoseGranularData): Any? = data.bloodGlucoseMgPerDl
+    (BloodGlucoseGranularData) -> Double? {
+    override fun invoke(data: BloodGlucoseGranularData): Double? = data.bloodGlucoseMgPerDl
 
     companion object {
         /**

@@ -18,17 +18,24 @@ internal fun BloodPressureEvent.toBloodPressureEventSvModel(userID: String): Blo
     // The summary becomes a one-element list when present. Granular samples map one to one, and an
     // empty granular list is sent as null, so neither field is ever an empty list.
     return BloodPressureEventSvModel(
-        userId = userID,
-        dateTime = formattedDate,
-        sourceOfData = sourceOfData,
-        wasTheUserUnderPhysicalActivity = metadata.wasTheUserUnderPhysicalActivity,
-        summary = bloodPressure.summary?.let { listOf(BloodPressureObjectSvModel(it.systolicMmHg, it.diastolicMmHg)) },
-        granular = bloodPressure.granular?.map { granular ->
+        userID,
+        formattedDate,
+        sourceOfData,
+        metadata.wasTheUserUnderPhysicalActivity,
+        bloodPressure.bloodPressureAvg?.let { listOf(BloodPressureObjectSvModel(it.systolicMmHg, it.diastolicMmHg)) },
+        bloodPressure.bloodPressureGranularData?.map { granular ->
             BloodPressureGranularDataSvModel(
-                dateTimeOffset = granular.dateTime.toZonedDateTime().formatZonedDateTime(),
-                systolicMmHg = granular.systolicMmHg,
-                diastolicMmHg = granular.diastolicMmHg
+                granular.dateTime.toZonedDateTime().formatZonedDateTime(),
+                granular.systolicMmHg,
+                granular.diastolicMmHg
             )
         }?.takeIf { it.isNotEmpty() }
     )
+}
+
+/**
+ * The uploader's name for this conversion.
+ */
+internal object BloodPressureEventMapper {
+    fun toBloodPressureEventSvModel(event: BloodPressureEvent, userID: String) = event.toBloodPressureEventSvModel(userID)
 }

@@ -16,9 +16,9 @@ object BloodPressurePointMapper : (HealthDataPoint) -> BloodPressureGranularData
         val diastolic = dataPoint.getValue<Float>(DataType.BloodPressureType.DIASTOLIC) ?: return null
 
         return BloodPressureGranularData(
-            time = dataPoint.startTime,
-            systolic = systolic.toDouble(),
-            diastolic = diastolic.toDouble()
+            dataPoint.startTime,
+            systolic.toDouble(),
+            diastolic.toDouble()
         )
     }
 }

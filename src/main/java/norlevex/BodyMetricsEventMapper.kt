@@ -7,22 +7,29 @@ package norlevex
 
 import io.prirotec.sdk.samsung.data.server.model.event.BodyMetricsEventSvModel
 
-fun toBodyMetricsEvent(day: BodyMetricsEvent, userID: String): BodyMetricsEventSvModel {
+internal fun toBodyMetricsEvent(day: BodyMetricsEvent, userID: String): BodyMetricsEventSvModel {
     val metadata = day.metadata
     // Arguments are positional, so their order must match the constructor's parameter order.
     return BodyMetricsEventSvModel(
         userID,
-        formatZonedDateTime(metadata.dateTime),
+        metadata.dateTime.formatZonedDateTime(),
         "Samsung Health",
-        metadata.sharedId,
-        day.bodyMetricsData.weightGrams,
-        day.bodyMetricsData.heightCentimeters,
-        day.bodyMetricsData.bodyFatPercentage,
-        day.bodyMetricsData.bmr,
-        day.bodyMetricsData.boneMassGrams,
-        day.bodyMetricsData.conicity,
-        day.bodyMetricsData.fatFreeMassGrams,
-        day.bodyMetricsData.muscleMassGrams,
-        day.bodyMetricsData.wearableDeviceWaterPercentage,
+        metadata.wasTheUserUnderPhysicalActivity,
+        day.bodyMetrics.waistCircumferenceCm,
+        day.bodyMetrics.hipCircumferenceCm,
+        day.bodyMetrics.chestCircumferenceCm,
+        day.bodyMetrics.boneCompositionPercentage,
+        day.bodyMetrics.muscleCompositionPercentage,
+        day.bodyMetrics.waterCompositionPercentage,
+        day.bodyMetrics.weightKg,
+        day.bodyMetrics.heightCm,
+        day.bodyMetrics.bmi,
     )
+}
+
+/**
+ * The uploader's name for this conversion.
+ */
+internal object BodyMetricsEventMapper {
+    fun toBodyMetricsEvent(day: BodyMetricsEvent, userID: String) = norlevex.toBodyMetricsEvent(day, userID)
 }

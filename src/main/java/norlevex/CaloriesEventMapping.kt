@@ -3,12 +3,12 @@ package norlevex
 import io.prirotec.sdk.samsung.data.server.model.event.CaloriesEventSvModel
 
 // Maps a calories record to its server model
-fun CaloriesRecord.toCaloriesEvent(userID: String): CaloriesEventSvModel =
+internal fun CaloriesEvent.toCaloriesEventModel(userID: String): CaloriesEventSvModel =
     CaloriesEventSvModel(
         userID,
         metadata.dateTime.formatZonedDateTime(),
         "Samsung Health",
-        metadata.wasUnderActivity,
-        caloriesData.kcalMin,
-        caloriesData.kcalMax,
+        metadata.wasTheUserUnderPhysicalActivity,
+        caloriesData.basal,
+        caloriesData.active,
     )

@@ -1,5 +1,5 @@
 /*
- * Reduces a CaloriesSummary to the SHCalories model, keeping only net intake and expenditure.
+ * Reduces a CaloriesSummary to the SHCalories model, keeping basal and active kilocalories.
  */
 package norlevex
 
@@ -15,11 +15,11 @@ object CaloriesMapper {
      * @return a local model with the data
      */
     fun toCalories(caloriesData: CaloriesSummary): SHCalories {
-        // Null becomes 0.0, so a summary with no intake data yields caloriesNetIntake 0.0.
-        val caloriesNetIntake = caloriesData.caloriesData.caloriesNetIntakeKcal ?: 0.0
-        val caloriesExpenditure = caloriesData.caloriesData.caloriesExpenditureKcal ?: 0.0
+        // Null becomes 0.0, so a summary with no basal data yields basal 0.0.
+        val basal = caloriesData.basal ?: 0.0
+        val active = caloriesData.active ?: 0.0
 
-        return SHCalories(caloriesNetIntake = caloriesNetIntake, caloriesExpenditure = caloriesExpenditure)
+        return SHCalories(basal, active)
     }
 
 }

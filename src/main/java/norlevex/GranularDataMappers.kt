@@ -1,7 +1,7 @@
 /*
  * Maps four kinds of granular health samples to their server models, with one extension function
  * per kind. Each function copies its measured value unchanged. It formats the timestamp by passing
- * dateTime through toZonedDateTime and then asServerResponseFormat, so all four share one
+ * dateTime through toZonedDateTime and then formatZonedDateTime, so all four share one
  * timestamp format.
  */
 package norlevex
@@ -20,14 +20,14 @@ import io.prirotec.sdk.samsung.domain.model.granular.SaturationGranularData
  */
 fun HrGranularData.toHrGranularDataSvModel(): HrGranularDataSvModel {
     return HrGranularDataSvModel(
-        dateTime = this.dateTime.toZonedDateTime().asServerResponseFormat(),
+        dateTime = this.dateTime.toZonedDateTime().formatZonedDateTime(),
         hrBpm = this.hrBpm,
     )
 }
 
 fun HrvRmssdGranularData.toHrvRmssdGranularDataSvModel(): HrvRmssdGranularDataSvModel {
     return HrvRmssdGranularDataSvModel(
-        dateTime = this.dateTime.toZonedDateTime().asServerResponseFormat(),
+        dateTime = this.dateTime.toZonedDateTime().formatZonedDateTime(),
         hrvRmssd = this.hrvRmssd,
     )
 }
@@ -36,9 +36,9 @@ fun HrvRmssdGranularData.toHrvRmssdGranularDataSvModel(): HrvRmssdGranularDataSv
  * SDNN has its own server model apart from RMSSD, so the two variability measures stay distinct
  * when sent.
  */
-fun HrvSdnnGranularData.toHrvSdnnGranularDataSvModel(): HrvSdnnGranularDataSvModel {
+internal fun HrvSdnnGranularData.toHrvSdnnGranularDataSvModel(): HrvSdnnGranularDataSvModel {
     return HrvSdnnGranularDataSvModel(
-        dateTime = this.dateTime.toZonedDateTime().asServerResponseFormat(),
+        dateTime = this.dateTime.toZonedDateTime().formatZonedDateTime(),
         hrvSdnn = this.hrvSdnn,
     )
 }
@@ -48,7 +48,7 @@ fun HrvSdnnGranularData.toHrvSdnnGranularDataSvModel(): HrvSdnnGranularDataSvMod
  */
 fun SaturationGranularData.toSaturationGranularDataSvModel(): SaturationGranularDataSvModel {
     return SaturationGranularDataSvModel(
-        dateTime = this.dateTime.toZonedDateTime().asServerResponseFormat(),
+        dateTime = this.dateTime.toZonedDateTime().formatZonedDateTime(),
         saturationPercentage = this.saturationPercentage,
     )
 }

@@ -6,16 +6,16 @@ package norlevex
 
 import io.prirotec.sdk.samsung.data.server.model.event.HeartRateEventSvModel
 
-object HeartRateEventMapper {
+internal object HeartRateEventMapper {
 
     @JvmStatic
-    fun BodyHeartRateEvent.toHeartRateEventSvModel(userID: String): HeartRateEventSvModel {
+    fun toHeartRateEventSvModel(event: BodyHeartRateEvent, userID: String): HeartRateEventSvModel = with(event) {
         // Granular HR and HRV lists are mapped element by element, and an empty result becomes
         // null. A missing list and an empty list therefore both reach the server as null. The date
         // is formatted with formatZonedDateTime.
-        return HeartRateEventSvModel(
-            userUniqueId = userID,
-            dateTime = formatZonedDateTime(metadata.dateTime),
+        HeartRateEventSvModel(
+            userID = userID,
+            dateTime = metadata.dateTime.formatZonedDateTime(),
             sourceOfData = "Samsung Health",
             wasTheUserUnderPhysicalActivity = this.metadata.wasTheUserUnderPhysicalActivity,
             hrMaxBpm = heartRate.hrMaxBpm,
@@ -23,11 +23,11 @@ object HeartRateEventMapper {
             hrAvgBpm = heartRate.hrAvgBpm,
             hrRestingBpm = heartRate.hrRestingBpm,
             hrGranularDataBpm = this.heartRate.hrGranularDataBpm?.map { it.toHrGranularDataSvModel() }?.takeIf { it.isNotEmpty() },
-            hrvMean = this.heartRate.hrvMean,
-            hrvDeviation = this.heartRate.hrvDeviation,
-            hrvSdnnGranularData = this.heartRate.hrvSdnnGranularData?.map { it.toHrvSdnnGranularDataSvModel() }
+            hrvAvgRmssdNumber = this.heartRate.hrvAvgRmssd,
+            hrvAvgSdnnNumber = this.heartRate.hrvAvgSdnn,
+            hrvSdnnGranularDataNumber = this.heartRate.hrvSdnnGranularData?.map { it.toHrvSdnnGranularDataSvModel() }
                 ?.takeIf { it.isNotEmpty() },
-            hrvRmssdGranularData = this.heartRate.hrvRmssdGranularData?.map { it.toHrvRmssdGranularDataSvModel() }
+            hrvRmssdGranularDataNumber = this.heartRate.hrvRmssdGranularData?.map { it.toHrvRmssdGranularDataSvModel() }
                 ?.takeIf { it.isNotEmpty() },
         )
     }

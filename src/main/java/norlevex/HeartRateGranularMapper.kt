@@ -6,11 +6,5 @@ package norlevex
 
 import com.samsung.android.sdk.health.data.data.entries.HeartRate
 import io.prirotec.sdk.samsung.domain.model.granular.HrGranularData
-import kotlin.math.roundToInt
 
-internal object HeartRateGranularMapper : (HeartRate) -> HrGranularData {
-    override fun invoke(rate: HeartRate) = HrGranularData(
-        dateTime = rate.startTime,
-        hrBpm = rate.heartRate.toDouble().roundToInt()
-    )
-}
+internal object HeartRateGranularMapper : (HeartRate) -> HrGranularData by HeartRateMapper

@@ -4,7 +4,9 @@
  */
 package norlevex
 
+import com.samsung.android.sdk.health.data.data.HealthDataPoint
 import com.samsung.android.sdk.health.data.data.entries.HeartRate
+import com.samsung.android.sdk.health.data.request.DataType
 import io.prirotec.sdk.samsung.domain.model.granular.HrGranularData
 import kotlin.math.roundToInt
 
@@ -14,3 +16,9 @@ internal object HeartRateMapper : (HeartRate) -> HrGranularData {
         hrBpm = rate.heartRate.toDouble().roundToInt()
     )
 }
+
+/**
+ * Flattens the heart-rate series of each point into one list of entries for [HeartRateMapper].
+ */
+internal fun List<HealthDataPoint>.toHeartRateSamples(): List<HeartRate> =
+    flatMap { it.getValue(DataType.HeartRateType.SERIES_DATA).orEmpty() }

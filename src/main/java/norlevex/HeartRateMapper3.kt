@@ -8,12 +8,4 @@ import com.samsung.android.sdk.health.data.data.entries.HeartRate
 
 import io.prirotec.sdk.samsung.domain.model.granular.HrGranularData
 
-import kotlin.math.roundToInt
-
-object HeartRateMapper3 : Function1<HeartRate, HrGranularData> {
-
-    override fun invoke(p1: HeartRate): HrGranularData {
-        return HrGranularData(time = p1.startTime, hr = p1.heartRate.toDouble().roundToInt())
-
-    }
-}
+object HeartRateMapper3 : Function1<HeartRate, HrGranularData> by HeartRateMapper

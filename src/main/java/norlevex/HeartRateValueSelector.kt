@@ -5,6 +5,4 @@ package norlevex
 
 import io.prirotec.sdk.samsung.domain.model.granular.HrGranularData
 
-internal object HeartRateValueSelector : (HrGranularData) -> Any? {
-    override fun invoke(data: HrGranularData) = data.hrBpm
-}
+internal object HeartRateValueSelector : (HrGranularData) -> Any? by HrBpmExtractor

@@ -9,15 +9,15 @@ import io.prirotec.sdk.samsung.data.server.model.event.HydrationEventSvModel
 import io.prirotec.sdk.samsung.data.server.model.granular.HydrationAmountGranularDataSvModel
 import io.prirotec.sdk.samsung.data.server.model.granular.HydrationLevelGranularDataSvModel
 
-fun HydrationEvent.toServerModel(userID: String): HydrationEventSvModel {
+internal fun HydrationEvent.toServerModel(userID: String): HydrationEventSvModel {
     return HydrationEventSvModel(
-        userId = userID,
-        dateTime = this.metadata.dateTime.formatZonedDateTime(),
-        source = "Samsung Health",
-        isManual = this.metadata.isManual,
-        waterConsumptionMl = this.hydration.waterTotalConsumptionMl,
+        userID,
+        this.metadata.dateTime.formatZonedDateTime(),
+        "Samsung Health",
+        this.metadata.wasTheUserUnderPhysicalActivity,
+        this.hydration.waterTotalConsumptionMl,
         // Empty granular lists are sent as null
-        hydrationAmountGranularData = this.hydration.hydrationAmountGranularData
+        this.hydration.hydrationAmountGranularData
             ?.map {
                 HydrationAmountGranularDataSvModel(
                     dateTime = it.dateTime.toZonedDateTime().formatZonedDateTime(),
@@ -26,7 +26,7 @@ fun HydrationEvent.toServerModel(userID: String): HydrationEventSvModel {
                 )
             }
             ?.takeIf { it.isNotEmpty() },
-        hydrationLevelGranularData = this.hydration.hydrationLevelGranularData
+        this.hydration.hydrationLevelGranularData
             ?.map {
                 HydrationLevelGranularDataSvModel(
                     dateTime = it.dateTime.toZonedDateTime().formatZonedDateTime(),
@@ -36,4 +36,11 @@ fun HydrationEvent.toServerModel(userID: String): HydrationEventSvModel {
             }
             ?.takeIf { it.isNotEmpty() }
     )
+}
+
+/**
+ * The uploader's name for this conversion.
+ */
+internal object HydrationEventMapper {
+    fun toHydrationEventSvModel(event: HydrationEvent, userID: String) = event.toServerModel(userID)
 }

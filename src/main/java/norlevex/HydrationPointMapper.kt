@@ -16,7 +16,7 @@ internal object HydrationPointMapper : Function1<HealthDataPoint, HydrationAmoun
             HydrationAmountGranularData(
                 dataPoint.startTime,
                 dataPoint.endTime?.let { endTimeNotNull ->
-                    secondsBetween(dataPoint.startTime, endTimeNotNull)
+                    dataPoint.startTime.secondsBetween(endTimeNotNull)
                 } ?: 0,
                 amountMl.toDouble()
             )

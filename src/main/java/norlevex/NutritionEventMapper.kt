@@ -9,20 +9,27 @@ import io.prirotec.sdk.samsung.data.server.model.event.NutritionEventSvModel
 /**
  * Arguments are positional, so they must follow the server model's parameter order.
  */
-fun NutritionEvent.toNutritionEvent(userID: String): NutritionEventSvModel = NutritionEventSvModel(
+internal fun NutritionEvent.toNutritionEvent(userID: String): NutritionEventSvModel = NutritionEventSvModel(
     userID,
-    formatDateTime(metadata.datetime),
+    metadata.dateTime.formatZonedDateTime(),
     "Samsung Health",
     metadata.wasTheUserUnderPhysicalActivity,
-    nutrition.calories,
-    nutrition.protein,
-    nutrition.fat,
-    nutrition.saturatedFat,
-    nutrition.cholesterol,
-    nutrition.totalCarbohydrates,
-    nutrition.dietaryFiber,
-    nutrition.sugar,
-    nutrition.sodium,
-    nutrition.water,
-    nutrition.iron
+    nutrition.foodIntake,
+    nutrition.caloriesIntake,
+    nutrition.proteinIntakeG,
+    nutrition.sugarIntakeG,
+    nutrition.fatIntakeG,
+    nutrition.transFatIntakeG,
+    nutrition.carbohydratesIntakeG,
+    nutrition.fiberIntakeG,
+    nutrition.alcoholIntakeG,
+    nutrition.sodiumIntakeMg,
+    nutrition.cholesterolIntakeMg
 )
+
+/**
+ * The uploader's name for this conversion.
+ */
+internal object NutritionEventMapper {
+    fun toNutritionEvent(event: NutritionEvent, userID: String) = event.toNutritionEvent(userID)
+}

@@ -11,7 +11,7 @@ import io.prirotec.sdk.samsung.domain.model.granular.SaturationGranularData
 internal object SaturationMapper : (HealthDataPoint) -> SaturationGranularData? {
     override operator fun invoke(it: HealthDataPoint): SaturationGranularData? {
         return it.getValue(BloodOxygenType.OXYGEN_SATURATION)?.let { saturation ->
-            SaturationGranularData(it.startTime, saturation)
+            SaturationGranularData(it.startTime, saturation.toDouble())
         }
     }
 }

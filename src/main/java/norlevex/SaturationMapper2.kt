@@ -4,19 +4,11 @@
 package norlevex
 
 import com.samsung.android.sdk.health.data.data.HealthDataPoint
-import com.samsung.android.sdk.health.data.request.DataType
 import io.prirotec.sdk.samsung.domain.model.granular.SaturationGranularData
 
 object SaturationMapper2 {
     /**
      * A missing value returns null. Other values pass through with no range check or rounding.
      */
-    val instance: (HealthDataPoint) -> SaturationGranularData? = { point: HealthDataPoint ->
-        point.getValue(DataType.BloodOxygenType.OXYGEN_SATURATION)
-            ?.let {
-                SaturationGranularData(
-                    timestamp = point.startTime, percentageSaturated = it
-                )
-            }
-    }
+    val instance: (HealthDataPoint) -> SaturationGranularData? = SaturationMapper
 }

@@ -7,6 +7,6 @@ import io.prirotec.sdk.samsung.domain.model.granular.SaturationGranularData
 
 object SaturationPercentageExtractor {
     operator fun invoke(granularData: SaturationGranularData): Any? {
-        return granularData.saturationPercentage
+        return SaturationPercentageSelector(granularData)
     }
 }

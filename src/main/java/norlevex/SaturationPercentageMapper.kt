@@ -5,6 +5,4 @@ package norlevex
 
 import io.prirotec.sdk.samsung.domain.model.granular.SaturationGranularData
 
-object SaturationPercentageMapper : (SaturationGranularData) -> Double? {
-    override fun invoke(value: SaturationGranularData): Double? = value.saturationPercentage
-}
+object SaturationPercentageMapper : (SaturationGranularData) -> Double? by SaturationPercentageSelector

@@ -10,8 +10,4 @@ import io.prirotec.sdk.samsung.domain.model.granular.SaturationGranularData
  * Extracts saturation percentage from [SaturationGranularData].
  */
 internal object SaturationPercentageMapper2 :
-    (SaturationGranularData) -> Double? {
-    override fun invoke(data: SaturationGranularData) = with(data) {
-        saturationPercentage
-    }
-}
+    (SaturationGranularData) -> Double? by SaturationPercentageSelector

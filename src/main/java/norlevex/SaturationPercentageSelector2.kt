@@ -6,7 +6,4 @@ package norlevex
 
 import io.prirotec.sdk.samsung.domain.model.granular.SaturationGranularData
 
-internal object SaturationPercentageSelector2 : (SaturationGranularData) -> Double? {
-
-    override fun invoke(data: SaturationGranularData): Double? = data.saturationPercentage
-}
+internal object SaturationPercentageSelector2 : (SaturationGranularData) -> Double? by SaturationPercentageSelector

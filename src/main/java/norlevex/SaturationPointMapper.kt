@@ -5,14 +5,8 @@
 package norlevex
 
 import com.samsung.android.sdk.health.data.data.HealthDataPoint
-import com.samsung.android.sdk.health.data.request.DataType.BloodOxygenType
 
 import io.prirotec.sdk.samsung.domain.model.granular.SaturationGranularData
 
-internal object SaturationPointMapper : (HealthDataPoint) -> SaturationGranularData? {
-    override fun invoke(point: HealthDataPoint): SaturationGranularData? {
-        // A point without an oxygen saturation value yields null instead of a sample.
-        val value = point.getValue(BloodOxygenType.OXYGEN_SATURATION) ?: return null
-        return SaturationGranularData(point.startTime, value)
-    }
-}
+// A point without an oxygen saturation value yields null instead of a sample.
+internal object SaturationPointMapper : (HealthDataPoint) -> SaturationGranularData? by SaturationMapper

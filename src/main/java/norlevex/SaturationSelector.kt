@@ -5,8 +5,7 @@ package norlevex
 
 import io.prirotec.sdk.samsung.domain.model.granular.SaturationGranularData
 
-class SaturationSelector : (SaturationGranularData) -> Any? {
-    override fun invoke(data: SaturationGranularData): Any? = data.saturationPercentage
+class SaturationSelector : (SaturationGranularData) -> Any? by SaturationPercentageSelector {
 
     companion object {
         /**

@@ -1,6 +1,6 @@
 /*
  * Flattens a sleep summary DTO into the server-side sleep summary model. Values are read from the
- * DTO's header, record, sessionStats, heartRate, temperature and breathing parts, and times are
+ * DTO's metadata, duration, scores, heart-rate, temperature and breathing parts, and times are
  * turned into formatted strings. Each granular list is mapped element by element, and an empty
  * list becomes null. A few fields are always null. Everything goes positionally into the
  * SleepSummarySvModel constructor, so the order of the locals in that call is what places each
@@ -18,53 +18,52 @@ import io.prirotec.sdk.samsung.data.server.model.summary.SleepSummarySvModel
  * unchanged.
  */
 internal fun SleepSummaryDto.toSleepSummary(userID: String): SleepSummarySvModel {
-    val sessionTime = header.timestamp.formatZonedDateTime()
+    val sessionTime = metadata.dateTime.formatZonedDateTime()
     // Every summary built here reports this fixed source string, whatever device produced it.
     val dataSource = "Samsung Health"
 
-    val startTime = record.startTime.formatZonedDateTime()
-    val endTime = record.endTime.formatZonedDateTime()
-    // The zone string comes from record.zoneId through ZoneFormatter, separately from the start
-    // and end times formatted above.
-    val formattedZoneOffset = ZoneFormatter.format(record.zoneId)
+    val startTime = durationData.sleepStartDateTime.formatZonedDateTime()
+    val endTime = durationData.sleepEndDateTime.formatZonedDateTime()
+    // The sleep date is a plain date, formatted apart from the start and end times above.
+    val sleepDate = DateFormats.dateFormatter.format(durationData.sleepDate)
 
-    val sleepScore = record.sleepScore
-    val totalSleepMinutes = record.sleepDurationMinutes
-    val awakeMinutes = record.awakeMinutes
-    val remMinutes = record.remMinutes
-    val lightMinutes = record.lightMinutes
-    val deepMinutes = record.deepMinutes
-    val timeToSleepMins = record.sleepLatencyMinutes
+    val sleepDurationSeconds = durationData.sleepDurationSeconds
+    val timeInBedSeconds = durationData.timeInBedSeconds
+    val lightSeconds = durationData.lightSleepDurationSeconds
+    val remSeconds = durationData.remSleepDurationSeconds
+    val deepSeconds = durationData.deepSleepDurationSeconds
+    val timeToFallAsleepSeconds = durationData.timeToFallAsleepSeconds
+    val timeAwakeSeconds = durationData.timeAwakeDuringSleepSeconds
 
-    val sleepEpisodesCount = sessionStats.sessionCount
-    val avgDurationSleepEpisodesSeconds = sessionStats.averageDurationSeconds
-    val longestSleepEpisodeSeconds = sessionStats.maxDurationSeconds
-    val shortestSleepEpisodeSeconds = sessionStats.minDurationSeconds
-    val totalDurationSleepEpisodesSeconds = sessionStats.totalDurationSeconds
+    val sleepQualityRating = scoresData.sleepQualityRating1To5Score
+    val sleepEfficiencyScore = scoresData.sleepEfficiency1To100Score
+    val sleepGoalSeconds = scoresData.sleepGoalSeconds
+    val sleepContinuityScore = scoresData.sleepContinuity1To5Score
+    val sleepContinuityRating = scoresData.sleepContinuity1To5Rating
 
-    val hrMax = heartRate.hrMaximumBpm
-    val hrMin = heartRate.hrMinimumBpm
-    val hrAvg = heartRate.hrAvgBpm
-    val hrResting = heartRate.hrRestingBpm
-    val hrBasal = heartRate.hrBasalBpm
+    val hrMax = heartRateData.hrMaximumBpm
+    val hrMin = heartRateData.hrMinimumBpm
+    val hrAvg = heartRateData.hrAvgBpm
+    val hrResting = heartRateData.hrRestingBpm
+    val hrBasal = heartRateData.hrBasalBpm
 
     // After ?.map, ?.ifEmpty { null } turns an empty result into null, so a missing list and an
     // empty list both reach the model as null. For example, 0 points give null and 3 points give 3
     // mapped entries.
-    val hrGranularData = heartRate
+    val hrGranularData = heartRateData
         .hrGranularData
         ?.map { it.toHrGranularDataSvModel() }
         ?.ifEmpty { null }
 
-    val hrvAvgRMSSDMs = heartRate.hrvAvgRmssd
-    val hrvAvgSDNNMs = heartRate.hrvAvgSdnn
+    val hrvAvgRMSSDMs = heartRateData.hrvAvgRmssd
+    val hrvAvgSDNNMs = heartRateData.hrvAvgSdnn
 
-    val hrvRmssdGranularData = heartRate
+    val hrvRmssdGranularData = heartRateData
         .hrvRmssdGranularData
         ?.map { it.toHrvRmssdGranularDataSvModel() }
         ?.ifEmpty { null }
 
-    val hrvSdnnGranularData = heartRate
+    val hrvSdnnGranularData = heartRateData
         .hrvSdnnGranularData
         ?.map { it.toHrvSdnnGranularDataSvModel() }
         ?.ifEmpty { null }
@@ -77,23 +76,23 @@ internal fun SleepSummaryDto.toSleepSummary(userID: String): SleepSummarySvModel
 
     // Each temperature point's dateTime goes through toZonedDateTime and then formatZonedDateTime,
     // so it ends up in the same string form as the session times.
-    val tmpGranularData = temperature
+    val tmpGranularData = temperatureData
         .temperatureGranularData
         ?.map { TemperatureGranularDataSvModel(it.dateTime.toZonedDateTime().formatZonedDateTime(), it.temperatureCelsius, it.measurementType) }
         ?.ifEmpty { null }
 
-    val minBappPerMin = breathing.breathsMinimumPerMin
-    val avgBappPerMin = breathing.breathsAvgPerMin
-    val maxBappPerMin = breathing.breathsMaximumPerMin
+    val minBappPerMin = breathingData.breathsMinimumPerMin
+    val avgBappPerMin = breathingData.breathsAvgPerMin
+    val maxBappPerMin = breathingData.breathsMaximumPerMin
 
-    val bappGranularData = breathing
+    val bappGranularData = breathingData
         .breathingGranularData
         ?.map { BreathingGranularDataSvModel(it.dateTime.toZonedDateTime().formatZonedDateTime(), it.breathsPerMin) }
         ?.ifEmpty { null }
 
-    val snoringEvents = breathing.snoringEventsCount
-    val snoringSecTot = breathing.snoringDurationTotalSeconds
-    val snrGranularData = breathing
+    val snoringEvents = breathingData.snoringEventsCount
+    val snoringSecTot = breathingData.snoringDurationTotalSeconds
+    val snrGranularData = breathingData
         .snoringGranularData
         ?.map { SnoringGranularDataSvModel(it.dateTime.toZonedDateTime().formatZonedDateTime(), it.intervalDurationSeconds, it.snoringEventsCount) }
         ?.ifEmpty { null }
@@ -102,10 +101,10 @@ internal fun SleepSummaryDto.toSleepSummary(userID: String): SleepSummarySvModel
     // filled.
     val saturationDetected = null
 
-    val spo2Avg = breathing.saturationAvgPercentage
-    val spo2Min = breathing.saturationMinimumPercentage
-    val spo2Max = breathing.saturationMaximumPercentage
-    val satGranularData = breathing
+    val spo2Avg = breathingData.saturationAvgPercentage
+    val spo2Min = breathingData.saturationMinimumPercentage
+    val spo2Max = breathingData.saturationMaximumPercentage
+    val satGranularData = breathingData
         .saturationGranularData
         ?.map { it.toSaturationGranularDataSvModel() }
         ?.ifEmpty { null }
@@ -119,19 +118,19 @@ internal fun SleepSummaryDto.toSleepSummary(userID: String): SleepSummarySvModel
         dataSource,
         startTime,
         endTime,
-        formattedZoneOffset,
-        sleepScore,
-        totalSleepMinutes,
-        awakeMinutes,
-        remMinutes,
-        lightMinutes,
-        deepMinutes,
-        timeToSleepMins,
-        sleepEpisodesCount,
-        avgDurationSleepEpisodesSeconds,
-        longestSleepEpisodeSeconds,
-        shortestSleepEpisodeSeconds,
-        totalDurationSleepEpisodesSeconds,
+        sleepDate,
+        sleepDurationSeconds,
+        timeInBedSeconds,
+        lightSeconds,
+        remSeconds,
+        deepSeconds,
+        timeToFallAsleepSeconds,
+        timeAwakeSeconds,
+        sleepQualityRating,
+        sleepEfficiencyScore,
+        sleepGoalSeconds,
+        sleepContinuityScore,
+        sleepContinuityRating,
         hrMax,
         hrMin,
         hrAvg,

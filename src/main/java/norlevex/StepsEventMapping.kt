@@ -12,7 +12,7 @@ import io.prirotec.sdk.samsung.data.server.model.event.StepsEventSvModel
 
 internal fun StepsEvent.toStepsEventSvModel(userID: String): StepsEventSvModel {
     return StepsEventSvModel(
-        userId = userID,
+        userID = userID,
         dateTime = metadata.dateTime.formatZonedDateTime(),
         sourceOfData = "Samsung Health",
         wasTheUserUnderPhysicalActivity = metadata.wasTheUserUnderPhysicalActivity,

@@ -13,25 +13,32 @@ import io.prirotec.sdk.samsung.data.server.model.granular.BloodGlucoseGranularDa
  *
  * An empty granular list is sent as null.
  */
-fun BloodGlucoseEvent.toBloodGlucoseEventModel(
+internal fun BloodGlucoseEvent.toBloodGlucoseEventModel(
     userID: String
 ) = BloodGlucoseEventSvModel(
     userID,
     this.metadata.dateTime.formatZonedDateTime(),
     "Samsung Health",
     this.metadata.wasTheUserUnderPhysicalActivity,
-    this.bloodGlucose.bloodGlucoseDayAvgMgPerDlNumber,
+    this.bloodGlucose.bloodGlucoseDayAvgMgPerDl,
     this.bloodGlucose
-        .bloodGlucoseGranularDataMgPerDlNumber
+        .bloodGlucoseGranularData
         ?.map {
             // Each sample's time is turned into a Java ZonedDateTime before the shared formatter
             // runs, and a null sample list skips the map and stays null.
             BloodGlucoseGranularDataSvModel(
                 it
                     .dateTime
-                    .toJavaZonedDateTime()
+                    .toZonedDateTime()
                     .formatZonedDateTime(),
                 it.bloodGlucoseMgPerDl
             )
         }?.takeIf { it.isNotEmpty() }
 )
+
+/**
+ * The uploader's name for this conversion.
+ */
+internal object BloodGlucoseEventMapper {
+    fun toBloodGlucoseEventModel(event: BloodGlucoseEvent, userID: String) = event.toBloodGlucoseEventModel(userID)
+}
