@@ -15,7 +15,7 @@ import io.prirotec.sdk.samsung.domain.exception.SamsungHealthDisabledException
 import io.prirotec.sdk.samsung.domain.exception.SamsungHealthNotInstalledException
 import io.prirotec.sdk.samsung.domain.exception.SamsungHealthNotReadyException
 import io.prirotec.sdk.samsung.domain.exception.SamsungHealthOutdatedException
-import io.prirotec.sdk.samsung.domain.model.granular.HealthDataGranular
+import io.prirotec.sdk.samsung.domain.model.granular.BloodGlucoseGranularData
 import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
 
@@ -27,11 +27,11 @@ internal class BloodGlucoseRepository(
     suspend fun getAverageBloodGlucose(timeRange: TimeRange): BloodGlucoseData {
         val localTimeFilter = LocalTimeFilter.toLocalTimeFilter(timeRange)
         val records = storage.readBloodGlucose(localTimeFilter)
-        val mapper = BloodGlucoseGranularMapper
+        val mapper = BloodGlucoseMapper2
         val invalidTimeRanges = emptyList<TimeRange>()
 
         // Keep only mapped data points that fall outside every invalid time range
-        val granularData = ArrayList<HealthDataGranular>()
+        val granularData = ArrayList<BloodGlucoseGranularData>()
         for (input in records) {
             // Records the mapper turns into null are skipped and never reach the average.
             val granular = mapper(input) ?: continue
@@ -41,9 +41,9 @@ internal class BloodGlucoseRepository(
             }
         }
 
-        val average = GranularStatistics.summarize(granularData, BloodGlucoseLevelSelector).average
+        val average = granularData.summarizeDoubles(BloodGlucoseSelector.instance).average
         return BloodGlucoseData(
-            averageOrNull(average),
+            average.toNullableDouble(),
             granularData.ifEmpty { null },
         )
     }
@@ -58,7 +58,7 @@ internal class BloodGlucoseRepository(
                 val event = BloodGlucoseEvent(EventMetadata(range.start.toZonedDateTime(), false), data)
                 // A piece is kept if it has either an average or granular points, so one without
                 // points but with a non-null average still produces an event.
-                if (data.averageBloodGlucose != null || data.bloodGlucoseGranularData != null) {
+                if (data.bloodGlucoseDayAvgMgPerDl != null || data.bloodGlucoseGranularData != null) {
                     events.add(event)
                 }
             }
@@ -67,7 +67,7 @@ internal class BloodGlucoseRepository(
                 Result.success(events)
             } else {
                 // No events across all pieces is treated as a failure, so it is also logged below.
-                failureResult(SHRecordsNotFoundException())
+                Result.failure(SHRecordsNotFoundException())
             }
         } catch (e: UnknownHostException) {
             Result.failure(SHTimeoutException())

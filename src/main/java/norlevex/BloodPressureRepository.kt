@@ -19,7 +19,7 @@ import io.prirotec.sdk.samsung.domain.model.complex.BloodPressureObject
 import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
 
-class BloodPressureRepository(
+internal class BloodPressureRepository(
     val storage: HealthDataReader,
     val authorizationRepository: AuthorizationRepository,
     val remoteLogger: RemoteLogger
@@ -41,8 +41,8 @@ class BloodPressureRepository(
                 // sub-range's start becomes the event time.
                 if (stats.bloodPressureAvg != null || stats.bloodPressureGranularData != null) {
                     val metadata = EventMetadata(
-                        occurredAt = interval.start.toZonedDateTime(),
-                        isUserEntered = false
+                        interval.start.toZonedDateTime(),
+                        false
                     )
                     reports.add(BloodPressureEvent(metadata, stats))
                 }
@@ -105,9 +105,9 @@ class BloodPressureRepository(
         val samples = storage.readBloodPressure(localTimeFilter)
 
         val invalidIntervals = emptyList<TimeRange>()
-        // Records for which GranularMapper2 gives null are dropped.
+        // Records for which BloodPressurePointMapper gives null are dropped.
         val granularData = samples.mapNotNull { record ->
-            val granular = GranularMapper2(record) ?: return@mapNotNull null
+            val granular = BloodPressurePointMapper(record) ?: return@mapNotNull null
             if (invalidIntervals.any { invalidInterval -> granular.dateTime in invalidInterval }) {
                 return@mapNotNull null
             }
@@ -115,7 +115,7 @@ class BloodPressureRepository(
             granular
         }
 
-        val (averageBp, averagePulse) = BloodPressureCalculator.averageBloodPressure(granularData)
+        val (averageBp, averagePulse) = averageBloodPressure(granularData)
 
         val averageBpValue = averageBp.toDouble().toNullableDouble()
         val averagePulseValue = averagePulse.toDouble().toNullableDouble()

@@ -21,19 +21,19 @@ import java.util.concurrent.CancellationException
 
 internal class BodyCompositionRepository(
     private val storage: HealthDataReader,
-    private val authorizationRepository: SteinsGate,
+    private val authorizationRepository: AuthorizationRepository,
     private val remoteLogger: RemoteLogger,
 ) {
     /**
      * Succeeds only if at least one interval yields a valid summary; other errors become failures,
      * except cancellation, which is rethrown.
      */
-    suspend fun fetchRecords(range: TimeRange): Result<List<DevilmanCrybaby<Beastars>>> {
-        val result: Result<List<DevilmanCrybaby<Beastars>>> = try {
+    suspend fun fetchRecords(range: TimeRange): Result<List<BodyMetricsEvent>> {
+        val result: Result<List<BodyMetricsEvent>> = try {
             // If this throws, no query runs and the catch blocks below map the exception.
             authorizationRepository.refreshSamsungHealth()
 
-            val records = arrayListOf<DevilmanCrybaby<Beastars>>()
+            val records = arrayListOf<BodyMetricsEvent>()
 
             val querySplitList = range.split()
 
@@ -42,8 +42,8 @@ internal class BodyCompositionRepository(
 
                 // Each summary is stamped with the start of its own interval, not of the whole
                 // range.
-                val timedSummary = DevilmanCrybaby(
-                    DateRange(it.start.toInternalZoneDateTime(), false),
+                val timedSummary = BodyMetricsEvent(
+                    EventMetadata(it.start.toZonedDateTime(), false),
                     bodySummary,
                 )
 
@@ -86,9 +86,9 @@ internal class BodyCompositionRepository(
         // onFailure logs and returns the same Result, dated by the start of the whole range.
         return result.onFailure { exception ->
             remoteLogger.logError(
-                date = range.start.toInternalLocalDate(),
-                type = EventType.BODY_METRICS_EVENT,
-                error = exception,
+                range.start.toLocalDate(),
+                EventType.BODY_METRICS_EVENT,
+                exception,
             )
         }
     }
@@ -115,9 +115,9 @@ internal class BodyCompositionRepository(
             } as ArrayList<Double?>
             ).averageOfNonNull()
 
-        val bmi = ErgoProxy.calculateBmi(
-            weight = weight,
-            height = height,
+        val bmi = BmiCalculator.calculateBmi(
+            weight,
+            height,
         )
 
         // Only the last three positions carry measured values; the first six are always 0.0.

@@ -29,27 +29,27 @@ internal abstract class BodySummaryMapper {
          */
         fun toBodySummary(event: BodyEvent): SHBodySummary = SHBodySummary(
             // Metadata
-            event.metadata.startTime,
+            event.metadata.dateTime,
             "Samsung Health",
-            event.metadata.isManual,
+            event.metadata.wasTheUserUnderPhysicalActivity,
 
-            // Vitals
-            event.vitals.oxygenConsumptionMlPerMinPerKg,
-            event.vitals.oxygenConsumptionMl,
-            event.vitals.heartRateAvgMinuteConstant,
-            event.vitals.heartRateAvgExerciseBpm,
-            event.vitals.carbonDioxideProductionMlPerMin,
-            event.vitals.handwashingCount,
-            event.vitals.handwashingDurationSeconds,
-            event.vitals.carbonDioxideProductionLiters,
-            event.vitals.carbonDioxideProductionMlPerKg,
+            // Body composition
+            event.bodyComposition.waistCircumferenceCm,
+            event.bodyComposition.hipCircumferenceCm,
+            event.bodyComposition.chestCircumferenceCm,
+            event.bodyComposition.boneCompositionPercentage,
+            event.bodyComposition.muscleCompositionPercentage,
+            event.bodyComposition.waterCompositionPercentage,
+            event.bodyComposition.weightKg,
+            event.bodyComposition.heightCm,
+            event.bodyComposition.bmi,
 
-            // Body Metrics
-            event.bodyMetrics.bodyWeightKg,
-            event.bodyMetrics.bodyMetricsGranularData,
+            // Blood glucose
+            event.bloodGlucose.bloodGlucoseDayAvgMgPerDl,
+            event.bloodGlucose.bloodGlucoseGranularData,
 
             // Blood Pressure
-            event.bloodPressure.bloodPressureAverage,
+            event.bloodPressure.bloodPressureAvg,
             event.bloodPressure.bloodPressureGranularData,
 
             // Hydration
@@ -58,15 +58,15 @@ internal abstract class BodySummaryMapper {
             event.hydration.hydrationLevelGranularData,
 
             // Heart Rate
-            event.heartRate.hrResting,
-            event.heartRate.hrMinimum,
-            event.heartRate.hrAverage,
-            event.heartRate.hrMaximum,
-            event.heartRate.hrAvgGranularData,
-            event.heartRate.hrVariabilitySdnnMsAverage,
-            event.heartRate.hrResting7daysAvg,
-            event.heartRate.hrVariabilitySdnnMsData,
-            event.heartRate.hrRestingGranularData,
+            event.heartRate.hrMaxBpm,
+            event.heartRate.hrMinimumBpm,
+            event.heartRate.hrAvgBpm,
+            event.heartRate.hrRestingBpm,
+            event.heartRate.hrGranularDataBpm,
+            event.heartRate.hrvAvgRmssd,
+            event.heartRate.hrvAvgSdnn,
+            event.heartRate.hrvSdnnGranularData,
+            event.heartRate.hrvRmssdGranularData,
 
             // Mood
             event.mood.moodMinimumScale,
@@ -76,23 +76,23 @@ internal abstract class BodySummaryMapper {
             event.mood.moodDeltaScale,
 
             // Nutrition
-            event.nutrition.totalCalorieIntakeKcal,
-            event.nutrition.basalMetabolicRateKcal,
-            event.nutrition.sugarIntakeGrams,
-            event.nutrition.proteinIntakeGrams,
-            event.nutrition.totalFatIntakeGrams,
-            event.nutrition.saturatedFatIntakeGrams,
-            event.nutrition.calciumIntakeMilligrams,
-            event.nutrition.cholesterolIntakeGrams,
-            event.nutrition.dietaryFiberIntakeGrams,
-            event.nutrition.sodiumIntakeMilligrams,
-            event.nutrition.potassiumIntakeMilligrams,
+            event.nutrition.foodIntake,
+            event.nutrition.caloriesIntake,
+            event.nutrition.proteinIntakeG,
+            event.nutrition.sugarIntakeG,
+            event.nutrition.fatIntakeG,
+            event.nutrition.transFatIntakeG,
+            event.nutrition.carbohydratesIntakeG,
+            event.nutrition.fiberIntakeG,
+            event.nutrition.alcoholIntakeG,
+            event.nutrition.sodiumIntakeMg,
+            event.nutrition.cholesterolIntakeMg,
 
             // Blood Oxygen
-            event.oxygenation.avgSaturationPercentage,
+            event.oxygenation.saturationAvgPercentage,
             event.oxygenation.saturationGranularData,
-            event.oxygenation.vo2mWorkingLevel,
-            event.oxygenation.activityGranularData,
+            event.oxygenation.vo2MaxMlPerMinPerKg,
+            event.oxygenation.vo2GranularData,
 
             // Body Temperature
             null,

@@ -28,23 +28,23 @@ import io.prirotec.sdk.samsung.domain.model.granular.SaturationGranularData
  * in the wrong field; keep the order aligned with the BodySummarySvModel constructor. The header
  * date-time is formatted directly, while granular timestamps go through toZonedDateTime first.
  */
-fun BodySummaryData.toBodySummary(userID: String): BodySummarySvModel =
+internal fun BodySummaryData.toBodySummarySvModel(userID: String): BodySummarySvModel =
     BodySummarySvModel(
         userID,
-        header.dateTime.formatZonedDateTime(),
+        metadata.dateTime.formatZonedDateTime(),
         "Samsung Health",
-        bodyMetrics.weightAvgKg,
-        bodyMetrics.weightDeltaKg,
-        bodyMetrics.weightMinKg,
-        bodyMetrics.weightMaxKg,
-        bodyMetrics.bmiAvg,
-        bodyMetrics.bmiDelta,
-        bodyMetrics.bmiMin,
-        bodyMetrics.bmiMax,
-        bodyMetrics.bodyFatAvgKg,
+        bodyComposition.waistCircumferenceCm,
+        bodyComposition.hipCircumferenceCm,
+        bodyComposition.chestCircumferenceCm,
+        bodyComposition.boneCompositionPercentage,
+        bodyComposition.muscleCompositionPercentage,
+        bodyComposition.waterCompositionPercentage,
+        bodyComposition.weightKg,
+        bodyComposition.heightCm,
+        bodyComposition.bmi,
 
-        bloodGlucose.glucoseAvg,
-        bloodGlucose.granularData?.map {
+        bloodGlucose.bloodGlucoseDayAvgMgPerDl,
+        bloodGlucose.bloodGlucoseGranularData?.map {
             // After mapping, ifEmpty replaces an empty result with null, so the server sees a
             // missing list and a list with no samples the same way; every granular list below
             // follows this rule.
@@ -53,20 +53,20 @@ fun BodySummaryData.toBodySummary(userID: String): BodySummarySvModel =
                 bloodGlucoseMgPerDl = it.bloodGlucoseMgPerDl
             )
         }?.ifEmpty { null },
-        bloodPressure.objectData?.let {
+        bloodPressure.bloodPressureAvg?.let {
             // A present reading becomes a list of exactly one element; when objectData is null the
             // field stays null rather than becoming an empty list.
-            listOf(BloodPressureObjectSvModel(systolicMmHg = it.systolicMmHg, diastolicMmHg = it.diastolicMmHg))
+            listOf(BloodPressureObjectSvModel(it.systolicMmHg, it.diastolicMmHg))
         },
-        bloodPressure.granularData?.map {
+        bloodPressure.bloodPressureGranularData?.map {
             // Systolic and diastolic values are copied per sample without any averaging.
             BloodPressureGranularDataSvModel(
-                dateTime = it.dateTime.toZonedDateTime().formatZonedDateTime(),
-                systolicMmHg = it.systolicMmHg,
-                diastolicMmHg = it.diastolicMmHg
+                it.dateTime.toZonedDateTime().formatZonedDateTime(),
+                it.systolicMmHg,
+                it.diastolicMmHg
             )
         }?.ifEmpty { null },
-        hydration.totalWaterConsumptionMl,
+        hydration.waterTotalConsumptionMl,
         hydration.hydrationAmountGranularData?.map {
             // Amounts and levels are mapped into separate lists, each sample keeping its interval
             // duration in seconds beside the formatted timestamp.
@@ -83,13 +83,13 @@ fun BodySummaryData.toBodySummary(userID: String): BodySummarySvModel =
                 hydrationLevelPercentage = it.hydrationLevelPercentage
             )
         }?.ifEmpty { null },
-        heartRate.minimum,
-        heartRate.average,
-        heartRate.maximum,
-        heartRate.resting,
-        heartRate.granularData?.map(HrGranularData::toHrGranularDataSvModel)?.ifEmpty { null },
-        heartRate.hrvSdnnAverage,
-        heartRate.hrvRmssdAverage,
+        heartRate.hrMaxBpm,
+        heartRate.hrMinimumBpm,
+        heartRate.hrAvgBpm,
+        heartRate.hrRestingBpm,
+        heartRate.hrGranularDataBpm?.map(HrGranularData::toHrGranularDataSvModel)?.ifEmpty { null },
+        heartRate.hrvAvgRmssd,
+        heartRate.hrvAvgSdnn,
         heartRate.hrvSdnnGranularData?.map(HrvSdnnGranularData::toHrvSdnnGranularDataSvModel)
             ?.ifEmpty { null },
         heartRate.hrvRmssdGranularData?.map(HrvRmssdGranularData::toHrvRmssdGranularDataSvModel)
@@ -108,28 +108,28 @@ fun BodySummaryData.toBodySummary(userID: String): BodySummarySvModel =
             )
         }?.ifEmpty { null },
         mood.moodDeltaScale,
-        bloodMetrics.spo2Min,
-        bloodMetrics.spo2Max,
-        bloodMetrics.spo2Avg,
-        bloodMetrics.spo2Del,
-        bloodMetrics.wbcMin,
-        bloodMetrics.wbcMax,
-        bloodMetrics.wbcAvg,
-        bloodMetrics.wbcDel,
-        bloodMetrics.pltMin,
-        bloodMetrics.pltMax,
-        bloodMetrics.pltAvg,
-        oxygenationData.saturationAvgPercentage,
-        oxygenationData.saturationGranularData?.map(
+        nutrition.foodIntake,
+        nutrition.caloriesIntake,
+        nutrition.proteinIntakeG,
+        nutrition.sugarIntakeG,
+        nutrition.fatIntakeG,
+        nutrition.transFatIntakeG,
+        nutrition.carbohydratesIntakeG,
+        nutrition.fiberIntakeG,
+        nutrition.alcoholIntakeG,
+        nutrition.sodiumIntakeMg,
+        nutrition.cholesterolIntakeMg,
+        oxygenation.saturationAvgPercentage,
+        oxygenation.saturationGranularData?.map(
             SaturationGranularData::toSaturationGranularDataSvModel
         )?.ifEmpty { null },
-        oxygenationData.vo2MaxMlPerMinPerKg,
-        oxygenationData.vo2GranularData?.map {
+        oxygenation.vo2MaxMlPerMinPerKg,
+        oxygenation.vo2GranularData?.map {
             // VO2 samples carry only a timestamp and a per-kilogram rate; the three nulls after
             // this list fill fixed positional slots that are always sent empty.
             Vo2GranularDataSvModel(
                 dateTime = it.dateTime.toZonedDateTime().formatZonedDateTime(),
-                vo2MlPerMinPerKg = it.vo2MlPerMinPerKg
+                vo2MlPerMin = it.vo2MlPerMin
             )
         }?.ifEmpty { null },
         null,

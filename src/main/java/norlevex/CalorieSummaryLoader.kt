@@ -24,10 +24,10 @@ class CalorieSummaryLoader(
 ) {
     suspend fun loadCalorieSummary(range: TimeRange): Result<CaloriesEvent> {
         val result: Result<CaloriesEvent> = try {
-            authorizationRepository.ensureAuthorized()
+            authorizationRepository.refreshSamsungHealth()
             val summary = sumCalories(range)
             val metadata = EventMetadata(
-                DateTimeUtils.toZonedDateTime(range.end),
+                range.end.toZonedDateTime(),
                 false
             )
             val event = CaloriesEvent(
@@ -58,7 +58,7 @@ class CalorieSummaryLoader(
         // are not logged.
         result.exceptionOrNull()?.let { throwable ->
             remoteLogger.log(
-                DateTimeUtils.toLocalDate2(range.start),
+                range.start.toLocalDate(),
                 EventType.CALORIES_EVENT,
                 throwable
             )

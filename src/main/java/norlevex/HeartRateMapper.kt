@@ -4,6 +4,7 @@
  */
 package norlevex
 
+import com.samsung.android.sdk.health.data.data.AggregatedData
 import com.samsung.android.sdk.health.data.data.HealthDataPoint
 import com.samsung.android.sdk.health.data.data.entries.HeartRate
 import com.samsung.android.sdk.health.data.request.DataType
@@ -22,3 +23,8 @@ internal object HeartRateMapper : (HeartRate) -> HrGranularData {
  */
 internal fun List<HealthDataPoint>.toHeartRateSamples(): List<HeartRate> =
     flatMap { it.getValue(DataType.HeartRateType.SERIES_DATA).orEmpty() }
+
+/**
+ * The value of the first heart-rate aggregate as whole bpm, or null when there is none.
+ */
+internal fun List<AggregatedData<Float>>.extractHeartRate(): Int? = firstOrNull()?.value?.roundToInt()

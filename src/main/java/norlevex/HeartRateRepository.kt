@@ -17,7 +17,6 @@ import io.prirotec.sdk.samsung.domain.exception.SamsungHealthDisabledException
 import io.prirotec.sdk.samsung.domain.exception.SamsungHealthNotInstalledException
 import io.prirotec.sdk.samsung.domain.exception.SamsungHealthNotReadyException
 import io.prirotec.sdk.samsung.domain.exception.SamsungHealthOutdatedException
-import io.prirotec.sdk.samsung.domain.model.granular.HealthDataGranular
 import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
 import kotlin.math.roundToInt
@@ -53,15 +52,15 @@ internal class HeartRateRepository(
                 val heartRate = summarize(it, sessions)
                 BodyHeartRateEvent(
                     EventMetadata(
-                        dateTime = it.start.toZonedDateTime(),
-                        isInterruption = false
+                        it.start.toZonedDateTime(),
+                        false
                     ),
                     heartRate
                 )
             }.filter {
                 // Days whose samples were all inside sessions, or that had none, are dropped here
                 // rather than sent as empty events.
-                it.heartRate.hasData()
+                it.heartRate.hasAnyData
             }.ifEmpty {
                 // Thrown inside runCatching, so it becomes a failed Result and is logged like any
                 // other failure.
@@ -100,9 +99,9 @@ internal class HeartRateRepository(
             // Runs after the translation, so the log records the translated exception.
             // Cancellation never reaches this point because the earlier onFailure rethrows it.
             remoteLogger.log(
-                date = range.start.toLocalDate(),
-                eventType = EventType.HEART_RATE_BODY_EVENT,
-                throwable = it
+                range.start.toLocalDate(),
+                EventType.HEART_RATE_BODY_EVENT,
+                it
             )
         }
     }
@@ -122,13 +121,13 @@ internal class HeartRateRepository(
                 val heartRate = summarizeSession(it)
                 BodyHeartRateEvent(
                     EventMetadata(
-                        dateTime = it.interval.start.toZonedDateTime(),
-                        isInterruption = true
+                        it.interval.start.toZonedDateTime(),
+                        true
                     ),
                     heartRate
                 )
             }.filter {
-                it.heartRate.hasData()
+                it.heartRate.hasAnyData
             }.ifEmpty {
                 throw SHRecordsNotFoundException()
             }
@@ -159,9 +158,9 @@ internal class HeartRateRepository(
             }
         }.onFailure {
             remoteLogger.log(
-                date = range.start.toLocalDate(),
-                eventType = EventType.HEART_RATE_PHYSICAL_EVENT,
-                throwable = it
+                range.start.toLocalDate(),
+                EventType.HEART_RATE_PHYSICAL_EVENT,
+                it
             )
         }
     }
@@ -170,25 +169,25 @@ internal class HeartRateRepository(
      * Keeps samples whose dateTime falls outside every invalid interval, then takes min, average
      * and max of their bpm. When nothing remains, detailed is null rather than an empty list.
      */
-    private suspend fun summarize(range: TimeRange, invalidIntervals: List<TimeRange>): HeartRateData {
-        val heartRate = storage.readHeartRate(LocalTimeFilter.toLocalTimeFilter(range)).toSamples().map(
-            PointToGranularMapper
+    internal suspend fun summarize(range: TimeRange, invalidIntervals: List<TimeRange>): HeartRateData {
+        val heartRate = storage.readHeartRate(LocalTimeFilter.toLocalTimeFilter(range)).toHeartRateSamples().map(
+            HeartRateMapper
         ).filterNot {
             invalidIntervals.any { interval -> interval contains it.dateTime }
         }
         // Min, average and max come from the filtered samples, so excluded exercise readings never
         // affect them.
-        val intMinAvgMax = heartRate.summarizeInts(HealthDataGranular::bpm)
+        val intMinAvgMax = heartRate.summarizeInts(HrBpmExtractor)
         return HeartRateData(
-            max = intMinAvgMax.maximum.toNullableInt(),
-            min = intMinAvgMax.minimum.toNullableInt(),
-            average = intMinAvgMax.average.toNullableInt(),
-            variability = 0.toNullableInt(),
-            detailed = heartRate.ifEmpty { null },
-            restingHeartRate = 0.0.toNullableDouble(),
-            heartRateVariability = 0.0.toNullableDouble(),
-            hrvSdnnGranularData = null,
-            hrvRmssdGranularData = null
+            intMinAvgMax.maximum.toNullableInt(),
+            intMinAvgMax.minimum.toNullableInt(),
+            intMinAvgMax.average.toNullableInt(),
+            0.toNullableInt(),
+            heartRate.ifEmpty { null },
+            0.0.toNullableDouble(),
+            0.0.toNullableDouble(),
+            null,
+            null
         )
     }
 
@@ -196,7 +195,7 @@ internal class HeartRateRepository(
      * Converts every stored session into an ExerciseSession2. Only the interval and the heart-rate
      * statistics come from the session; every other field gets a fixed value.
      */
-    private suspend fun readSessions(range: TimeRange): List<ExerciseSession2> {
+    internal suspend fun readSessions(range: TimeRange): List<ExerciseSession2> {
         val localTimeFilter = LocalTimeFilter.toLocalTimeFilter(range)
 
         return storage.readExercise(
@@ -204,33 +203,33 @@ internal class HeartRateRepository(
         ).flatMap {
             (it.getValue(DataType.ExerciseType.SESSIONS) ?: emptyList()).map { session ->
                 ExerciseSession2(
-                    sessionLabel = "N/A",
-                    interval = session.run { TimeRange(startTime, endTime) },
-                    averagePaceOverall = 0.0,
-                    stepCountOverall = 0,
-                    moveMinutes = 0.0,
-                    calorie = 0.0,
-                    distanceInKm = 0.0,
-                    speedMinAvgMax = MinAvgMax(
+                    "N/A",
+                    session.run { TimeRange(startTime, endTime) },
+                    0.0,
+                    0,
+                    0.0,
+                    0.0,
+                    0.0,
+                    MinAvgMax(
                         0.0,
                         0.0,
                         0.0
                     ),
-                    heartRateAboveMaxBpmOverall = 0,
-                    maxHeartRate = 0.0,
-                    averageHeartRate = 0.0,
-                    heartRateMinAvgMax = MinAvgMax(
+                    0,
+                    0.0,
+                    0.0,
+                    MinAvgMax(
                         session.minHeartRate?.roundToInt() ?: 0,
                         session.meanHeartRate?.roundToInt() ?: 0,
                         session.maxHeartRate?.roundToInt() ?: 0
                     ),
-                    stepCountMinAvgMax = MinAvgMax(0.0, 0.0, 0.0),
-                    powerMinAvgMax = MinAvgMax(0.0, 0.0, 0.0),
-                    cadenceMinAvgMax = MinAvgMax(0.0, 0.0, 0.0),
-                    startFromAM = null,
-                    averageHeartRatePercentInMaxOverall = null,
-                    maxHeartRatePercent = null,
-                    minuteByMinuteHeartRateData = emptyList()
+                    MinAvgMax(0.0, 0.0, 0.0),
+                    MinAvgMax(0.0, 0.0, 0.0),
+                    MinAvgMax(0.0, 0.0, 0.0),
+                    null,
+                    null,
+                    null,
+                    emptyList()
                 )
             }
         }
@@ -240,22 +239,24 @@ internal class HeartRateRepository(
      * Max, min and average come from the session's own recorded statistics, not from the samples.
      * The samples read for the interval only fill the detailed list.
      */
-    private suspend fun summarizeSession(session: ExerciseSession2): HeartRateData {
-        val heartRate = storage.readHeartRate(LocalTimeFilter.toLocalTimeFilter(session.interval)).toSamples().map(
-            SessionToGranularMapper
+    internal suspend fun summarizeSession(session: ExerciseSession2): HeartRateData {
+        val heartRate = storage.readHeartRate(LocalTimeFilter.toLocalTimeFilter(session.interval)).toHeartRateSamples().map(
+            HeartRateMapper
         ).filterNot {
             listOf<TimeRange>().any { interval -> interval contains it.dateTime }
         }
         return HeartRateData(
-            max = session.heartRateMinAvgMax.maximum.toNullableInt(),
-            min = session.heartRateMinAvgMax.minimum.toNullableInt(),
-            average = session.heartRateMinAvgMax.average.toNullableInt(),
-            variability = 0.toNullableInt(),
-            detailed = heartRate.ifEmpty { null },
-            restingHeartRate = 0.0.toNullableDouble(),
-            heartRateVariability = 0.0.toNullableDouble(),
-            hrvSdnnGranularData = null,
-            hrvRmssdGranularData = null
+            session.heartRateMinAvgMax.maximum.toNullableInt(),
+            session.heartRateMinAvgMax.minimum.toNullableInt(),
+            session.heartRateMinAvgMax.average.toNullableInt(),
+            0.toNullableInt(),
+            heartRate.ifEmpty { null },
+            0.0.toNullableDouble(),
+            0.0.toNullableDouble(),
+            null,
+            null
         )
     }
 }
+
+internal typealias HeartRateEventRepository = HeartRateRepository

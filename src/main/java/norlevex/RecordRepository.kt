@@ -19,12 +19,12 @@ import java.util.concurrent.CancellationException
 
 class RecordRepository(
     private val storage: HealthDataReader,
-    private val authorizationRepository: SteinsGate,
+    private val authorizationRepository: AuthorizationRepository,
     private val remoteLogger: RemoteLogger
 ) {
     suspend fun collectHydrationEntries(timeRange: TimeRange): Result<List<HydrationEvent>> {
         val result = try {
-            (authorizationRepository as AuthorizationRepositoryImpl).refreshSamsungHealth()
+            authorizationRepository.refreshSamsungHealth()
             // Each sub-range yields at most one event, and sub-ranges whose summary has no amounts
             // are dropped by mapNotNull.
             val timeRanges = timeRange.split()
@@ -38,11 +38,11 @@ class RecordRepository(
                     // built only when the total or the granular list is non-null.
                     if (hasAmounts) {
                         HydrationEvent(
-                            metadata = EventMetadata(
-                                dateOfLog = range.start.toZonedDateTime(),
+                            EventMetadata(
+                                range.start.toZonedDateTime(),
                                 false
                             ),
-                            data = summary
+                            summary
                         )
                     } else {
                         null
@@ -98,7 +98,7 @@ class RecordRepository(
         // Records for which the mapper returns null are skipped. The exclusion filter checks an
         // empty list, so it keeps every entry.
         val individualHydrationEntries = allAmountsEaten.mapNotNull {
-            GranularMapper(it)
+            HydrationPointMapper(it)
         }.filter { entry ->
             exclusionList.none { it.contains(entry.dateTime) }
         }
@@ -106,7 +106,7 @@ class RecordRepository(
         // The total is the sum of entries in milliliters passed through toNullableDouble. The
         // granular list is null rather than empty when no entries remain.
         return HydrationData(
-            waterTotalConsumptionMl = individualHydrationEntries.sumOf { it.toMilliliters() }
+            waterTotalConsumptionMl = individualHydrationEntries.sumOf { it.hydrationAmountMl }
                 .toNullableDouble(),
             hydrationAmountGranularData = if (individualHydrationEntries.isEmpty()) {
                 null
@@ -117,3 +117,5 @@ class RecordRepository(
         )
     }
 }
+
+typealias HydrationRepository = RecordRepository

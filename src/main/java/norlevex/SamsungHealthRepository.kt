@@ -21,7 +21,13 @@ import io.prirotec.sdk.samsung.domain.exception.SamsungHealthNotInstalledExcepti
 import io.prirotec.sdk.samsung.domain.exception.SamsungHealthNotReadyException
 import io.prirotec.sdk.samsung.domain.exception.SamsungHealthOutdatedException
 import io.prirotec.sdk.samsung.domain.model.complex.BloodPressureObject
-import io.prirotec.sdk.samsung.domain.model.granular.HealthDataGranular
+import io.prirotec.sdk.samsung.domain.model.granular.HrvRmssdGranularData
+import io.prirotec.sdk.samsung.domain.model.granular.HrvSdnnGranularData
+import io.prirotec.sdk.samsung.domain.model.granular.HydrationLevelGranularData
+import io.prirotec.sdk.samsung.domain.model.granular.MenstruationFlowGranularData
+import io.prirotec.sdk.samsung.domain.model.granular.MoodGranularData
+import io.prirotec.sdk.samsung.domain.model.granular.TemperatureGranularData
+import io.prirotec.sdk.samsung.domain.model.granular.Vo2GranularData
 
 import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
@@ -41,7 +47,7 @@ class SamsungHealthRepository(
         val result: Result<BodySummary> = try {
             // Authorization is refreshed before any storage read, so a failure here stops the work
             // before any data is read.
-            authorizationRepository.refresh()
+            authorizationRepository.refreshSamsungHealth()
 
             val exercisePoints = storage.readExercise(LocalTimeFilter.toLocalTimeFilter(range))
             // A point with no sessions adds nothing. Each session becomes a TimeRange, and
@@ -120,7 +126,7 @@ class SamsungHealthRepository(
 
     // Sections without a Samsung Health source are filled with empty values.
     private fun missingMentalData(): MoodData {
-        val moods = emptyList<HealthDataGranular>()
+        val moods = emptyList<MoodGranularData>()
 
         return MoodData(
             0.0.toNullableDouble(),
@@ -132,7 +138,7 @@ class SamsungHealthRepository(
     }
 
     private fun missingTemperatureData(): TemperatureData {
-        val temperatures = emptyList<HealthDataGranular>().ifEmpty { null }
+        val temperatures = emptyList<TemperatureGranularData>().ifEmpty { null }
 
         return TemperatureData(temperatures)
     }
@@ -140,16 +146,16 @@ class SamsungHealthRepository(
     private fun missingMenstruationData(): MenstruationData {
         // currentPhase is always "N/A", so the phase passed below is always null.
         val currentPhase = "N/A"
-        val flow = emptyList<HealthDataGranular>()
+        val flow = emptyList<MenstruationFlowGranularData>()
 
         return MenstruationData(
-            0.toNullableInt(),
-            0.toNullableInt(),
-            0.toNullableInt(),
-            if (currentPhase == "N/A") null else currentPhase,
-            0.toNullableInt(),
-            0.toNullableInt(),
-            flow.ifEmpty { null },
+            cycleDay = 0.toNullableInt(),
+            cycleLengthDays = 0.toNullableInt(),
+            predictedCycleLengthDays = 0.toNullableInt(),
+            currentPhase = if (currentPhase == "N/A") null else currentPhase,
+            lengthOfCurrentPhaseDays = 0.toNullableInt(),
+            daysUntilNextPhase = 0.toNullableInt(),
+            menstruationFlowGranularData = flow.ifEmpty { null },
         )
     }
 
@@ -158,9 +164,9 @@ class SamsungHealthRepository(
         // Weight and height are each reduced to one value across all points in the range, and the
         // BMI is derived from those two results.
         val weightAvg = points.map { it.getValue(DataType.BodyCompositionType.WEIGHT)?.toDouble() }
-            .averageOfPresent()
+            .toCollection(ArrayList()).averageOfNonNull()
         val heightAvg = points.map { it.getValue(DataType.BodyCompositionType.HEIGHT)?.toDouble() }
-            .averageOfPresent()
+            .toCollection(ArrayList()).averageOfNonNull()
         val bmi = BmiCalculator.calculateBmi(weightAvg, heightAvg)
 
         // Only weight, height and BMI come from data. The six leading fields are zero
@@ -183,9 +189,9 @@ class SamsungHealthRepository(
         val excludes = emptyList<TimeRange>()
         // Points that cannot be turned into a metric are skipped by mapNotNull. The excludes list
         // is empty here, so the filter keeps every metric.
-        val glucose = points.mapNotNull { it.toBloodGlucoseMetric() }
+        val glucose = points.mapNotNull { BloodGlucoseMapper2(it) }
             .filter { metric -> excludes.none { it.contains(metric.dateTime) } }
-        val average = GranularMath.averageOf(glucose) { it.value }.average.toDouble()
+        val average = glucose.summarizeDoubles(BloodGlucoseSelector.instance).average
 
         return BloodGlucoseData(
             average.toNullableDouble(),
@@ -196,9 +202,9 @@ class SamsungHealthRepository(
     suspend fun fetchBloodPressure(range: TimeRange): BloodPressureData {
         val points = storage.readBloodPressure(LocalTimeFilter.toLocalTimeFilter(range))
         val excludes = emptyList<TimeRange>()
-        val readings = points.mapNotNull { it.toBloodPressureMetric() }
+        val readings = points.mapNotNull { BloodPressurePointMapper(it) }
             .filter { metric -> excludes.none { it.contains(metric.dateTime) } }
-        val average = GranularMath.averageBloodPressure(readings)
+        val average = averageBloodPressure(readings)
         // The averaged pair is split into systolic (first) and diastolic (second). Either value
         // may come back null from toNullableDouble.
         val systolic = average.first.toDouble().toNullableDouble()
@@ -220,15 +226,15 @@ class SamsungHealthRepository(
     suspend fun fetchHydration(range: TimeRange): HydrationData {
         val points = storage.readWaterIntake(LocalTimeFilter.toLocalTimeFilter(range))
         val excludes = emptyList<TimeRange>()
-        val intake = points.mapNotNull { it.toHydrationMetric() }
+        val intake = points.mapNotNull { HydrationPointMapper(it) }
             .filter { metric -> excludes.none { it.contains(metric.dateTime) } }
-        // Total intake is a plain sum, for example 0.25 and 0.5 liters give 0.75. With no intake
+        // Total intake is a plain sum in mL, for example 250 and 500 give 750. With no intake
         // the total is 0.0.
-        val totalLiters = intake.sumOf { it.liters }
-        val levels = emptyList<HealthDataGranular>()
+        val totalMl = intake.sumOf { it.hydrationAmountMl }
+        val levels = emptyList<HydrationLevelGranularData>()
 
         return HydrationData(
-            totalLiters.toNullableDouble(),
+            totalMl.toNullableDouble(),
             intake.ifEmpty { null },
             levels.ifEmpty { null },
         )
@@ -247,10 +253,10 @@ class SamsungHealthRepository(
         val points = storage.readHeartRate(timeFilter)
         // Samples that fall inside any exercise session in excludes are removed before the average
         // is taken.
-        val samples = points.toGranular().map { it.toHeartRateMetric() }
+        val samples = points.toHeartRateSamples().map(HeartRateMapper)
             .filter { metric -> excludes.none { it.contains(metric.dateTime) } }
-        // The average comes from GranularMath.intAverageOf and is converted with toInt.
-        val average = GranularMath.intAverageOf(samples) { it.value }.average.toInt()
+        // The average comes from summarizeInts.
+        val average = samples.summarizeInts(HrBpmExtractor).average
         val max = storage.aggregateMaxHeartRate(dateFilter).extractHeartRate()
         val min = storage.aggregateMinHeartRate(dateFilter).extractHeartRate()
 
@@ -262,8 +268,8 @@ class SamsungHealthRepository(
             samples.ifEmpty { null },
             0.0.toNullableDouble(),
             0.0.toNullableDouble(),
-            emptyList<HealthDataGranular>().ifEmpty { null },
-            emptyList<HealthDataGranular>().ifEmpty { null },
+            emptyList<HrvSdnnGranularData>().ifEmpty { null },
+            emptyList<HrvRmssdGranularData>().ifEmpty { null },
         )
     }
 
@@ -319,10 +325,10 @@ class SamsungHealthRepository(
         val points = storage.readBloodOxygen(LocalTimeFilter.toLocalTimeFilter(range))
         // Readings that cannot be turned into a metric are dropped, and so are readings inside
         // exercise sessions, before the average is taken.
-        val samples = points.mapNotNull { it.toOxygenSaturationMetric() }
+        val samples = points.mapNotNull { SaturationMapper(it) }
             .filter { metric -> excludes.none { it.contains(metric.dateTime) } }
-        val saturationAverage = GranularMath.averageOf(samples) { it.value }.average.toDouble()
-        val vo2Samples = emptyList<HealthDataGranular>()
+        val saturationAverage = samples.summarizeDoubles(SaturationPercentageSelector).average
+        val vo2Samples = emptyList<Vo2GranularData>()
 
         // Only the saturation average and samples come from data. The VO2 value and its sample
         // list are empty placeholders.
@@ -335,3 +341,5 @@ class SamsungHealthRepository(
     }
 
 }
+
+typealias BodySummaryRepository = SamsungHealthRepository

@@ -35,7 +35,7 @@ import kotlin.math.roundToInt
  */
 public class SamsungHealthRepository2(
     private val storage: HealthDataReader,
-    private val authorizationRepository: SteinsGate,
+    private val authorizationRepository: AuthorizationRepository,
     private val remoteLogger: RemoteLogger,
 ) : PhysicalEventRepository {
     /**
@@ -454,15 +454,15 @@ public class SamsungHealthRepository2(
             storage.aggregateBmr(filter)
 
         val sumTotal =
-            storage.aggregateTotalCalories(filter).sumOf { it.value?.toDouble() ?: 0.0 }
+            storage.aggregateCaloriesBurned(filter).sumOf { it.value?.toDouble() ?: 0.0 }
 
         val active = exercise.calories
 
         return CaloriesData(
-            sumBMR.toNullableDouble(),
+            0.0.toNullableDouble(),
             sumTotal.toNullableDouble(),
             active.toNullableDouble(),
-            0.0.toNullableDouble(),
+            sumBMR.toNullableDouble(),
             0.0.toNullableDouble(),
             0.0.toNullableDouble(),
             0.0.toNullableDouble(),
@@ -521,7 +521,7 @@ public class SamsungHealthRepository2(
         val heartRateList = storage.readHeartRate(
             LocalTimeFilter.toLocalTimeFilter(exercise.timeRange)
         ).toHeartRateSamples().map { sample ->
-            sample.toGranular()
+            HeartRateMapper(sample)
         }.filterNot { granularData ->
             invalidIntervals.any { interval ->
                 interval.isWithin(granularData.dateTime)
@@ -623,18 +623,16 @@ public class SamsungHealthRepository2(
         // all of them.
         val oxygenationList =
             storage.readBloodOxygen(LocalTimeFilter.toLocalTimeFilter(exercise.timeRange)).mapNotNull {
-                it.toSaturationPoint()
+                SaturationMapper(it)
             }.filterNot { point ->
                 invalidIntervals.any { interval ->
                     interval.isWithin(point.dateTime)
                 }
             }
 
-        // The reported average is the average field of Mushishi.summarize over the point
-        // percentages, converted to Double.
-        val average = Mushishi.summarize(oxygenationList) { point ->
-            point.percentage
-        }.average.toDouble()
+        // The reported average is the average field of summarizeDoubles over the point
+        // percentages.
+        val average = oxygenationList.summarizeDoubles(SaturationPercentageSelector).average
 
         // The reading list becomes null when empty. The remaining number is a 0.0 placeholder and
         // the last list is always null.

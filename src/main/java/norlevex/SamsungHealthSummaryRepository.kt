@@ -105,9 +105,9 @@ class SamsungHealthSummaryRepository(
         // base day.
         result.exceptionOrNull()?.let { exception ->
             remoteLogger.logError(
-                baseDay = range.start.toLocalDate2(),
-                eventType = EventType.PHYSICAL_SUMMARY,
-                throwable = exception
+                range.start.toLocalDate2(),
+                EventType.PHYSICAL_SUMMARY,
+                exception
             )
         }
         return result
@@ -176,15 +176,14 @@ class SamsungHealthSummaryRepository(
         val localTimeFilter = LocalTimeFilter.toLocalTimeFilter(range)
         val bloodOxygen = storage.readBloodOxygen(localTimeFilter)
         val nonWearInterval = emptyList<TimeRange>()
-        // mapNotNull drops records that OxygenGranularExtractor turns into null, so the average
+        // mapNotNull drops records that SaturationMapper turns into null, so the average
         // and saturationData include only the points it could extract.
-        val oxygenGranularData = bloodOxygen.mapNotNull(OxygenGranularExtractor::invoke)
+        val oxygenGranularData = bloodOxygen.mapNotNull(SaturationMapper)
             .filterNot { nonWearInterval.any { interval -> interval.contains(it.dateTime) } }
-        // The average comes from SummaryUtils over the kept points, with
-        // SaturationPercentageExtractor choosing the value from each point.
-        val saturationAvgPercentage = SummaryUtils.summarizeDoubles(
-            dataPoints = oxygenGranularData,
-            valueExtractor = SaturationPercentageExtractor
+        // The average comes from summarizeDoubles over the kept points, with
+        // SaturationPercentageSelector choosing the value from each point.
+        val saturationAvgPercentage = oxygenGranularData.summarizeDoubles(
+            SaturationPercentageSelector
         ).average
         // An empty point list is sent as a null saturationData rather than an empty list.
         return OxygenationData(
@@ -263,18 +262,17 @@ class SamsungHealthSummaryRepository(
         val localTimeFilter = LocalTimeFilter.toLocalTimeFilter(range)
         val localDateFilter = LocalDateFilter.toLocalDateFilter(range)
         val heartRate = storage.readHeartRate(localTimeFilter)
-        // Unlike the oxygen path, map keeps one point for every granular from toGranulars, with no
-        // null filtering.
-        val granulars = heartRate.toGranulars()
+        // Unlike the oxygen path, map keeps one point for every sample from toHeartRateSamples,
+        // with no null filtering.
+        val granulars = heartRate.toHeartRateSamples()
         val nonWearInterval = emptyList<TimeRange>()
         val heartGranularData = granulars
-            .map(HeartRateGranularExtractor::invoke)
+            .map(HeartRateMapper)
             .filterNot { nonWearInterval.any { interval -> interval.contains(it.dateTime) } }
-        // The average bpm is computed by SummaryUtils over the kept points, with HrBpmExtractor
+        // The average bpm is computed by summarizeInts over the kept points, with HrBpmExtractor
         // supplying each point's value.
-        val bpm = SummaryUtils.summarizeInts(
-            dataPoints = heartGranularData,
-            valueExtractor = HrBpmExtractor
+        val bpm = heartGranularData.summarizeInts(
+            HrBpmExtractor
         ).average
         val maxHeartRate = storage.aggregateMaxHeartRate(
             filter = localDateFilter
@@ -282,10 +280,9 @@ class SamsungHealthSummaryRepository(
         val minHeartRate = storage.aggregateMinHeartRate(
             filter = localDateFilter
         )
-        // The max and min fields come from ListCounter.countOf applied to the two aggregate
-        // results.
-        val maxBpm = ListCounter.countOf(maxHeartRate)
-        val minBpm = ListCounter.countOf(minHeartRate)
+        // The max and min fields are the values of the two aggregate results.
+        val maxBpm = maxHeartRate.extractHeartRate()
+        val minBpm = minHeartRate.extractHeartRate()
         // As with oxygen, an empty sample list is sent as a null heartRateData.
         return HeartRateData(
             max = maxBpm.toNullableInt(),

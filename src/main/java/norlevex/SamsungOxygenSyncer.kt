@@ -73,8 +73,8 @@ public class SamsungOxygenSyncer(
                 if (data.hasAnyValue()) {
                     OxygenationEvent(
                         metadata = EventMetadata(
-                            sampleDate = interval.start.toZonedDateTime(),
-                            edited = false,
+                            interval.start.toZonedDateTime(),
+                            false,
                         ),
                         data = data,
                     )
@@ -118,9 +118,9 @@ public class SamsungOxygenSyncer(
         // unchanged.
         return result.onFailure {
             remoteLogger.logError(
-                localDate = timeRange.start.toLocalDate(),
-                eventType = EventType.OXYGENATION_BODY_EVENT,
-                error = it,
+                timeRange.start.toLocalDate(),
+                EventType.OXYGENATION_BODY_EVENT,
+                it,
             )
         }
     }
@@ -147,8 +147,8 @@ public class SamsungOxygenSyncer(
                         val data = summarizeSession(it)
                         OxygenationEvent(
                             metadata = EventMetadata(
-                                sampleDate = it.interval.start.toZonedDateTime(),
-                                edited = false,
+                                it.interval.start.toZonedDateTime(),
+                                true,
                             ),
                             data = data,
                         )
@@ -184,9 +184,9 @@ public class SamsungOxygenSyncer(
 
         return result.onFailure {
             remoteLogger.logError(
-                localDate = timeRange.start.toLocalDate(),
-                eventType = EventType.OXYGENATION_PHYSICAL_EVENT,
-                error = it,
+                timeRange.start.toLocalDate(),
+                EventType.OXYGENATION_PHYSICAL_EVENT,
+                it,
             )
         }
     }
@@ -204,7 +204,7 @@ public class SamsungOxygenSyncer(
         // Data points that toSaturationGranular can't convert return null and are skipped before
         // the exercise check.
         val granular = input
-            .mapNotNull { dataPoint -> dataPoint.toSaturationGranular() }
+            .mapNotNull { dataPoint -> SaturationMapper(dataPoint) }
             .filter { granular ->
                 val isInInvalidInterval = invalidIntervals.any { invalidInterval ->
                     invalidInterval.contains(granular.dateTime)
@@ -214,7 +214,7 @@ public class SamsungOxygenSyncer(
 
         // The average is taken only over the readings left after the exercise filter.
         val avg = granular
-            .summarizeDoubles(SaturationSelector.instance)
+            .summarizeDoubles(SaturationPercentageSelector)
             .average
 
         return OxygenationData(
@@ -272,11 +272,11 @@ public class SamsungOxygenSyncer(
         val input = storage.readBloodOxygen(LocalTimeFilter.toLocalTimeFilter(exercise.interval))
         // Unconvertible data points are dropped. If none remain, the value and granular data both
         // end up null and the session is filtered out by the caller.
-        val granular = input.mapNotNull { dataPoint -> dataPoint.toSaturationGranular() }
+        val granular = input.mapNotNull { dataPoint -> SaturationMapper(dataPoint) }
 
         val avg = granular
             .summarizeDoubles(
-                SaturationPercentageMapper
+                SaturationPercentageSelector
             )
             .average
 

@@ -15,29 +15,29 @@ internal object SleepSummaryMapper {
      */
     fun toSHSleepSummary(sleepSummary: SleepSummary): SHSleepSummary = with(sleepSummary) {
         // The data source is always the fixed text Samsung Health, and the range-HRV fields and
-        // contactDeviation are always null. fragmentationIndex takes the session count. The
-        // overall, sleep, restfulness, efficiency and latency scores fill the
-        // sleepScoreGarminKeyMetrics fields in that order.
+        // contactDeviation are always null, and so are durationUnknownSleep and fragmentationIndex,
+        // which nothing measures. The five session stats fill the sleepScoreGarminKeyMetrics
+        // fields in their order.
         SHSleepSummary(
-            enterDateTime = metadata.startTime,
+            enterDateTime = metadata.dateTime,
             dataSource = "Samsung Health",
-            isManual = metadata.isManual,
-            startTime = durationData.startTime,
-            endTime = durationData.endTime,
-            calendarDate = durationData.date,
-            sleepDuration = durationData.totalMinutes,
-            durationAwakeSleep = durationData.awakeMinutes,
-            durationRemSleep = durationData.remMinutes,
-            durationLightSleep = durationData.lightMinutes,
-            durationDeepSleep = durationData.deepMinutes,
-            durationUnknownSleep = durationData.unknownMinutes,
-            fragmentationIndex = durationData.sessionCount,
+            isManual = metadata.wasTheUserUnderPhysicalActivity,
+            startTime = durationData.sleepStartDateTime,
+            endTime = durationData.sleepEndDateTime,
+            calendarDate = durationData.sleepDate,
+            sleepDuration = durationData.sleepDurationSeconds,
+            durationAwakeSleep = durationData.timeAwakeDuringSleepSeconds,
+            durationRemSleep = durationData.remSleepDurationSeconds,
+            durationLightSleep = durationData.lightSleepDurationSeconds,
+            durationDeepSleep = durationData.deepSleepDurationSeconds,
+            durationUnknownSleep = null,
+            fragmentationIndex = null,
 
-            sleepScoreGarminKeyMetrics = scoresData.overallScore,
-            sleepScoreGarminKeyMetricsDuration = scoresData.sleepScore,
-            sleepScoreGarminKeyMetricsRestlessness = scoresData.restfulnessScore,
-            sleepScoreGarminKeyMetricsLightSleep = scoresData.efficiencyScore,
-            sleepScoreGarminKeyMetricsStress = scoresData.latencyScore,
+            sleepScoreGarminKeyMetrics = scoresData.sleepQualityRating1To5Score,
+            sleepScoreGarminKeyMetricsDuration = scoresData.sleepEfficiency1To100Score,
+            sleepScoreGarminKeyMetricsRestlessness = scoresData.sleepGoalSeconds,
+            sleepScoreGarminKeyMetricsLightSleep = scoresData.sleepContinuity1To5Score,
+            sleepScoreGarminKeyMetricsStress = scoresData.sleepContinuity1To5Rating,
 
             maxHR = heartRateData.hrMaximumBpm,
             minHR = heartRateData.hrMinimumBpm,
@@ -73,4 +73,9 @@ internal object SleepSummaryMapper {
             spo2SamplesGroup = breathingData.saturationGranularData,
         )
     }
+
+    /**
+     * The uploader's name for SleepSummary.toSleepSummary.
+     */
+    fun toSleepSummarySvModel(sleepSummary: SleepSummary, userID: String) = sleepSummary.toSleepSummary(userID)
 }

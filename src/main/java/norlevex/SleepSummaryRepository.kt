@@ -39,7 +39,7 @@ class SleepSummaryRepository(
             // An empty range is reported as a failure rather than an empty list, so callers get
             // SHRecordsNotFoundException and the logger records it.
             if (sleepSessions.isEmpty()) {
-                ResultFactory.error(SHRecordsNotFoundException())
+                ResultFactory.failure(SHRecordsNotFoundException())
             } else {
                 val sleepSummaries = sleepSessions.map {
                     val sleep = it.toSleepRecord()
@@ -71,7 +71,7 @@ class SleepSummaryRepository(
         }.onFailure {
             // Runs for every failure, including the no-records case, and dates the log entry by
             // the start of the range.
-            remoteLogger.log(timeRange.start.toLocalDate(), BodyMetricsRequest.SLEEP_SUMMARY, it)
+            remoteLogger.log(timeRange.start.toLocalDate(), EventType.SLEEP_SUMMARY, it)
         }
 
     // Samsung Health error codes for a missing, outdated, disabled or not yet ready app
@@ -154,15 +154,15 @@ class SleepSummaryRepository(
         val invalidTimeRanges = emptyList<TimeRange>()
 
         val granulars =
-            GranularMapper.map(input).map { HeartRateGranularMapper(it) }.filter { granular ->
+            input.toHeartRateSamples().map(HeartRateMapper).filter { granular ->
                 invalidTimeRanges.none { range ->
                     range.contains(granular.dateTime)
                 }
             }
 
         // Maximum, minimum and average are computed from the integer values picked by
-        // HeartRateValueSelector.
-        val result = granulars.summarizeInts(HeartRateValueSelector)
+        // HrBpmExtractor.
+        val result = granulars.summarizeInts(HrBpmExtractor)
 
         // Fields with no source here are passed as zero or null, and granulars becomes null when
         // no samples were found.

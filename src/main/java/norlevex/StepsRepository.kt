@@ -28,21 +28,21 @@ internal class StepsRepository(
 
     suspend fun fetchStepsResult(range: TimeRange): Result<StepsEvent> {
         val resultSteps: Result<StepsEvent> = try {
-            (authorizationRepository as AuthorizationRepositoryImpl).refreshSamsungHealth()
+            authorizationRepository.refreshSamsungHealth()
             val steps = sumSteps(range)
             // The event is stamped with the range end, while errors are logged under the range
             // start date.
             val finalDateTime = range.end.toZonedDateTime()
-            val stepsEvent = StepsEvent(metadata = EventMetadata(finalDateTime, false), data = steps)
+            val stepsEvent = StepsEvent(EventMetadata(finalDateTime, false), steps)
             // A null total is reported as SHRecordsNotFoundException rather than as a successful
             // event.
             if (steps.accumulatedSteps != null)
                 Result.success(stepsEvent)
             else
-                SHRecordsNotFoundException().toFailedResult()
+                Result.failure(SHRecordsNotFoundException())
         } catch (e: UnknownHostException) {
             // A failed host lookup is reported as a timeout.
-            SHTimeoutException().toFailedResult()
+            Result.failure(SHTimeoutException())
         } catch (e: HealthDataException) {
             // Samsung Health error codes mapped to the SDK's own exceptions
             val source = when (e.errorCode) {
@@ -54,19 +54,19 @@ internal class StepsRepository(
                 3003 -> SamsungHealthNotReadyException()
                 else -> e
             }
-            source.toFailedResult()
+            Result.failure(source)
         } catch (e: Exception) {
             // Cancellation is rethrown so the calling coroutine stops instead of receiving a
             // failed Result.
             if (e is CancellationException) throw e
-            e.toFailedResult()
+            Result.failure(e)
         }
 
         resultSteps.exceptionOrNull()?.let {
             remoteLogger.logError(
-                eventDate = range.start.toLocalDate(),
-                eventType = EventType.STEPS_EVENT,
-                exception = it
+                range.start.toLocalDate(),
+                EventType.STEPS_EVENT,
+                it
             )
         }
         return resultSteps
@@ -80,9 +80,11 @@ internal class StepsRepository(
         // Each aggregate's value is read as a nullable Long, with null counting as 0, and is
         // narrowed to Int before summing; values 1200, null and 800 give 2000.
         val rawSum: Int = records
-            .sumOf { (it as AggregatedData<*>).value.let { value -> (value as Long?)?.toInt() ?: 0 } }
+            .sumOf { it.value?.toInt() ?: 0 }
 
         return StepsData(rawSum.toNullableInt())
     }
 
 }
+
+typealias StepsEventRepository = StepsRepository

@@ -13,7 +13,7 @@ import io.prirotec.sdk.samsung.domain.model.SHPhysicalSummary
 /**
  * Holds no state; the output depends only on the summary passed in.
  */
-object SummaryMapper {
+internal object SummaryMapper {
 
     /**
      * Map a summary to a physical summary
@@ -33,15 +33,15 @@ object SummaryMapper {
         return SHPhysicalSummary(
             metadata = summary.metadata.dateTime,
             source = "Samsung Health",
-            manual = summary.metadata.isManual,
-            sedentaryMinutes = summary.activityData.sedentaryMinutes,
-            lightMinutes = summary.activityData.lightMinutes,
-            moderateMinutes = summary.activityData.moderateMinutes,
-            vigorousMinutes = summary.activityData.vigorousMinutes,
-            activeMinutes = summary.activityData.activeMinutes,
-            totalMinutes = summary.activityData.totalMinutes,
-            activityGranularData = summary.activityData.activityGranularData,
-            activeCalories = summary.activityData.activeCalories,
+            manual = summary.metadata.wasTheUserUnderPhysicalActivity,
+            sedentaryMinutes = summary.activityData.inactivitySeconds,
+            lightMinutes = summary.activityData.lowIntensitySeconds,
+            moderateMinutes = summary.activityData.moderateIntensitySeconds,
+            vigorousMinutes = summary.activityData.vigorousIntensitySeconds,
+            activeMinutes = summary.activityData.activeSeconds,
+            totalMinutes = summary.activityData.restSeconds,
+            activityGranularData = summary.activityData.activityLevelGranularData,
+            activeCalories = summary.activityData.continuousInactivePeriods,
             caloriesNetIntake = summary.caloriesData.caloriesNetIntakeKcal,
             caloriesExpenditure = summary.caloriesData.caloriesExpenditureKcal,
             caloriesNetActive = summary.caloriesData.caloriesNetActiveKcal,
@@ -67,27 +67,27 @@ object SummaryMapper {
             swimmingPoolLengthMeters = summary.distanceData.swimmingPoolLengthMeters,
             swimmingTotalDistanceMeters = summary.distanceData.swimmingTotalDistanceMeters,
             swimmingDistanceGranularData = summary.distanceData.swimmingDistanceGranularData,
-            maxBpm = summary.heartRateData.maxBpm,
-            minimumBpm = summary.heartRateData.minimumBpm,
-            avgBpm = summary.heartRateData.avgBpm,
-            restingBpm = summary.heartRateData.restingBpm,
-            granularDataBpm = summary.heartRateData.granularDataBpm,
-            hrvAvgRmssdNumber = summary.heartRateData.hrvAvgRmssdNumber,
-            hrvAvgSdnnNumber = summary.heartRateData.hrvAvgSdnnNumber,
-            hrvSdnnGranularDataNumber = summary.heartRateData.hrvSdnnGranularDataNumber,
-            hrvRmssdGranularDataNumber = summary.heartRateData.hrvRmssdGranularDataNumber,
+            maxBpm = summary.heartRateData.hrMaxBpm,
+            minimumBpm = summary.heartRateData.hrMinimumBpm,
+            avgBpm = summary.heartRateData.hrAvgBpm,
+            restingBpm = summary.heartRateData.hrRestingBpm,
+            granularDataBpm = summary.heartRateData.hrGranularDataBpm,
+            hrvAvgRmssdNumber = summary.heartRateData.hrvAvgRmssd,
+            hrvAvgSdnnNumber = summary.heartRateData.hrvAvgSdnn,
+            hrvSdnnGranularDataNumber = summary.heartRateData.hrvSdnnGranularData,
+            hrvRmssdGranularDataNumber = summary.heartRateData.hrvRmssdGranularData,
             saturationAvgPercentage = summary.oxygenationData.saturationAvgPercentage,
             saturationGranularData = summary.oxygenationData.saturationGranularData,
             vo2MaxMlPerMinPerKg = summary.oxygenationData.vo2MaxMlPerMinPerKg,
             vo2GranularData = summary.oxygenationData.vo2GranularData,
-            avgStress = summary.stressData.avgStress,
-            maxStress = summary.stressData.maxStress,
-            minStress = summary.stressData.minStress,
-            relaxationMinutes = summary.stressData.relaxationMinutes,
-            lowStressMinutes = summary.stressData.lowStressMinutes,
-            mediumStressMinutes = summary.stressData.mediumStressMinutes,
-            highStressMinutes = summary.stressData.highStressMinutes,
-            stressData = summary.stressData.stressGranularData,
+            avgStress = summary.stressData.stressAvgLevel,
+            maxStress = summary.stressData.stressMaximumLevel,
+            minStress = summary.stressData.stressDurationSeconds,
+            relaxationMinutes = summary.stressData.stressAtRestDurationSeconds,
+            lowStressMinutes = summary.stressData.lowStressDurationSeconds,
+            mediumStressMinutes = summary.stressData.mediumStressDurationSeconds,
+            highStressMinutes = summary.stressData.highStressDurationSeconds,
+            stressData = summary.stressData.tssGranularData,
         )
     }
 }

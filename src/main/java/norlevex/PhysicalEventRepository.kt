@@ -1,0 +1,9 @@
+/*
+ * Stands in for the missing physical event repository: the read SamsungHealthRepository2
+ * implements and the physical event syncers call.
+ */
+package norlevex
+
+interface PhysicalEventRepository {
+    suspend fun loadExercises(range: TimeRange): Result<List<PhysicalEvent>>
+}

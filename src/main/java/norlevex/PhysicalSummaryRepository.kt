@@ -1,0 +1,11 @@
+/*
+ * Stands in for the missing physical summary repository (ReportMarker was its empty stand-in):
+ * the read SamsungHealthSummaryRepository implements and the physical summary syncers call.
+ */
+package norlevex
+
+internal interface PhysicalSummaryRepository {
+    suspend fun readPhysicalSummary(range: TimeRange): Result<PhysicalSummary>
+}
+
+internal typealias ReportMarker = PhysicalSummaryRepository
