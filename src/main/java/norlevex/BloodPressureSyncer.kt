@@ -46,7 +46,7 @@ class BloodPressureSyncer(
             // Only the repository load moves to the dispatcher; uploads and logging run in the
             // caller's context.
             val events = withContext(coroutineDispatcher) {
-                bloodPressureEventRepository.loadBloodPressureRecords(interval = interval)
+                bloodPressureEventRepository.loadBloodPressureRecords(interval).getOrThrow()
             }
 
             // map runs every upload before forEach checks any result, so all events are tried and

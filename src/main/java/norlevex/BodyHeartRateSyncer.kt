@@ -40,7 +40,7 @@ internal class BodyHeartRateSyncer(
             // Only loading moves to the injected dispatcher; the uploads run in the caller's
             // context.
             val heartRateEvents = withContext(coroutineDispatcher) {
-                heartRateEventRepository.loadBodyEvents(dateRange)
+                heartRateEventRepository.loadBodyEvents(dateRange).getOrThrow()
             }
             val uploadResults = heartRateEvents.map { heartRateEvent ->
                 transmissionRepository.uploadHeartRateEvent(

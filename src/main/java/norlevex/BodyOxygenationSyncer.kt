@@ -48,7 +48,7 @@ class BodyOxygenationSyncer(
             // Only the repository read runs on coroutineDispatcher; the transmissions afterwards
             // run on the caller's context.
             val oxygenationEvents = withContext(coroutineDispatcher) {
-                oxygenationEventRepository.getOxygenationEvents(interval)
+                oxygenationEventRepository.syncOxygenationBody(interval).getOrThrow()
             }
             // Every event is transmitted before any result is checked, so one failure does not
             // stop the rest: with three events where the second fails, all three are sent and the

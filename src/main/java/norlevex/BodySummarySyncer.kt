@@ -48,7 +48,7 @@ internal class BodySummarySyncer(
             // Only the fetch runs on the injected dispatcher; the upload and the logging stay on
             // the caller's context.
             val shBodySummary = withContext(coroutineDispatcher) {
-                bodySummaryRepository.fetchSummary(interval)
+                bodySummaryRepository.fetchSummary(interval).getOrThrow()
             }
 
             // A failed upload is rethrown here too, so a summary that was fetched but not uploaded

@@ -43,7 +43,7 @@ internal class CaloriesEventSyncer(
             logger.info(msg2)
 
             val preSyncCalories = withContext(coroutineDispatcher) {
-                caloriesEventRepository.loadCalorieSummaries(interval)
+                caloriesEventRepository.loadCalorieSummary(interval).getOrThrow()
             }
 
             // isManualFlag travels as isPreSync. A failed upload is rethrown by getOrThrow, so no

@@ -45,7 +45,7 @@ class HydrationEventSyncer(
             // Only the fetch moves to the injected dispatcher; the uploads below run in the
             // caller's context.
             val snapshots = withContext(coroutineDispatcher) {
-                hydrationEventRepository.fetchHydrationEvents(interval)
+                hydrationEventRepository.collectHydrationEntries(interval).getOrThrow()
             }
 
             // Every event is uploaded before any failed upload is reported

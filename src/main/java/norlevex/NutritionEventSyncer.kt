@@ -54,7 +54,7 @@ internal class NutritionEventSyncer(
             // Only the load runs on coroutineDispatcher; uploads run in the caller's context, and
             // each result's getOrThrow turns a failed upload into an exception handled below.
             withContext(coroutineDispatcher) {
-                nutritionEventRepository.loadFoodIntakeListWithDefaultMapper(interval)
+                nutritionEventRepository.readNutritionEvents(interval).getOrThrow()
             }.map { nutritionEvent ->
                 transmissionRepository.uploadNutritionEvent(nutritionEvent, clearDuplicates)
             }.forEach { result ->

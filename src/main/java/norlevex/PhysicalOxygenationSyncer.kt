@@ -38,7 +38,7 @@ internal class PhysicalOxygenationSyncer(
       val interval = BuildEventIntervalUseCase.buildInterval(date).getOrThrow()
       logger.info("Fetching physical oxygenation events for interval: $interval")
       val events = withContext(coroutineDispatcher) {
-        oxygenationEventRepository.syncOxygenationPhysical(interval)
+        oxygenationEventRepository.syncOxygenationPhysical(interval).getOrThrow()
       }
       // Uploads run one after another, and all are attempted before any failure is checked.
       val uploads = events.map { transmissionRepository.uploadOxygenationEvent(it, false) }

@@ -79,7 +79,7 @@ internal class SleepSummarySyncer(
         // Only the repository read moves to the injected dispatcher; the uploads below run in the
         // caller's context.
         val summaries = withContext(coroutineDispatcher) {
-            sleepSummaryRepository.readSleepSessions(interval)
+            sleepSummaryRepository.getSleepSummary(interval).getOrThrow()
         }
 
         // Every summary is uploaded before the first failure is raised

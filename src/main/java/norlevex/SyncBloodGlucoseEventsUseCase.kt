@@ -44,7 +44,7 @@ public class SyncBloodGlucoseEventsUseCase(
                 // Only the read runs on the injected dispatcher; the uploads run in the caller's
                 // context.
                 withContext(coroutineDispatcher) {
-                        bloodGlucoseEventRepository.readBloodGlucose(interval)
+                        bloodGlucoseEventRepository.readBloodGlucose(interval).getOrThrow()
                     }
                     .map {
                         transmissionRepository.uploadBloodGlucoseEvent(it, manualSynchronization)

@@ -53,7 +53,7 @@ internal class SyncStepsEventTask(
         // A null count is reported as zero.
         Result.success(
             SHSyncStatusWithData.Synced(
-                syncStepsWork.stepsData.count ?: 0,
+                syncStepsWork.stepsData.accumulatedSteps ?: 0,
             ),
         )
     } catch (e: UnknownHostException) {
