@@ -6,8 +6,10 @@ package norlevex;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonWriter;
 
+import java.io.IOException;
+
 public abstract class Aggretsuko {
-    public static void writeDouble(double d, JsonAdapter jsonAdapter, JsonWriter writer) {
+    public static void writeDouble(double d, JsonAdapter jsonAdapter, JsonWriter writer) throws IOException {
         jsonAdapter.toJson(writer, Double.valueOf(d));
         writer.endObject();
     }

@@ -9,4 +9,9 @@ public abstract class StringUtils {
     String result = _this.append(prefix).append(suffix).toString();
     return result;
   }
+
+  // Builds the given text in a builder of the given capacity and returns it unchanged.
+  public static final String concat(String text, int capacity, String checkMessage) {
+    return new StringBuilder(capacity).append(text).toString();
+  }
 }

@@ -13,8 +13,8 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.internal.Util.unexpectedNull
-import norlevex.MoshiClassAdapters
-import norlevex.StringBuilders
+import norlevex.MoshiAdapters
+import norlevex.StringUtils
 
 public class CreateRookUserSvModelJsonAdapter(
   moshi: Moshi
@@ -26,10 +26,10 @@ public class CreateRookUserSvModelJsonAdapter(
   private val options: JsonReader.Options = JsonReader.Options.of("user_id", "sources_of_data")
 
   private val stringAdapter: JsonAdapter<String> =
-      MoshiClassAdapters.adapter(moshi, String::class.java, "userID", "adapter(...)")
+      MoshiAdapters.adapter(moshi, String::class.java, "userID", "adapter(...)")
 
   override fun toString(): String =
-      StringBuilders.build("GeneratedJsonAdapter(CreateRookUserSvModel)", 43, "toString(...)")
+      StringUtils.concat("GeneratedJsonAdapter(CreateRookUserSvModel)", 43, "toString(...)")
 
   override fun fromJson(reader: JsonReader): CreateRookUserSvModel {
     var userID: String? = null

@@ -13,8 +13,8 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.internal.Util.unexpectedNull
-import norlevex.MoshiClassAdapters
-import norlevex.StringBuilders
+import norlevex.MoshiAdapters
+import norlevex.StringUtils
 
 public class DeleteUserFromRookSvModelJsonAdapter(
   moshi: Moshi
@@ -22,10 +22,10 @@ public class DeleteUserFromRookSvModelJsonAdapter(
   private val options: JsonReader.Options = JsonReader.Options.of("data_source")
 
   private val stringAdapter: JsonAdapter<String> =
-      MoshiClassAdapters.adapter(moshi, String::class.java, "dataSource", "adapter(...)")
+      MoshiAdapters.adapter(moshi, String::class.java, "dataSource", "adapter(...)")
 
   override fun toString(): String =
-      StringBuilders.build("GeneratedJsonAdapter(DeleteUserFromRookSvModel)", 47, "toString(...)")
+      StringUtils.concat("GeneratedJsonAdapter(DeleteUserFromRookSvModel)", 47, "toString(...)")
 
   override fun fromJson(reader: JsonReader): DeleteUserFromRookSvModel {
     var dataSource: String? = null

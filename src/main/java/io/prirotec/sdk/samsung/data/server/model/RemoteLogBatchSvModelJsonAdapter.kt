@@ -14,9 +14,9 @@ import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.internal.Util.unexpectedNull
 import norlevex.MoshiAdapters
-import norlevex.StringBuilders
+import norlevex.StringUtils
 
-public class RemoteLogBatchSvModelJsonAdapter(
+internal class RemoteLogBatchSvModelJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<RemoteLogBatchSvModel>() {
   private val options: JsonReader.Options = JsonReader.Options.of("logs")
@@ -31,7 +31,7 @@ public class RemoteLogBatchSvModelJsonAdapter(
           "adapter(...)")
 
   override fun toString(): String =
-      StringBuilders.build("GeneratedJsonAdapter(RemoteLogBatchSvModel)", 43, "toString(...)")
+      StringUtils.concat("GeneratedJsonAdapter(RemoteLogBatchSvModel)", 43, "toString(...)")
 
   override fun fromJson(reader: JsonReader): RemoteLogBatchSvModel {
     var logs: List<RemoteLogSvModel>? = null

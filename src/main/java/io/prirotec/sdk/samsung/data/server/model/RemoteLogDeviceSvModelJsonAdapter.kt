@@ -13,8 +13,8 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.internal.Util.unexpectedNull
-import norlevex.MoshiClassAdapters
-import norlevex.StringBuilders
+import norlevex.MoshiAdapters
+import norlevex.StringUtils
 
 public class RemoteLogDeviceSvModelJsonAdapter(
   moshi: Moshi
@@ -26,10 +26,10 @@ public class RemoteLogDeviceSvModelJsonAdapter(
   private val options: JsonReader.Options = JsonReader.Options.of("brand", "model", "os_version")
 
   private val stringAdapter: JsonAdapter<String> =
-      MoshiClassAdapters.adapter(moshi, String::class.java, "deviceBrand", "adapter(...)")
+      MoshiAdapters.adapter(moshi, String::class.java, "deviceBrand", "adapter(...)")
 
   override fun toString(): String =
-      StringBuilders.build("GeneratedJsonAdapter(RemoteLogDeviceSvModel)", 44, "toString(...)")
+      StringUtils.concat("GeneratedJsonAdapter(RemoteLogDeviceSvModel)", 44, "toString(...)")
 
   override fun fromJson(reader: JsonReader): RemoteLogDeviceSvModel {
     var deviceBrand: String? = null

@@ -18,7 +18,7 @@ import io.prirotec.sdk.samsung.data.server.model.granular.BloodPressureGranularD
  * lists may be absent.
  */
 @JsonClass(generateAdapter = true)
-data class BloodPressureEventSvModel(
+internal data class BloodPressureEventSvModel(
 
     @Json(name = "user_id")
     val userID: String,
@@ -39,5 +39,5 @@ data class BloodPressureEventSvModel(
     val bloodPressureGranularDataSystolicDiastolicBpNumber: List<BloodPressureGranularDataSvModel>?
 ) {
     // Copy with an empty user id and without the granular samples.
-    fun clearUserId() = copy(userID = "", bloodPressureGranularDataSystolicDiastolicBpNumber = null)
+    fun copyWithoutUserId() = copy(userID = "", bloodPressureGranularDataSystolicDiastolicBpNumber = null)
 }

@@ -17,7 +17,7 @@ import com.squareup.moshi.internal.Util
 import io.prirotec.sdk.samsung.data.server.model.complex.BloodPressureObjectSvModel
 import io.prirotec.sdk.samsung.data.server.model.granular.BloodPressureGranularDataSvModel
 
-class BloodPressureEventSvModelJsonAdapter(moshi: Moshi) : JsonAdapter<BloodPressureEventSvModel>() {
+internal class BloodPressureEventSvModelJsonAdapter(moshi: Moshi) : JsonAdapter<BloodPressureEventSvModel>() {
 
     /**
      * The index order here must match the branches in fromJson: selectName returns 0 for user_id

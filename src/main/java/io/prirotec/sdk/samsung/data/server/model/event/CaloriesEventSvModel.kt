@@ -20,5 +20,5 @@ internal data class CaloriesEventSvModel(
     /**
      * Returns a copy whose userID is an empty string, with all other fields unchanged.
      */
-    fun withEmptyUserId(): CaloriesEventSvModel = copy(userID = "")
+    fun copyWithoutUserId(): CaloriesEventSvModel = copy(userID = "")
 }

@@ -24,7 +24,7 @@ import io.prirotec.sdk.samsung.data.server.model.granular.HrvSdnnGranularDataSvM
  * @property hrvRmssdGranularDataNumber Detailed HRV RMSSD data.
  */
 @JsonClass(generateAdapter = true)
-data class HeartRateEventSvModel(
+internal data class HeartRateEventSvModel(
   @Json(name = "user_id") val userID: String,
   @Json(name = "datetime") val dateTime: String,
   @Json(name = "sources_of_data") val sourceOfData: String,

@@ -18,7 +18,7 @@ import io.prirotec.sdk.samsung.data.server.model.granular.HrGranularDataSvModel
 import io.prirotec.sdk.samsung.data.server.model.granular.HrvRmssdGranularDataSvModel
 import io.prirotec.sdk.samsung.data.server.model.granular.HrvSdnnGranularDataSvModel
 
-class HeartRateEventSvModelJsonAdapter(
+internal class HeartRateEventSvModelJsonAdapter(
   moshi: Moshi,
 ) : JsonAdapter<HeartRateEventSvModel>() {
   /**

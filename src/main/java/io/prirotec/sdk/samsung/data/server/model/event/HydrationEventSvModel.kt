@@ -17,7 +17,7 @@ import io.prirotec.sdk.samsung.data.server.model.granular.HydrationLevelGranular
  * @property hydrationLevelGranularDataPercentageNumber Detailed data on hydration level percentage.
  */
 @JsonClass(generateAdapter = true)
-data class HydrationEventSvModel(
+internal data class HydrationEventSvModel(
   @Json(name = "user_id") val userID: String,
   @Json(name = "datetime") val dateTime: String,
   @Json(name = "sources_of_data") val sourceOfData: String,

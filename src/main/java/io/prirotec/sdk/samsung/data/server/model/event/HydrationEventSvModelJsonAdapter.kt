@@ -22,7 +22,7 @@ import io.prirotec.sdk.samsung.data.server.model.granular.HydrationLevelGranular
  * The Moshi instance is used only during construction, and the adapter keeps no per-call state, so
  * one instance can serve repeated calls.
  */
-class HydrationEventSvModelJsonAdapter(moshi: Moshi): JsonAdapter<HydrationEventSvModel>() {
+internal class HydrationEventSvModelJsonAdapter(moshi: Moshi): JsonAdapter<HydrationEventSvModel>() {
     /**
      * The key order here sets the indices that selectName returns, so branches 0 to 6 in fromJson
      * must follow it; inserting a key shifts every later branch.
@@ -40,13 +40,13 @@ class HydrationEventSvModelJsonAdapter(moshi: Moshi): JsonAdapter<HydrationEvent
      * The last argument is only the property name Moshi uses in error messages; this one adapter
      * serves user_id, datetime and sources_of_data.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "userID")
-    private val booleanAdapter = moshi.adapter(Boolean::class.java, emptySet(), "wasTheUserUnderPhysicalActivity")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "userID")
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java, emptySet(), "wasTheUserUnderPhysicalActivity")
     /**
      * javaObjectType requests the boxed Double adapter, so the nullable water total can be read
      * and written as null.
      */
-    private val doubleAdapter = moshi.adapter(Double::class.javaObjectType, emptySet(), "waterTotalConsumptionMlNumber")
+    private val doubleAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.javaObjectType, emptySet(), "waterTotalConsumptionMlNumber")
     private val hydrationAmountListAdapter = moshi.adapter<List<HydrationAmountGranularDataSvModel>?>(
         Types.newParameterizedType(List::class.java, HydrationAmountGranularDataSvModel::class.java),
         emptySet(),

@@ -12,8 +12,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import norlevex.DoubleJsonWriter
-import norlevex.IntJsonWriter
+import norlevex.Aggretsuko
+import norlevex.JsonIntFieldWriter
 import norlevex.MoshiAdapters
 import norlevex.StringUtils
 
@@ -89,9 +89,9 @@ internal class CadenceGranularDataSvModelJsonAdapter(
         writer.name("interval_duration_seconds")
         // The key cadence_rpm is passed into this call rather than written with writer.name, so
         // the following value write has no name call of its own.
-        IntJsonWriter.writeIntField(value.intervalDurationSeconds, intAdapter, writer, "cadence_rpm")
+        JsonIntFieldWriter.writeIntField(value.intervalDurationSeconds, intAdapter, writer, "cadence_rpm")
         // Writes the last value and closes the object
-        DoubleJsonWriter.writeDouble(value.cadenceRpm, doubleAdapter, writer)
+        Aggretsuko.writeDouble(value.cadenceRpm, doubleAdapter, writer)
     }
 
     override fun toString(): String = StringUtils.concat("GeneratedJsonAdapter(CadenceGranularDataSvModel)", 48, "toString(...)")

@@ -17,7 +17,7 @@ import com.squareup.moshi.internal.Util
  * A `JsonAdapter` for [ElevationGranularDataSvModel] with Moshi.
  */
 @OptIn(ExperimentalStdlibApi::class)
-public class ElevationGranularDataSvModelJsonAdapter(moshi: Moshi) :
+internal class ElevationGranularDataSvModelJsonAdapter(moshi: Moshi) :
   JsonAdapter<ElevationGranularDataSvModel>() {
   /**
    * The position of each name is the number matched in fromJson: 0 is datetime, 1 is

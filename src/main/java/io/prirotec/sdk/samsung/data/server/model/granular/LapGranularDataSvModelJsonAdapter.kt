@@ -14,7 +14,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
-class LapGranularDataSvModelJsonAdapter(moshi: Moshi) :
+internal class LapGranularDataSvModelJsonAdapter(moshi: Moshi) :
   JsonAdapter<LapGranularDataSvModel>() {
 
   /**

@@ -1,3 +1,7 @@
+/*
+ * Holds one position sample for JSON: a timestamp string, an interval length in seconds, and
+ * latitude and longitude as doubles.
+ */
 package io.prirotec.sdk.samsung.data.server.model.granular
 
 import com.squareup.moshi.Json

@@ -15,16 +15,16 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.internal.Util.unexpectedNull
 
-class TraveledDistanceGranularDataSvModelJsonAdapter(moshi: Moshi) : JsonAdapter<TraveledDistanceGranularDataSvModel>() {
+internal class TraveledDistanceGranularDataSvModelJsonAdapter(moshi: Moshi) : JsonAdapter<TraveledDistanceGranularDataSvModel>() {
     /**
      * Key order here fixes the indices selectName returns: datetime is 0,
      * interval_duration_seconds is 1 and traveled_distance_meters is 2, matching the when branches
      * in fromJson.
      */
     private val options = JsonReader.Options.of("datetime", "interval_duration_seconds", "traveled_distance_meters")
-    private val dateTimeAdapter = moshi.adapter(String::class.java, emptySet(), "dateTime")
-    private val intAdapter = moshi.adapter(Int::class.javaPrimitiveType, emptySet(), "intervalDurationSeconds")
-    private val doubleAdapter = moshi.adapter(Double::class.javaPrimitiveType, emptySet(), "traveledDistanceMeters")
+    private val dateTimeAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "dateTime")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType, emptySet(), "intervalDurationSeconds")
+    private val doubleAdapter: JsonAdapter<Double> = moshi.adapter(Double::class.javaPrimitiveType, emptySet(), "traveledDistanceMeters")
     /**
      * Capacity 57 is the exact output length: 21 characters of prefix, 35 of model name and one
      * closing parenthesis.

@@ -16,12 +16,12 @@ import com.squareup.moshi.internal.Util.unexpectedNull
 
 class TssGranularDataSvModelJsonAdapter(moshi: Moshi) : JsonAdapter<TssGranularDataSvModel>() {
     private val options = JsonReader.Options.of("datetime", "interval_duration_seconds", "tss_1_500_score")
-    private val dateTimeAdapter = moshi.adapter(String::class.java, emptySet(), "dateTime")
+    private val dateTimeAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "dateTime")
     /**
      * One primitive Int adapter serves both integer properties, interval_duration_seconds and
      * tss_1_500_score, so any change to integer handling here affects both fields.
      */
-    private val intAdapter = moshi.adapter(Int::class.javaPrimitiveType, emptySet(), "intervalDurationSeconds")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType, emptySet(), "intervalDurationSeconds")
     /**
      * Capacity 44 is the exact output length: 21 prefix characters, 22 for the model name and one
      * closing parenthesis.

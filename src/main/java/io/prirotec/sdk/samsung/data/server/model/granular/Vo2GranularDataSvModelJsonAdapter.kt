@@ -19,8 +19,8 @@ class Vo2GranularDataSvModelJsonAdapter(moshi: Moshi) : JsonAdapter<Vo2GranularD
      * the when branches in fromJson.
      */
     private val options = JsonReader.Options.of("datetime", "vo2_ml_per_min")
-    private val dateTimeAdapter = moshi.adapter(String::class.java, emptySet(), "dateTime")
-    private val doubleAdapter = moshi.adapter(Double::class.javaPrimitiveType, emptySet(), "vo2MlPerMin")
+    private val dateTimeAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "dateTime")
+    private val doubleAdapter: JsonAdapter<Double> = moshi.adapter(Double::class.javaPrimitiveType, emptySet(), "vo2MlPerMin")
     override fun toString(): String = buildString(44) {
             append("GeneratedJsonAdapter(")
             append("Vo2GranularDataSvModel")

@@ -36,7 +36,7 @@ import io.prirotec.sdk.samsung.data.server.model.granular.Vo2GranularDataSvModel
  * that can supply adapters for every nested model type listed in the imports; a lookup that fails
  * throws during construction, not later when parsing.
  */
-class BodySummarySvModelJsonAdapter(moshi: Moshi) : JsonAdapter<BodySummarySvModel>() {
+internal class BodySummarySvModelJsonAdapter(moshi: Moshi) : JsonAdapter<BodySummarySvModel>() {
 
     /**
      * Key table for JsonReader.selectName, which returns the zero-based position of the matched
@@ -117,14 +117,14 @@ class BodySummarySvModelJsonAdapter(moshi: Moshi) : JsonAdapter<BodySummarySvMod
      * moshi.adapter is only a field name that Moshi puts in error messages if the lookup fails. It
      * does not bind the adapter to that field: this one also serves dateTime and sourceOfData.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "userID")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "userID")
     /**
      * javaObjectType requests the boxed java.lang.Double rather than the primitive double, so JSON
      * null and absent keys can both end as Kotlin null. This single instance handles every
      * optional decimal key, from the body measurements through the nutrition, saturation and
      * vo2max averages.
      */
-    private val doubleAdapter =
+    private val doubleAdapter: JsonAdapter<Double?> =
         moshi.adapter(Double::class.javaObjectType, emptySet(), "waistCircumferenceCm")
     /**
      * Types.newParameterizedType builds the runtime type
@@ -174,7 +174,7 @@ class BodySummarySvModelJsonAdapter(moshi: Moshi) : JsonAdapter<BodySummarySvMod
      * through daysUntilNextPhase). javaObjectType keeps null possible in the same way as for the
      * double adapter.
      */
-    private val integerAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(), "hrMaximumBpm")
+    private val integerAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "hrMaximumBpm")
     private val hrGranularDataAdapter = moshi.adapter<List<HrGranularDataSvModel?>?>(
         Types.newParameterizedType(
             MutableList::class.java,
@@ -235,12 +235,12 @@ class BodySummarySvModelJsonAdapter(moshi: Moshi) : JsonAdapter<BodySummarySvMod
      * The nullability distinction is enforced in fromJson: these fields get no unexpectedNull
      * check there.
      */
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "lastUpdatedDatetime")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "lastUpdatedDatetime")
     /**
      * Boxed Boolean, so a missing or null "is_a_predicted_cycle" stays null instead of defaulting
      * to false.
      */
-    private val booleanAdapter = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "isAPredictedCycle")
+    private val booleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "isAPredictedCycle")
     /**
      * Uses List::class.java instead of MutableList::class.java. Both map to java.util.List at
      * runtime, so the resulting parameterized type matches the other list adapters.

@@ -35,7 +35,7 @@ import io.prirotec.sdk.samsung.data.server.model.granular.Vo2GranularDataSvModel
  * The given Moshi must supply an adapter for every granular element model, or building this
  * adapter throws.
  */
-class PhysicalSummarySvModelJsonAdapter(
+internal class PhysicalSummarySvModelJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<PhysicalSummarySvModel>() {
 
