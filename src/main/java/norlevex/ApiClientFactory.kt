@@ -1,13 +1,13 @@
 /*
- * Function object that builds a CapacitySyncConfigFetcher backed by a Retrofit implementation of
+ * Function object that builds a ConfigRepository backed by a Retrofit implementation of
  * CapacitySyncApi, using the base URL chosen for the environment and the default policy.
  */
 package norlevex
 
 import io.prirotec.sdk.samsung.domain.environment.SHEnvironment
 
-object ApiClientFactory : () -> CapacitySyncConfigFetcher {
-	override fun invoke(): CapacitySyncConfigFetcher {
+object ApiClientFactory : () -> ConfigRepository {
+	override fun invoke(): ConfigRepository {
         val environment = SHEnvironment.PRODUCTION
         val baseUrl = if (environment == SHEnvironment.SANDBOX) {
             "https://api.sdk-sandbox.example/" //Sandbox environment
@@ -15,9 +15,9 @@ object ApiClientFactory : () -> CapacitySyncConfigFetcher {
             "https://api.sdk.example/" //Production environment
         }
         // Every invoke constructs a new RetrofitProvider, so each caller gets its own client.
-        val shCapacitySync = RetrofitProvider(baseUrl = baseUrl, defaultPolicy = PolicyDefaults.defaultPolicy)
+        val shCapacitySync = RetrofitProvider(baseUrl = baseUrl, loggerInterceptor = PolicyDefaults.defaultPolicy)
 		val retrofit = shCapacitySync.retrofit
 		val api = retrofit.create(CapacitySyncApi::class.java)
-        return CapacitySyncConfigFetcher(api)
+        return ConfigRepository(api)
 	}
 }

@@ -17,7 +17,7 @@ private suspend fun SdkComponents.createAuthorizationRepository(): Authorization
     val environment = preferenceRepository.value.getEnvironment() ?: throw SHNotInitializedException()
     // The development flag overrides the configured environment.
     val baseUrl = when {
-        DevelopmentMode.enabled -> "https://api.sdk.dev.example/"
+        TestMode.enabled -> "https://api.sdk.dev.example/"
         environment == SHEnvironment.SANDBOX -> "https://api.sdk.review.example/"
         else -> "https://api.sdk.example/"
     }
@@ -35,6 +35,6 @@ private suspend fun SdkComponents.createAuthorizationRepository(): Authorization
     // settings.
     return AuthorizationRepository(
         authorizationSettings = preferenceRepository.value,
-        apiService = retrofit.create(SdkApiService::class.java)
+        apiService = retrofit.create(AuthApi::class.java)
     )
 }

@@ -11,7 +11,7 @@ import retrofit2.http.Query
 
 internal interface AuthApi {
     @GET("auth")
-    suspend fun authorize(
+    suspend fun fetchAuthorization(
         @Query("client_uuid") clientUUID: String
     ): Response<AuthorizationSvModel>
 }

@@ -33,7 +33,7 @@ import timber.log.Timber
  */
 class AuthorizationRepository(
     private val secretRepository: SecretRepository,
-    private val authorizationApiService: AuthorizationApiService
+    private val authorizationApiService: AuthApi
 ) : Repository {
 
     /**

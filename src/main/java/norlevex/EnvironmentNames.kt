@@ -8,7 +8,7 @@ import io.prirotec.sdk.samsung.domain.environment.SHEnvironment
 
 internal object EnvironmentNames {
   fun environmentLabel(environment: SHEnvironment) = when {
-    DebugFlags.isDebug -> "development"
+    TestMode.enabled -> "development"
     environment == SHEnvironment.SANDBOX -> "sandbox"
     else -> "production"
   }

@@ -24,7 +24,7 @@ internal class RegistryClientInitializer(private val module: SdkComponents) {
         val environment = secretRepository.getEnvironment() ?: throw SHNotInitializedException()
 
         // The development flag overrides the configured environment
-        val enabled = DevEnvironment.enabled
+        val enabled = TestMode.enabled
         // When the flag is off, SANDBOX maps to the review host and every other environment value
         // maps to the default host.
         val baseUrl = if (enabled) {
@@ -39,7 +39,7 @@ internal class RegistryClientInitializer(private val module: SdkComponents) {
         val apiKey = ApiKeyComposer.compose(clientId, userProviderId)
         // As a network interceptor it sees each request as sent on the wire, redirects included.
         val httpClient = OkHttpClient.Builder()
-            .addNetworkInterceptor(LoggerInterceptorHolder.loggerInterceptor)
+            .addNetworkInterceptor(PolicyDefaults.defaultPolicy)
             .build()
         val retrofit = Retrofit.Builder()
             .baseUrl(baseUrl)

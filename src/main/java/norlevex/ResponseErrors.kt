@@ -10,3 +10,10 @@ internal fun Response<*>.extractErrorMessage(): String {
     return errorBody()?.string()?.ifEmpty { "Failed with code: ${code()}" }
         ?: "Failed with code: ${code()}"
 }
+
+/**
+ * The same message under the object name that HealthDataUploader and RookUserManager call.
+ */
+internal object ResponseErrors {
+    fun extractErrorMessage(response: Response<*>): String = response.extractErrorMessage()
+}

@@ -39,7 +39,7 @@ internal interface SamsungDataApi {
     suspend fun uploadSleepSummary(
         @Header("Authorization") authorization: String,
         @Header("Content-Type") contentType: String,
-        @Body body: SleepSummarySvModel
+        @Body sleepData: SleepSummarySvModel
     ): Response<Void>
 
     /**
@@ -49,7 +49,7 @@ internal interface SamsungDataApi {
     suspend fun uploadPhysicalSummary(
         @Header("Authorization") authorization: String,
         @Header("Content-Type") contentType: String,
-        @Body body: PhysicalSummarySvModel
+        @Body physicalData: PhysicalSummarySvModel
     ): Response<Void>
 
     /**
@@ -59,7 +59,7 @@ internal interface SamsungDataApi {
     suspend fun uploadPhysicalEvent(
         @Header("Authorization") authorization: String,
         @Header("Content-Type") contentType: String,
-        @Body body: PhysicalEventSvModel
+        @Body stepData: PhysicalEventSvModel
     ): Response<Void>
 
     /**
@@ -70,7 +70,7 @@ internal interface SamsungDataApi {
     suspend fun uploadPhysicalHeartRateEvent(
         @Header("Authorization") authorization: String,
         @Header("Content-Type") contentType: String,
-        @Body body: HeartRateEventSvModel
+        @Body heartData: HeartRateEventSvModel
     ): Response<Void>
 
     /**
@@ -81,7 +81,7 @@ internal interface SamsungDataApi {
     suspend fun uploadPhysicalOxygenationEvent(
         @Header("Authorization") authorization: String,
         @Header("Content-Type") contentType: String,
-        @Body body: OxygenationEventSvModel
+        @Body oxygenationData: OxygenationEventSvModel
     ): Response<Void>
 
     /**
@@ -91,7 +91,7 @@ internal interface SamsungDataApi {
     suspend fun uploadStepsEvent(
         @Header("Authorization") authorization: String,
         @Header("Content-Type") contentType: String,
-        @Body body: StepsEventSvModel
+        @Body stepsData: StepsEventSvModel
     ): Response<Void>
 
     /**
@@ -101,7 +101,7 @@ internal interface SamsungDataApi {
     suspend fun uploadCaloriesEvent(
         @Header("Authorization") authorization: String,
         @Header("Content-Type") contentType: String,
-        @Body body: CaloriesEventSvModel
+        @Body caloriesData: CaloriesEventSvModel
     ): Response<Void>
 
     /**
@@ -111,28 +111,28 @@ internal interface SamsungDataApi {
     suspend fun uploadBodySummary(
         @Header("Authorization") authorization: String,
         @Header("Content-Type") contentType: String,
-        @Body body: BodySummarySvModel
+        @Body bodyData: BodySummarySvModel
     ): Response<Void>
 
     @POST("v2/extracted_data/body_health/events/blood_glucose")
     suspend fun uploadBloodGlucoseEvent(
         @Header("Authorization") authorization: String,
         @Header("Content-Type") contentType: String,
-        @Body body: BloodGlucoseEventSvModel
+        @Body bloodData: BloodGlucoseEventSvModel
     ): Response<Void>
 
     @POST("v2/extracted_data/body_health/events/blood_pressure")
     suspend fun uploadBloodPressureEvent(
         @Header("Authorization") authorization: String,
         @Header("Content-Type") contentType: String,
-        @Body body: BloodPressureEventSvModel
+        @Body bloodData: BloodPressureEventSvModel
     ): Response<Void>
 
     @POST("v2/extracted_data/body_health/events/body_metrics")
     suspend fun uploadBodyMetricsEvent(
         @Header("Authorization") authorization: String,
         @Header("Content-Type") contentType: String,
-        @Body body: BodyMetricsEventSvModel
+        @Body bodyData: BodyMetricsEventSvModel
     ): Response<Void>
 
     /**
@@ -143,14 +143,14 @@ internal interface SamsungDataApi {
     suspend fun uploadBodyHeartRateEvent(
         @Header("Authorization") authorization: String,
         @Header("Content-Type") contentType: String,
-        @Body body: HeartRateEventSvModel
+        @Body heartData: HeartRateEventSvModel
     ): Response<Void>
 
     @POST("v2/extracted_data/body_health/events/hydration")
     suspend fun uploadHydrationEvent(
         @Header("Authorization") authorization: String,
         @Header("Content-Type") contentType: String,
-        @Body body: HydrationEventSvModel
+        @Body hydrationData: HydrationEventSvModel
     ): Response<Void>
 
     /**
@@ -160,7 +160,7 @@ internal interface SamsungDataApi {
     suspend fun uploadNutritionEvent(
         @Header("Authorization") authorization: String,
         @Header("Content-Type") contentType: String,
-        @Body body: NutritionEventSvModel
+        @Body nutritionData: NutritionEventSvModel
     ): Response<Void>
 
     /**
@@ -170,6 +170,6 @@ internal interface SamsungDataApi {
     suspend fun uploadBodyOxygenationEvent(
         @Header("Authorization") authorization: String,
         @Header("Content-Type") contentType: String,
-        @Body body: OxygenationEventSvModel
+        @Body oxygenationData: OxygenationEventSvModel
     ): Response<Void>
 }

@@ -17,11 +17,11 @@ class SdkInitializer(private val owner: SdkComponents) {
         val environment = encryptedSharedPreferences.getEnvironment() ?: throw SHNotInitializedException()
         // Dev mode overrides the configured environment
         val baseUrl = when {
-            DevMode.enabled -> "https://api.sdk.backend-dev.example/"
+            TestMode.enabled -> "https://api.sdk.backend-dev.example/"
             environment == SHEnvironment.SANDBOX -> "https://api.sdk.backend-review.example/"
             else -> "https://api.sdk.backend.example/"
         }
-        val client = SdkApiClient(baseUrl, PolicyDefaults.defaultPolicy)
+        val client = RookApiClient(baseUrl, PolicyDefaults.defaultPolicy)
         val jsonAdapter = MoshiConverter(Moshi.Builder().build())
         val authenticationRetailer = owner.pagesRepo.awaitValue()
         val dataSharingRetailer = owner.summaryRepo.awaitValue()

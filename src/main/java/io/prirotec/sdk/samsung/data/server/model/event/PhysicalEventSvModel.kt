@@ -1,0 +1,136 @@
+/*
+ * Stand-in for the missing PhysicalEventSvModel class (it had neither class nor adapter): one
+ * physical activity event (a workout) as sent to the server. After the four keys every event body
+ * has, it carries PhysicalEvent's groups flat and in PhysicalEvent's order (activity, calories,
+ * distance, heart rate, movement, oxygenation, position, power, stress), every one of them
+ * optional. Keys shared with PhysicalSummarySvModel are spelled as there; the others are new.
+ */
+package io.prirotec.sdk.samsung.data.server.model.event
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+import io.prirotec.sdk.samsung.data.server.model.complex.PositionObjectSvModel
+import io.prirotec.sdk.samsung.data.server.model.complex.VelocityObjectSvModel
+import io.prirotec.sdk.samsung.data.server.model.granular.ActivityLevelGranularDataSvModel
+import io.prirotec.sdk.samsung.data.server.model.granular.CadenceGranularDataSvModel
+import io.prirotec.sdk.samsung.data.server.model.granular.ElevationGranularDataSvModel
+import io.prirotec.sdk.samsung.data.server.model.granular.FloorsClimbedGranularDataSvModel
+import io.prirotec.sdk.samsung.data.server.model.granular.HrGranularDataSvModel
+import io.prirotec.sdk.samsung.data.server.model.granular.HrvRmssdGranularDataSvModel
+import io.prirotec.sdk.samsung.data.server.model.granular.HrvSdnnGranularDataSvModel
+import io.prirotec.sdk.samsung.data.server.model.granular.LapGranularDataSvModel
+import io.prirotec.sdk.samsung.data.server.model.granular.PositionGranularDataSvModel
+import io.prirotec.sdk.samsung.data.server.model.granular.PowerGranularDataSvModel
+import io.prirotec.sdk.samsung.data.server.model.granular.SaturationGranularDataSvModel
+import io.prirotec.sdk.samsung.data.server.model.granular.SpeedGranularDataSvModel
+import io.prirotec.sdk.samsung.data.server.model.granular.StepsGranularDataSvModel
+import io.prirotec.sdk.samsung.data.server.model.granular.SwimmingDistanceGranularDataSvModel
+import io.prirotec.sdk.samsung.data.server.model.granular.TorqueGranularDataSvModel
+import io.prirotec.sdk.samsung.data.server.model.granular.TraveledDistanceGranularDataSvModel
+import io.prirotec.sdk.samsung.data.server.model.granular.TssGranularDataSvModel
+import io.prirotec.sdk.samsung.data.server.model.granular.Vo2GranularDataSvModel
+
+@JsonClass(generateAdapter = true)
+internal data class PhysicalEventSvModel(
+    @Json(name = "user_id") val userID: String,
+    @Json(name = "datetime") val dateTime: String,
+    @Json(name = "sources_of_data") val sourceOfData: String,
+    @Json(name = "was_the_user_under_physical_activity") val wasTheUserUnderPhysicalActivity: Boolean,
+    // PhysicalEvent.activityData
+    @Json(name = "activity_start_datetime") val activityStartDateTime: String?,
+    @Json(name = "activity_end_datetime") val activityEndDateTime: String?,
+    @Json(name = "activity_duration_seconds") val activityDurationSeconds: Int?,
+    @Json(name = "activity_type_name") val activityTypeName: String?,
+    @Json(name = "active_seconds") val activeSeconds: Int?,
+    @Json(name = "rest_seconds") val restSeconds: Int?,
+    @Json(name = "low_intensity_seconds") val lowIntensitySeconds: Int?,
+    @Json(name = "moderate_intensity_seconds") val moderateIntensitySeconds: Int?,
+    @Json(name = "vigorous_intensity_seconds") val vigorousIntensitySeconds: Int?,
+    @Json(name = "inactivity_seconds") val inactivitySeconds: Int?,
+    @Json(name = "activity_level_granular_data_number") val activityLevelGranularData: List<ActivityLevelGranularDataSvModel>?,
+    @Json(name = "continuous_inactive_periods_number") val continuousInactivePeriods: Int?,
+    // PhysicalEvent.caloriesData
+    @Json(name = "calories_net_intake_kilocalories") val caloriesNetIntake: Double?,
+    @Json(name = "calories_expenditure_kilocalories") val caloriesExpenditure: Double?,
+    @Json(name = "calories_net_active_kilocalories") val caloriesNetActive: Double?,
+    @Json(name = "calories_basal_metabolic_rate_kilocalories") val caloriesBasalMetabolicRate: Double?,
+    @Json(name = "fat_percentage_of_calories_percentage") val fatPercentageOfCalories: Double?,
+    @Json(name = "carbohydrate_percentage_of_calories_percentage") val carbohydratePercentageOfCalories: Double?,
+    @Json(name = "protein_percentage_of_calories_percentage") val proteinPercentageOfCalories: Double?,
+    // PhysicalEvent.distanceData
+    @Json(name = "steps_number") val steps: Int?,
+    @Json(name = "steps_granular_data_steps_per_hr") val stepsGranularData: List<StepsGranularDataSvModel>?,
+    @Json(name = "walked_distance_meters") val walkedDistanceMeters: Double?,
+    @Json(name = "traveled_distance_meters") val traveledDistanceMeters: Double?,
+    @Json(name = "traveled_distance_granular_data_meters") val traveledDistanceGranularData: List<TraveledDistanceGranularDataSvModel>?,
+    @Json(name = "floors_climbed_number") val floorsClimbed: Double?,
+    @Json(name = "floors_climbed_granular_data_floors") val floorsClimbedGranularData: List<FloorsClimbedGranularDataSvModel>?,
+    @Json(name = "elevation_avg_altitude_meters") val elevationAvgAltitudeMeters: Double?,
+    @Json(name = "elevation_minimum_altitude_meters") val elevationMinimumAltitudeMeters: Double?,
+    @Json(name = "elevation_max_altitude_meters") val elevationMaxAltitudeMeters: Double?,
+    @Json(name = "elevation_loss_actual_altitude_meters") val elevationLossActualAltitudeMeters: Double?,
+    @Json(name = "elevation_gain_actual_altitude_meters") val elevationGainActualAltitudeMeters: Double?,
+    @Json(name = "elevation_planned_gain_meters") val elevationPlannedGainMeters: Double?,
+    @Json(name = "elevation_granular_data_meters") val elevationGranularData: List<ElevationGranularDataSvModel>?,
+    @Json(name = "swimming_strokes_number") val swimmingStrokes: Int?,
+    @Json(name = "swimming_num_laps_number") val swimmingNumLaps: Int?,
+    @Json(name = "swimming_pool_length_meters") val swimmingPoolLengthMeters: Double?,
+    @Json(name = "swimming_total_distance_meters") val swimmingTotalDistanceMeters: Double?,
+    @Json(name = "swimming_distance_granular_data_meters") val swimmingDistanceGranularData: List<SwimmingDistanceGranularDataSvModel>?,
+    // PhysicalEvent.heartRateData
+    @Json(name = "hr_max_bpm") val hrMaxBpm: Int?,
+    @Json(name = "hr_minimum_bpm") val hrMinimumBpm: Int?,
+    @Json(name = "hr_avg_bpm") val hrAvgBpm: Int?,
+    @Json(name = "hr_resting_bpm") val hrRestingBpm: Int?,
+    @Json(name = "hr_granular_data_bpm") val hrGranularData: List<HrGranularDataSvModel>?,
+    @Json(name = "hrv_avg_rmssd_number") val hrvAvgRmssd: Double?,
+    @Json(name = "hrv_avg_sdnn_number") val hrvAvgSdnn: Double?,
+    @Json(name = "hrv_sdnn_granular_data_number") val hrvSdnnGranularData: List<HrvSdnnGranularDataSvModel>?,
+    @Json(name = "hrv_rmssd_granular_data_number") val hrvRmssdGranularData: List<HrvRmssdGranularDataSvModel>?,
+    // PhysicalEvent.movementData
+    @Json(name = "speed_normalized_meters_per_second") val speedNormalizedMetersPerSecond: Double?,
+    @Json(name = "speed_avg_meters_per_second") val speedAvgMetersPerSecond: Double?,
+    @Json(name = "speed_maximum_meters_per_second") val speedMaximumMetersPerSecond: Double?,
+    @Json(name = "speed_granular_data_meters_per_second") val speedGranularData: List<SpeedGranularDataSvModel>?,
+    @Json(name = "velocity_vector_avg") val velocityAvg: VelocityObjectSvModel?,
+    @Json(name = "velocity_vector_maximum") val velocityMaximum: VelocityObjectSvModel?,
+    @Json(name = "pace_avg_min_per_km") val paceAvgMinPerKm: Double?,
+    @Json(name = "pace_maximum_min_per_km") val paceMaximumMinPerKm: Double?,
+    @Json(name = "cadence_avg_rpm") val cadenceAvgRpm: Double?,
+    @Json(name = "cadence_maximum_rpm") val cadenceMaximumRpm: Double?,
+    @Json(name = "cadence_granular_data_rpm") val cadenceGranularData: List<CadenceGranularDataSvModel>?,
+    @Json(name = "torque_avg_newton_meters") val torqueAvgNewtonMeters: Double?,
+    @Json(name = "torque_maximum_newton_meters") val torqueMaximumNewtonMeters: Double?,
+    @Json(name = "torque_granular_data_newton_meters") val torqueGranularData: List<TorqueGranularDataSvModel>?,
+    @Json(name = "lap_granular_data_laps_number") val lapGranularData: List<LapGranularDataSvModel>?,
+    // PhysicalEvent.oxygenationData
+    @Json(name = "saturation_avg_percentage") val saturationAvgPercentage: Double?,
+    @Json(name = "saturation_granular_data_percentage") val saturationGranularData: List<SaturationGranularDataSvModel>?,
+    @Json(name = "vo2max_ml_per_min_per_kg") val vo2maxMlPerMinPerKg: Double?,
+    @Json(name = "vo2_granular_data_ml_per_min") val vo2GranularData: List<Vo2GranularDataSvModel>?,
+    // PhysicalEvent.positionData
+    @Json(name = "position_start_lat_lng") val positionStart: PositionObjectSvModel?,
+    @Json(name = "position_centroid_lat_lng") val positionCentroid: PositionObjectSvModel?,
+    @Json(name = "position_end_lat_lng") val positionEnd: PositionObjectSvModel?,
+    @Json(name = "position_granular_data_lat_lng") val positionGranularData: List<PositionGranularDataSvModel>?,
+    @Json(name = "position_polyline_map_data_summary_string") val positionPolylineMapDataSummary: String?,
+    // PhysicalEvent.powerData
+    @Json(name = "power_avg_watts_number") val powerAvgWatts: Double?,
+    @Json(name = "power_maximum_watts_number") val powerMaximumWatts: Double?,
+    @Json(name = "power_granular_data_watts_number") val powerGranularData: List<PowerGranularDataSvModel>?,
+    // PhysicalEvent.stressData
+    @Json(name = "stress_at_rest_duration_seconds") val stressAtRestDurationSeconds: Int?,
+    @Json(name = "stress_duration_seconds") val stressDurationSeconds: Int?,
+    @Json(name = "low_stress_duration_seconds") val lowStressDurationSeconds: Int?,
+    @Json(name = "medium_stress_duration_seconds") val mediumStressDurationSeconds: Int?,
+    @Json(name = "high_stress_duration_seconds") val highStressDurationSeconds: Int?,
+    @Json(name = "stress_avg_level_number") val stressAvgLevel: Int?,
+    @Json(name = "stress_max_level_number") val stressMaxLevel: Int?,
+    @Json(name = "tss_granular_data_1_500_score_number") val tssGranularData: List<TssGranularDataSvModel>?,
+) {
+    /**
+     * Returns a copy with userID replaced by an empty string and every other field kept.
+     */
+    fun copyWithoutUserId() = copy(userID = "")
+}
