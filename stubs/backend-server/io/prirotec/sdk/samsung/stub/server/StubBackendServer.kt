@@ -133,7 +133,7 @@ class StubBackendServer @JvmOverloads constructor(
             userPath && segments[3] == "revoke" -> only("POST", method) {
                 authorized(exchange) ?: withBody(text, listOf("data_source")) { revoke(segments[2]) }
             }
-            userPath && segments[3] == "data_sources" -> only("POST", method) {
+            userPath && segments[3] == "data_sources" -> only("PUT", method) {
                 authorized(exchange) ?: withBody(text, listOf("sources_of_data", "status")) { dataSource(segments[2], it) }
             }
             // The SDK's log call sends no Authorization; one that is sent must still match.
