@@ -5,9 +5,12 @@ package norlevex
 
 import java.time.Instant
 
-internal data class AuthorizationStatus(
+data class AuthorizationStatus(
     val usersExpDate: Instant,
     val samsungHealthExpDate: Instant,
     val stepsExpDate: Instant,
     val caloriesExpDate: Instant
 )
+
+/** AuthorizationStatus under the name AuthorizationRepository uses. */
+typealias ExpiryDates = AuthorizationStatus

@@ -6,14 +6,14 @@ package norlevex
 
 import io.prirotec.sdk.samsung.data.server.model.CapacitySyncConfigSvModel
 
-fun CapacitySyncConfigSvModel.toCapacitySyncConfig(): CapacitySyncConfig {
+internal fun CapacitySyncConfigSvModel.toCapacitySyncConfig(): CapacitySyncConfig {
     return CapacitySyncConfig(
-        weightNoData = weightNoData,
-        weightNewData = weightNewData,
-        weightSameData = weightSameData,
-        weightDifferentData = weightDifferentData,
-        intervalInHours = intervalInHours,
-        maxWeight = maxWeight,
-        maxWeightSleep = maxWeightSleep,
+        weightNoData = capacitySyncWeightNoData,
+        weightNewData = capacitySyncWeightNewData,
+        weightSameData = capacitySyncWeightSameData,
+        weightDifferentData = capacitySyncWeightDifferentData,
+        intervalInHours = capacitySyncIntervalInHours,
+        maxWeight = capacitySyncMaxWeight,
+        maxWeightSleep = capacitySyncMaxWeightSleep,
     )
 }

@@ -8,7 +8,7 @@ import java.util.concurrent.CancellationException
 
 import timber.log.Timber
 
-class ConfigRepository(
+class ConfigRepository internal constructor(
     private val configApiService: CapacitySyncApi
 ) {
     suspend fun fetchCapacitySyncConfig(): CapacitySyncConfig {
@@ -27,13 +27,13 @@ class ConfigRepository(
         } catch (e: Exception) {
             Timber.i("Failed to fetch capacity sync config, using default values!")
             CapacitySyncConfig(
-                heartRateStageMinutes = 14,
-                saturationStageMinutes = 25,
-                rmssdStageMinutes = 10,
-                stepsStageMinutes = 15,
-                sleepStageDays = 4,
-                extendedHeartRateMinutes = 100,
-                extendedPerMinuteMinutes = 200,
+                weightNoData = 14,
+                weightNewData = 25,
+                weightSameData = 10,
+                weightDifferentData = 15,
+                intervalInHours = 4,
+                maxWeight = 100,
+                maxWeightSleep = 200,
             )
         }
     }

@@ -1,0 +1,6 @@
+/*
+ * Stands in for the missing supertype of AuthorizationRepository; no member of it is used.
+ */
+package norlevex
+
+interface Repository
