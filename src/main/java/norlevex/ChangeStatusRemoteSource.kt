@@ -18,7 +18,7 @@ import java.util.concurrent.CancellationException
 import retrofit2.Response
 import timber.log.Timber
 
-class ChangeStatusRemoteSource(private val dataSourceApiService: DataSourceApiService) {
+class ChangeStatusRemoteSource internal constructor(private val dataSourceApiService: DataSourceApiService) {
 
     suspend operator fun invoke(
         userId: String,
@@ -26,7 +26,7 @@ class ChangeStatusRemoteSource(private val dataSourceApiService: DataSourceApiSe
         status: Boolean,
         dataType: String,
     ): Result<Unit> = try {
-        val body: ChangeStatusSvModel = ChangeStatusSvModel(name = dataType, status = status)
+        val body: ChangeStatusSvModel = ChangeStatusSvModel(sourceOfData = dataType, status = status)
         val response: Response<Unit> =
             dataSourceApiService.updateStatus(
                 userId = userId,
@@ -36,18 +36,18 @@ class ChangeStatusRemoteSource(private val dataSourceApiService: DataSourceApiSe
             )
 
         // isSuccessful covers codes 200 to 299. For example, a 404 builds an
-        // SHHttpRequestException with statusCode 404 and the extracted message, logs it, and
-        // passes it to failureFromHttpError to produce the Result.
+        // SHHttpRequestException with code 404 and the extracted message, logs it, and
+        // returns it as a failed Result.
         val httpResult: Result<Unit> = if (response.isSuccessful) {
             Result.success(Unit)
         } else {
             val errorMessage: String = response.extractErrorMessage()
             val exception = SHHttpRequestException(
-                statusCode = response.code(),
-                message = errorMessage,
+                code = response.code(),
+                error = errorMessage,
             )
             Timber.e(exception, "Failed to change $dataType to $status")
-            failureFromHttpError(exception)
+            Result.failure(exception)
         }
         httpResult
     } catch (error: UnknownHostException) {

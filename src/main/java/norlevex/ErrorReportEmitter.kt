@@ -1,6 +1,6 @@
 /*
  * Builds a log event from a date, source and error, then inserts it through the sink's listener,
- * which must be a LogEntryListenerImpl.
+ * which must be a RemoteLogDaoImpl.
  */
 package norlevex
 
@@ -15,5 +15,5 @@ internal suspend fun reportError(
     val event = LogEventFactory.errorEvent(date, source, error)
     val record = EventRecordFactory.create(event)
 
-    (sink.listener as LogEntryListenerImpl).insertLogEntry(record)
+    (sink.listener as RemoteLogDaoImpl).insertLogEntry(record)
 }

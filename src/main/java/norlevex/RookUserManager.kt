@@ -29,7 +29,7 @@ import java.util.concurrent.CancellationException
  * This class is responsible for managing Rook user operations including registration,
  * authentication revocation, timezone updates, and secret management. It provides Result-based error handling.
  */
-class RookUserManager constructor(
+class RookUserManager internal constructor(
     private val usersApiService: RookUserApi,
     private val secretRepository: SecretRepository,
     private val remoteLogger: RemoteLogger
@@ -53,7 +53,7 @@ class RookUserManager constructor(
         return try {
             // Built before credentials are read, but a missing UUID or secret key still throws
             // before any request is sent, and the generic catch returns it as a failure.
-            val userResponse = CreateRookUserSvModel(userId = userId, sourceOfData = "Samsung Health")
+            val userResponse = CreateRookUserSvModel(userID = userId, sourceOfData = "Samsung Health")
 
             // Fetch credentials just-in-time
             val auth = fetchCredentials()
@@ -174,7 +174,7 @@ class RookUserManager constructor(
             // finished. The work runs on the logger's own scope, not the caller's, so cancelling
             // the caller does not cancel it.
             remoteLogger.scope.launch {
-                ClearLocalDataAction(remoteLogger)
+                ClearLocalDataAction(remoteLogger)()
             }
             // Same catch chain as registerUser: host lookup failures are converted, Samsung Health
             // codes are mapped, and cancellation is rethrown.

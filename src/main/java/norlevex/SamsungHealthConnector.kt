@@ -48,7 +48,7 @@ class SamsungHealthConnector(
             val dataSourceName = "Samsung Health"
             // The remote Result is returned as it stands; a failure it carries is not remapped by
             // the catch blocks.
-            return dataSourceRepository.changeStatus(apiKey, userId, true, dataSourceName)
+            return dataSourceRepository(userId = userId, clientUuid = apiKey, status = true, dataType = dataSourceName)
         } catch (e: UnknownHostException) {
             // A failed host lookup anywhere in the connect path is reported as a timeout.
             return Result.failure(SHTimeoutException())
