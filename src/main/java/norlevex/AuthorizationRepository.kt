@@ -31,7 +31,7 @@ import timber.log.Timber
  * The expiration dates are kept in memory and in the secret repository
  * and are refreshed once they are reached.
  */
-class AuthorizationRepository(
+class AuthorizationRepository internal constructor(
     private val secretRepository: SecretRepository,
     private val authorizationApiService: AuthApi
 ) : Repository {
@@ -359,3 +359,7 @@ class AuthorizationRepository(
         }
 
 }
+
+/** AuthorizationRepository under the names its callers use. */
+typealias SteinsGate = AuthorizationRepository
+typealias AuthorizationRepositoryImpl = AuthorizationRepository

@@ -61,7 +61,7 @@ internal class HealthDataUploader(
       // the generic Exception branch below returns it as a failed Result.
       val secret = fetchSecret()
 
-      val model = SleepSummaryMapper.toSleepSummarySvModel(dataPoint, secret)
+      val model = dataPoint.toSleepSummary(secret)
 
       // Can throw SHNotInitializedException when either the client uuid or the secret key is
       // missing. The mapped model is then discarded and nothing is sent.
@@ -77,7 +77,7 @@ internal class HealthDataUploader(
       // copyWithoutUserId(), serialized with moshiJsonSerializer.
       handleUploadResponse(
         response = response,
-        type = DataType.SLEEP_SUMMARY,
+        type = EventType.SLEEP_SUMMARY,
         isAutomatic = isAutomatic,
         timestamp = dataPoint.metadata.dateTime,
         jsonBody = moshiJsonSerializer.toJson(model.copyWithoutUserId())
@@ -130,7 +130,7 @@ internal class HealthDataUploader(
       // Logged as PHYSICAL_SUMMARY, with the serialized model as metadata.
       handleUploadResponse(
         response = response,
-        type = DataType.PHYSICAL_SUMMARY,
+        type = EventType.PHYSICAL_SUMMARY,
         isAutomatic = isAutomatic,
         timestamp = dataPoint.metadata.dateTime,
         jsonBody = moshiJsonSerializer.toJson(model.copyWithoutUserId())
@@ -164,7 +164,7 @@ internal class HealthDataUploader(
     return try {
       val secret = fetchSecret()
 
-      val model = dataPoint.toBodySummarySvModel(secret)
+      val model = dataPoint.toBodySummary(secret)
 
       val key = fetchAuthorizedKey()
 
@@ -175,7 +175,7 @@ internal class HealthDataUploader(
       )
       handleUploadResponse(
         response = response,
-        type = DataType.BODY_SUMMARY,
+        type = EventType.BODY_SUMMARY,
         isAutomatic = isAutomatic,
         timestamp = dataPoint.metadata.dateTime,
         jsonBody = moshiJsonSerializer.toJson(model.copyWithoutUserId())
@@ -219,7 +219,7 @@ internal class HealthDataUploader(
       )
       handleUploadResponse(
         response = response,
-        type = DataType.PHYSICAL_EVENT,
+        type = EventType.PHYSICAL_EVENT,
         isAutomatic = isAutomatic,
         timestamp = dataPoint.metadata.dateTime,
         jsonBody = moshiJsonSerializer.toJson(model.copyWithoutUserId())
@@ -265,7 +265,7 @@ internal class HealthDataUploader(
       // uploads.
       handleUploadResponse(
         response = response,
-        type = DataType.BLOOD_GLUCOSE_EVENT,
+        type = EventType.BLOOD_GLUCOSE_EVENT,
         isAutomatic = isAutomatic,
         timestamp = dataPoint.metadata.dateTime,
         jsonBody = null
@@ -309,7 +309,7 @@ internal class HealthDataUploader(
       )
       handleUploadResponse(
         response = response,
-        type = DataType.BLOOD_PRESSURE_EVENT,
+        type = EventType.BLOOD_PRESSURE_EVENT,
         isAutomatic = isAutomatic,
         timestamp = dataPoint.metadata.dateTime,
         jsonBody = moshiJsonSerializer.toJson(model.copyWithoutUserId())
@@ -353,7 +353,7 @@ internal class HealthDataUploader(
       )
       handleUploadResponse(
         response = response,
-        type = DataType.BODY_METRICS_EVENT,
+        type = EventType.BODY_METRICS_EVENT,
         isAutomatic = isAutomatic,
         timestamp = dataPoint.metadata.dateTime,
         jsonBody = null
@@ -412,7 +412,7 @@ internal class HealthDataUploader(
       // HEART_RATE_PHYSICAL_EVENT is used when that flag is true, HEART_RATE_BODY_EVENT otherwise.
       handleUploadResponse(
         response = response,
-        type = if (dataPoint.metadata.wasTheUserUnderPhysicalActivity) DataType.HEART_RATE_PHYSICAL_EVENT else DataType.HEART_RATE_BODY_EVENT,
+        type = if (dataPoint.metadata.wasTheUserUnderPhysicalActivity) EventType.HEART_RATE_PHYSICAL_EVENT else EventType.HEART_RATE_BODY_EVENT,
         isAutomatic = isAutomatic,
         timestamp = dataPoint.metadata.dateTime,
         jsonBody = null
@@ -456,7 +456,7 @@ internal class HealthDataUploader(
       )
       handleUploadResponse(
         response = response,
-        type = DataType.HYDRATION_EVENT,
+        type = EventType.HYDRATION_EVENT,
         isAutomatic = isAutomatic,
         timestamp = dataPoint.metadata.dateTime,
         jsonBody = null
@@ -500,7 +500,7 @@ internal class HealthDataUploader(
       )
       handleUploadResponse(
         response = response,
-        type = DataType.NUTRITION_EVENT,
+        type = EventType.NUTRITION_EVENT,
         isAutomatic = isAutomatic,
         timestamp = dataPoint.metadata.dateTime,
         jsonBody = null
@@ -556,7 +556,7 @@ internal class HealthDataUploader(
 
       handleUploadResponse(
         response = response,
-        type = if (dataPoint.metadata.wasTheUserUnderPhysicalActivity) DataType.OXYGENATION_PHYSICAL_EVENT else DataType.OXYGENATION_BODY_EVENT,
+        type = if (dataPoint.metadata.wasTheUserUnderPhysicalActivity) EventType.OXYGENATION_PHYSICAL_EVENT else EventType.OXYGENATION_BODY_EVENT,
         isAutomatic = isAutomatic,
         timestamp = dataPoint.metadata.dateTime,
         jsonBody = null
@@ -605,7 +605,7 @@ internal class HealthDataUploader(
       )
       handleUploadResponse(
         response = response,
-        type = DataType.STEPS_EVENT,
+        type = EventType.STEPS_EVENT,
         isAutomatic = isAutomatic,
         timestamp = dataPoint.metadata.dateTime,
         jsonBody = moshiJsonSerializer.toJson(model.copyWithoutUserId())
@@ -653,7 +653,7 @@ internal class HealthDataUploader(
       )
       handleUploadResponse(
         response = response,
-        type = DataType.CALORIES_EVENT,
+        type = EventType.CALORIES_EVENT,
         isAutomatic = isAutomatic,
         timestamp = dataPoint.metadata.dateTime,
         jsonBody = moshiJsonSerializer.toJson(model.copyWithoutUserId())
@@ -687,7 +687,7 @@ internal class HealthDataUploader(
    * Both stored values must be present, and either one missing throws SHNotInitializedException.
    * The uuid is checked first, so when both are missing the secret key is never read.
    */
-  private suspend fun fetchAuthorizedKey(): String {
+  suspend fun fetchAuthorizedKey(): String {
     val uuid = secretRepository.getClientUuid() ?: throw SHNotInitializedException()
     val secret = secretRepository.getSecretKey() ?: throw SHNotInitializedException()
     // The header value comes only from ApiKeyComposer. This class never sends the uuid or secret
@@ -702,7 +702,7 @@ internal class HealthDataUploader(
    */
   fun handleUploadResponse(
     response: Response<*>,
-    type: DataType,
+    type: EventType,
     isAutomatic: Boolean,
     timestamp: ZonedDateTime,
     jsonBody: String?
@@ -720,9 +720,9 @@ internal class HealthDataUploader(
     return if (isSuccessful || duplicatedGracefully) {
       Timber.i("$type of $timestamp: Uploaded successfully!")
 
-      // Converts the internal DataType into the event type that the remote logger expects. The
-      // same mapping is used in the failure branch below.
-      val mappedType = EventTypeMapper.mapToEventType(type)
+      // The type is already the event type that the remote logger expects. The failure branch
+      // below passes it the same way.
+      val mappedType = type
 
       // isAutomatic only chooses between the AUTO and MANUAL templates for the log entry. It does
       // not change how the upload itself is handled.
@@ -750,7 +750,7 @@ internal class HealthDataUploader(
       // logs describe the same failure.
       Timber.e(exception, "Failed to upload $type of $timestamp")
 
-      val mappedType = EventTypeMapper.mapToEventType(type)
+      val mappedType = type
 
       // The failure branch calls prepareError instead of emit. It passes no origin and no JSON
       // metadata, only the timestamp, the mapped type and the exception message.

@@ -61,7 +61,7 @@ internal class RemoteLogUploader(
             )
         }
 
-        val batch = RemoteLogBatchSvModel(events = eventRecords)
+        val batch = RemoteLogBatchSvModel(logs = eventRecords)
 
         try {
             val response = repository.registryApi.uploadLogs(

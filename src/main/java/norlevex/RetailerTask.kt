@@ -1,0 +1,9 @@
+/*
+ * Stands in for the missing remote log upload task that RetailerStarter launches: one
+ * RemoteLogUploader.upload run for the given logger.
+ */
+package norlevex
+
+internal class RetailerTask(private val remoteLogger: RemoteLogger) {
+    suspend operator fun invoke() = RemoteLogUploader(remoteLogger).upload()
+}
