@@ -11,7 +11,7 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
-private suspend fun SdkComponents.createAuthorizationRepository(): AuthorizationRepository {
+internal suspend fun SdkComponents.createAuthorizationRepository(): AuthorizationRepository {
     // If no environment is stored, this throws SHNotInitializedException before any client is
     // created.
     val environment = preferenceRepository.value.getEnvironment() ?: throw SHNotInitializedException()

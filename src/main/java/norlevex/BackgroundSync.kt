@@ -1,16 +1,16 @@
 /*
- * Suspends until the session manager's pages value is ready, treats it as the logger, prepares it,
- * then starts the summary sync and returns without waiting for it.
+ * Suspends until the components' pages value is ready, treats it as the logger, prepares it,
+ * then records the disable-background-sync event and returns without waiting for it.
+ * BackgroundSyncWorkController.cancelSyncWork runs it.
  */
 package norlevex
 
 import android.content.Context
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-suspend fun startBackgroundSync(context: Context) {
-    val remoteLogger = SessionManager.getSessionManager(context).pages.awaitValue() as RemoteLogger
+suspend fun stopSyncJob(context: Context) {
+    val remoteLogger = SdkComponents.getInstance(context).pagesRepo.awaitValue()
     remoteLogger.prepare()
     // The sync job runs on the logger's own scope.
-    remoteLogger.scope.launch(block = SummarySyncLambda(remoteLogger, null) as suspend CoroutineScope.() -> Unit)
+    remoteLogger.scope.launch { SummarySyncLambda(remoteLogger)() }
 }

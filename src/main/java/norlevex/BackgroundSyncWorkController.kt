@@ -2,7 +2,7 @@
  * Checks and cancels the WorkManager work tagged SamsungBackgroundSyncWorker. The check reads the
  * current work infos once and reports true only when the first entry is enqueued or running. Its
  * failures come back as Result failures, mapped the same way as in the physical summary sync.
- * Cancelling first hands stopSyncJob to SyncJobLauncher, then cancels all tagged work and suspends
+ * Cancelling first hands stopSyncJob to launchInScope, then cancels all tagged work and suspends
  * until WorkManager finishes that operation.
  */
 package norlevex
@@ -62,9 +62,9 @@ class BackgroundSyncWorkController {
     suspend fun cancelSyncWork(
         context: Context,
     ) {
-        // The sync job is stopped through SyncJobLauncher before the tagged WorkManager work is
+        // The sync job is stopped through launchInScope before the tagged WorkManager work is
         // cancelled.
-        SyncJobLauncher.launch {
+        launchInScope {
             stopSyncJob(context)
         }
         // Awaiting the cancel operation means this function returns only after WorkManager has

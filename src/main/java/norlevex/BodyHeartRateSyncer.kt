@@ -25,7 +25,7 @@ internal class BodyHeartRateSyncer(
     private val coroutineDispatcher: CoroutineDispatcher,
     private val heartRateEventRepository: HeartRateRepository,
     private val transmissionRepository: HealthDataUploader,
-    private val buildEventIntervalUseCase: DailyDateProvider,
+    private val buildEventIntervalUseCase: BuildEventIntervalUseCase,
 ) {
 
     suspend fun syncBodyHeartRateEvents(

@@ -27,10 +27,10 @@ import kotlinx.coroutines.withContext
 import timber.log.Timber
 
 class BodyOxygenationSyncer(
-    val logger: SyncLog,
+    val logger: SyncLogger,
     val coroutineDispatcher: CoroutineDispatcher,
     val oxygenationEventRepository: SamsungOxygenSyncer,
-    val transmissionRepository: TransmissionRepository,
+    val transmissionRepository: HealthDataUploader,
     private val buildEventIntervalUseCase: BuildEventIntervalUseCase
 ) {
 

@@ -26,7 +26,7 @@ class BodySummarySyncer2(
     private val logger: SyncLogger,
     private val coroutineDispatcher: CoroutineDispatcher,
     private val bodySummaryRepository: BodySummaryRepository,
-    private val transmissionRepository: TransmissionRepository,
+    private val transmissionRepository: HealthDataUploader,
     buildSummaryIntervalUseCase: BuildSummaryIntervalUseCase
 ) {
     suspend fun syncBodySummary(date: LocalDate, isBackfill: Boolean): Result<SHSyncStatus> {

@@ -14,6 +14,7 @@ import io.prirotec.sdk.samsung.domain.exception.SamsungHealthDisabledException
 import io.prirotec.sdk.samsung.domain.exception.SamsungHealthNotInstalledException
 import io.prirotec.sdk.samsung.domain.exception.SamsungHealthNotReadyException
 import io.prirotec.sdk.samsung.domain.exception.SamsungHealthOutdatedException
+import io.prirotec.sdk.samsung.domain.model.SHCalories
 import io.prirotec.sdk.samsung.domain.model.SHSyncStatusWithData
 
 import java.net.UnknownHostException
@@ -32,8 +33,8 @@ internal class CaloriesEventSyncer(
     private val transmissionRepository: HealthDataUploader,
     private val buildEventIntervalUseCase: BuildEventIntervalUseCase
 ) {
-    suspend fun syncCaloriesEvent(date: LocalDate, isManualFlag: Boolean): Result<SHSyncStatusWithData> {
-        val result: Result<SHSyncStatusWithData> = try {
+    suspend fun syncCaloriesEvent(date: LocalDate, isManualFlag: Boolean): Result<SHSyncStatusWithData<SHCalories>> {
+        val result: Result<SHSyncStatusWithData<SHCalories>> = try {
             val msg1 = "Syncing calories event for date: $date"
             logger.info(msg1)
             // getOrThrow turns a failed interval into an exception, so the catch blocks below

@@ -1,5 +1,5 @@
 /*
- * Starts a suspend block in SyncInitializer's shared scope without waiting for it.
+ * Starts a suspend block in SyncCoroutineScope's shared scope without waiting for it.
  */
 package norlevex
 
@@ -7,6 +7,8 @@ import kotlinx.coroutines.launch
 
 public object CoroutineLauncher {
     public fun launchInScope(block: suspend () -> Unit) {
-        SyncInitializer.scope.launch { block() }
+        SyncCoroutineScope.scope.launch { block() }
     }
 }
+
+fun launchInScope(action: suspend () -> Unit) = CoroutineLauncher.launchInScope(action)

@@ -17,6 +17,6 @@ internal class DailySyncRegistrarProviderLambda(private val worker: BackgroundSy
         // The lookup uses the application context, so the components come from the app rather than
         // from the worker instance.
         val components = SdkComponents.getInstance(context)
-        return DailySyncRegistrar(components.storage)
+        return DailySyncRegistrar(components.syncRegistry.value)
     }
 }

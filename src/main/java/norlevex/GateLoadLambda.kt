@@ -5,7 +5,7 @@ package norlevex
 
 class GateLoadLambda(private val owner: SdkComponents) {
     suspend fun load(): BloodPressureRepository = BloodPressureRepository(
-        owner.getSessionManager(),
+        owner.sessionManager,
         owner.summaryRepo.awaitValue(),
         owner.pagesRepo.awaitValue(),
     )

@@ -5,7 +5,7 @@ package norlevex
 
 class GateLoadLambdaV2(private val owner: SdkComponents) {
     suspend fun load(): BodyCompositionRepository = BodyCompositionRepository(
-        owner.getSessionManager(),
+        owner.sessionManager,
         owner.summaryRepo.awaitValue(),
         owner.pagesRepo.awaitValue(),
     )

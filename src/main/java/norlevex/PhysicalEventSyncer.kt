@@ -32,7 +32,7 @@ internal class PhysicalEventSyncer(
     private val logger: SyncLogger,
     private val coroutineDispatcher: CoroutineDispatcher,
     private val physicalEventRepository: PhysicalEventRepository,
-    private val transmissionRepository: TransmissionRepository,
+    private val transmissionRepository: HealthDataUploader,
     private val buildEventIntervalUseCase: BuildEventIntervalUseCase,
 ) {
     suspend fun syncPhysicalEvents(date: LocalDate, isBackfilling: Boolean): Result<SHSyncStatus> {

@@ -14,6 +14,7 @@ import io.prirotec.sdk.samsung.domain.exception.SamsungHealthDisabledException
 import io.prirotec.sdk.samsung.domain.exception.SamsungHealthNotInstalledException
 import io.prirotec.sdk.samsung.domain.exception.SamsungHealthNotReadyException
 import io.prirotec.sdk.samsung.domain.exception.SamsungHealthOutdatedException
+import io.prirotec.sdk.samsung.domain.model.SHActivityEvent
 import io.prirotec.sdk.samsung.domain.model.SHSyncStatusWithData
 import java.net.UnknownHostException
 import java.time.LocalDate
@@ -29,8 +30,8 @@ internal class PhysicalEventSyncer2(
     private val transmissionRepository: HealthDataUploader,
     buildEventIntervalUseCase: BuildEventIntervalUseCase,
 ) {
-    suspend fun syncPhysicalEvents(date: LocalDate): Result<SHSyncStatusWithData> {
-        val result: Result<SHSyncStatusWithData> = try {
+    suspend fun syncPhysicalEvents(date: LocalDate): Result<SHSyncStatusWithData<List<SHActivityEvent>>> {
+        val result: Result<SHSyncStatusWithData<List<SHActivityEvent>>> = try {
             logger.info("Syncing physical events for date: $date")
             // A failed range lookup throws here, so it reaches the catch blocks and is logged like
             // any other failure.

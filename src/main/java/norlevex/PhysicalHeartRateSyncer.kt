@@ -29,7 +29,7 @@ constructor(
     private val logger: SyncLogger,
     private val coroutineDispatcher: CoroutineDispatcher,
     private val heartRateEventRepository: HeartRateEventRepository,
-    private val transmissionRepository: TransmissionRepository,
+    private val transmissionRepository: HealthDataUploader,
     private val buildEventIntervalUseCase: BuildEventIntervalUseCase,
 ) {
 

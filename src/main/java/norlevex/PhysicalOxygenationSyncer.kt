@@ -26,7 +26,7 @@ internal class PhysicalOxygenationSyncer(
   private val logger: SyncLogger,
   private val coroutineDispatcher: CoroutineDispatcher,
   private val oxygenationEventRepository: SamsungOxygenSyncer,
-  private val transmissionRepository: TransmissionRepository,
+  private val transmissionRepository: HealthDataUploader,
   buildEventIntervalUseCase: BuildEventIntervalUseCase,
 ) {
 

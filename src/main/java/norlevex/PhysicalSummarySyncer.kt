@@ -14,6 +14,7 @@ import io.prirotec.sdk.samsung.domain.exception.SamsungHealthDisabledException
 import io.prirotec.sdk.samsung.domain.exception.SamsungHealthNotInstalledException
 import io.prirotec.sdk.samsung.domain.exception.SamsungHealthNotReadyException
 import io.prirotec.sdk.samsung.domain.exception.SamsungHealthOutdatedException
+import io.prirotec.sdk.samsung.domain.model.SHPhysicalSummary
 import io.prirotec.sdk.samsung.domain.model.SHSyncStatusWithData
 
 import java.net.UnknownHostException
@@ -33,8 +34,8 @@ internal class PhysicalSummarySyncer(
     buildSummaryIntervalUseCase: BuildSummaryIntervalUseCase,
 ) {
 
-    suspend fun syncPhysicalSummary(date: LocalDate): Result<SHSyncStatusWithData> {
-        val result: Result<SHSyncStatusWithData> = try {
+    suspend fun syncPhysicalSummary(date: LocalDate): Result<SHSyncStatusWithData<SHPhysicalSummary>> {
+        val result: Result<SHSyncStatusWithData<SHPhysicalSummary>> = try {
             logger.info("Syncing physical summary for date: $date")
 
             // getOrThrow turns a failed interval into an exception, so the catch blocks below

@@ -25,7 +25,7 @@ class PhysicalSummarySyncer2(
     private val logger: SyncLogger,
     private val coroutineDispatcher: CoroutineDispatcher,
     private val physicalSummaryRepository: PhysicalSummaryRepository,
-    private val transmissionRepository: TransmissionRepository,
+    private val transmissionRepository: HealthDataUploader,
     private val buildSummaryIntervalUseCase: BuildSummaryIntervalUseCase,
 ) {
 

@@ -8,7 +8,7 @@ internal class PipelineLambda(
     private val source: SdkComponents,
 ) : suspend () -> NutritionEventRepository {
     override suspend fun invoke(): NutritionEventRepository {
-        val first = SdkComponents.getSessionManager(source)
+        val first = source.sessionManager
         val gate = source.summaryRepo.awaitValue()
         val label = source.pagesRepo.awaitValue()
         return NutritionEventRepository(first, gate, label)

@@ -16,7 +16,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 internal class RegistryClientInitializer(private val module: SdkComponents) {
 
     suspend operator fun invoke(): RemoteLogger {
-        val secretRepository = module.workerLazy.value
+        val secretRepository = module.preferenceRepository.value
         // Each missing value aborts the whole build, so invoke must run only after the secret
         // repository has been filled.
         val clientId = secretRepository.getClientUuid() ?: throw SHNotInitializedException()
@@ -52,7 +52,7 @@ internal class RegistryClientInitializer(private val module: SdkComponents) {
             apiKey               = apiKey,
             listenerMarkerDao    = module.syncLazy.value.remoteLogDao,
             registryApi          = retrofit.create(RegistryApi::class.java),
-            secretRepository     = module.workerLazy.value,
+            secretRepository     = module.preferenceRepository.value,
         )
     }
 }

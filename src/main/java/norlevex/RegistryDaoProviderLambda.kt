@@ -11,6 +11,6 @@ import io.prirotec.sdk.samsung.data.database.RookRegistryDatabase
  */
 internal class RegistryDaoProviderLambda(private val registryHolder: SdkComponents) : () -> DailySyncRegistryDataSource {
     override operator fun invoke(): DailySyncRegistryDataSource {
-        return DailySyncRegistryDataSource(registryHolder.sync.dailySyncRegistryDao)
+        return DailySyncRegistryDataSource(registryHolder.syncLazy.value.dailySyncRegistryDao)
     }
 }

@@ -11,8 +11,8 @@ import io.prirotec.sdk.samsung.domain.environment.SHEnvironment
 import io.prirotec.sdk.samsung.domain.exception.SHNotInitializedException
 
 class SdkInitializer(private val owner: SdkComponents) {
-    suspend fun initialize(): TransmissionRepository {
-        val encryptedSharedPreferences = owner.workerLazy.value as SecretRepository
+    suspend fun initialize(): HealthDataUploader {
+        val encryptedSharedPreferences = owner.preferenceRepository.value
         // Fails here, before any repository is awaited, when no environment has been stored.
         val environment = encryptedSharedPreferences.getEnvironment() ?: throw SHNotInitializedException()
         // Dev mode overrides the configured environment
@@ -21,12 +21,12 @@ class SdkInitializer(private val owner: SdkComponents) {
             environment == SHEnvironment.SANDBOX -> "https://api.sdk.backend-review.example/"
             else -> "https://api.sdk.backend.example/"
         }
-        val client = SdkApiClient(baseUrl, PolicyDefaults.defaultPolicy)
+        val client = RookApiClient(baseUrl, PolicyDefaults.defaultPolicy)
         val jsonAdapter = MoshiConverter(Moshi.Builder().build())
         val authenticationRetailer = owner.pagesRepo.awaitValue()
         val dataSharingRetailer = owner.summaryRepo.awaitValue()
         val retrofit = client.retrofit.create(SamsungDataApi::class.java)
-        return TransmissionRepository(
+        return HealthDataUploader(
             encryptedSharedPreferences,
             authenticationRetailer,
             dataSharingRetailer,

@@ -30,7 +30,7 @@ class SleepSummarySync(
     private val logger: SyncLogger,
     private val coroutineDispatcher: CoroutineDispatcher,
     private val sleepSummaryRepository: SleepSummaryRepository,
-    private val transmissionRepository: TransmissionRepository,
+    private val transmissionRepository: HealthDataUploader,
     private val buildSleepSummaryIntervalUseCase: BuildSleepSummaryIntervalUseCase,
 ) {
     /**

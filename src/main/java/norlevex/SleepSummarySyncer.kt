@@ -1,7 +1,7 @@
 /*
  * Syncs one day's sleep summaries: an interval is built for the date, sleep sessions are read on
  * the injected dispatcher, each one is uploaded, and the read summaries are mapped into a Synced
- * result. syncForDate is the only entry point; it turns thrown errors into a failed Result, logs
+ * result. syncSleepSummary is the only entry point; it turns thrown errors into a failed Result, logs
  * every failure to both the sync logger and Timber, and reports a missing-records failure as a
  * successful RecordsNotFound status.
  */
@@ -14,6 +14,7 @@ import io.prirotec.sdk.samsung.domain.exception.SamsungHealthDisabledException
 import io.prirotec.sdk.samsung.domain.exception.SamsungHealthNotInstalledException
 import io.prirotec.sdk.samsung.domain.exception.SamsungHealthNotReadyException
 import io.prirotec.sdk.samsung.domain.exception.SamsungHealthOutdatedException
+import io.prirotec.sdk.samsung.domain.model.SHSleepSummary
 import io.prirotec.sdk.samsung.domain.model.SHSyncStatusWithData
 import java.net.UnknownHostException
 import java.time.LocalDate
@@ -29,8 +30,8 @@ internal class SleepSummarySyncer(
     private val transmissionRepository: HealthDataUploader,
     private val buildSleepSummaryIntervalUseCase: BuildSleepSummaryIntervalUseCase,
 ) {
-    suspend fun syncForDate(date: LocalDate): Result<SHSyncStatusWithData> {
-        val syncResult: Result<SHSyncStatusWithData> = try {
+    suspend fun syncSleepSummary(date: LocalDate): Result<SHSyncStatusWithData<List<SHSleepSummary>>> {
+        val syncResult: Result<SHSyncStatusWithData<List<SHSleepSummary>>> = try {
             syncDate(date)
         } catch (error: UnknownHostException) {
             // A host lookup failure is reported as the SDK's timeout exception instead of being
@@ -67,10 +68,10 @@ internal class SleepSummarySyncer(
         )
     }
 
-    private suspend fun syncDate(date: LocalDate): Result<SHSyncStatusWithData> {
+    private suspend fun syncDate(date: LocalDate): Result<SHSyncStatusWithData<List<SHSleepSummary>>> {
         logger.log("Syncing sleep summaries for date: $date")
 
-        // getOrThrow rethrows an interval-building failure so the catch blocks in syncForDate
+        // getOrThrow rethrows an interval-building failure so the catch blocks in syncSleepSummary
         // classify it like any other error.
         val interval = buildSleepSummaryIntervalUseCase.buildInterval(date).getOrThrow()
 

@@ -12,18 +12,19 @@ import kotlinx.coroutines.sync.withLock
     This class encapsulates a value calculation that is delayed to a point where it's needed instead of getting run on instantiation. This is concurrency-safe.
  */
 
-internal class SuspendableValue(private val initializer: suspend () -> Any?) {
+internal class SuspendableValue<T>(private val initializer: suspend () -> T) {
     @Volatile
     private var value: Any? = Singleton.instance
     private val mutex = Mutex()
 
-    suspend fun awaitValue(): Any? {
+    @Suppress("UNCHECKED_CAST")
+    suspend fun awaitValue(): T {
         return mutex.withLock {
             // Comparing against the sentinel instead of null lets a null result count as computed.
             // A thrown exception leaves the sentinel in place, so the next call retries.
             if (this.value == Singleton.instance) this.value = this.initializer.invoke()
 
-            this.value
+            this.value as T
         }
     }
 

@@ -36,7 +36,7 @@ class SyncPhysicalSummaryUseCase(
     private val capacitySyncRegistryRepository: CapacitySyncRepository,
 
     private val physicalSummaryRepository: PhysicalSummaryRepository,
-    private val transmissionRepository: TransmissionRepository,
+    private val transmissionRepository: HealthDataUploader,
     private val buildSummaryIntervalUseCase: BuildSummaryIntervalUseCase,
 ) {
 

@@ -8,7 +8,7 @@ internal class SyncPipelineLambda2(
     private val source: SdkComponents,
 ) : suspend () -> RecordRepository {
     override suspend fun invoke(): RecordRepository {
-        val first = SdkComponents.getSessionManager(source)
+        val first = source.sessionManager
         val gate = source.summaryRepo.awaitValue()
         val label = source.pagesRepo.awaitValue()
         return RecordRepository(first, gate, label)

@@ -26,7 +26,7 @@ import timber.log.Timber
 class SyncSleepSummariesUseCase(
     private val logger: SyncLogger,
     private val coroutineDispatcher: CoroutineDispatcher,
-    private val configRepository: CapacitySyncConfigFetcher,
+    private val configRepository: ConfigRepository,
     private val capacitySyncRegistryRepository: CapacitySyncRepository,
     private val sleepSummaryRepository: SleepSummaryRepository,
     private val transmissionRepository: HealthDataUploader,
@@ -40,7 +40,7 @@ class SyncSleepSummariesUseCase(
     suspend fun sync(date: LocalDate): Result<SHSyncStatus> {
         val result: Result<SHSyncStatus> = try {
             val dataType = CapacitySyncType.SLEEP_SUMMARY
-            val config = configRepository.fetch()
+            val config = configRepository.fetchCapacitySyncConfig()
             // A failed registry read is treated like a missing one, so the date is handled as a
             // first sync.
             val registry = capacitySyncRegistryRepository.findRecord(dataType, date).getOrNull()

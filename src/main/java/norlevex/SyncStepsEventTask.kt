@@ -26,14 +26,14 @@ internal class SyncStepsEventTask(
     private val logger: SyncLogger,
     private val coroutineDispatcher: CoroutineDispatcher,
     private val stepsEventRepository: StepsEventRepository,
-    private val transmissionRepository: TransmissionRepository,
+    private val transmissionRepository: HealthDataUploader,
     buildEventIntervalUseCase: BuildEventIntervalUseCase,
 ) {
 
     suspend fun syncStepsEvent(
         localDate: LocalDate,
         isUploading: Boolean,
-    ): Result<SHSyncStatusWithData> = try {
+    ): Result<SHSyncStatusWithData<Int>> = try {
         logger.log("Syncing steps event for date: $localDate")
         // getOrThrow turns a failed interval build into an exception, so the catch blocks below
         // handle it like any other failure.

@@ -4,7 +4,7 @@
  */
 package norlevex
 
-suspend fun syncStepsLambda(serviceLocator: ServiceLocator): StepsEventRepository {
+suspend fun syncStepsLambda(serviceLocator: SdkComponents): StepsEventRepository {
     return StepsEventRepository(
         healthDataStore = serviceLocator.sessionManager,
         healthDataResolver = serviceLocator.summaryRepo.awaitValue(),

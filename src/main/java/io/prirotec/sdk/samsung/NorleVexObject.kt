@@ -52,12 +52,12 @@ import java.util.concurrent.TimeUnit
 
 import kotlinx.coroutines.flow.Flow
 
-import norlevex.LocalLogs
+import norlevex.FeatureFlags
 import norlevex.OnScheduleStartTask
 import norlevex.OnScheduledTask
 import norlevex.OnSyncEnqueuedTask
 import norlevex.ScheduledWorkFlow
-import norlevex.ServiceLocator
+import norlevex.SdkComponents
 import norlevex.SyncController
 import norlevex.UseCaseProvider
 import norlevex.SamsungHealthAvailabilityChecker
@@ -72,7 +72,7 @@ import timber.log.Timber
 /**
  * Declares no fields of its own, so every call looks up its collaborators again from the Context
  * it is given, through ServiceLocator, UseCaseProvider or WorkManager.getInstance; the only shared
- * state it changes is LocalLogs.enabled and the set of planted Timber trees.
+ * state it changes is FeatureFlags.enabled and the set of planted Timber trees.
  */
 object NorleVexObject {
 
@@ -82,7 +82,7 @@ object NorleVexObject {
         // no tree is planted yet, so a second call sees treeCount already at 1 and adds nothing,
         // which keeps each line from printing twice and leaves a host app's own tree as the only
         // one.
-        LocalLogs.enabled = true
+        FeatureFlags.enabled = true
         if (Timber.treeCount < 1) Timber.plant(Timber.DebugTree())
     }
 
@@ -93,7 +93,7 @@ object NorleVexObject {
     ): Result<Unit> = try {
         // The configuration is saved before initialization runs, so it stays stored even when the
         // initialize step then throws or returns a failed Result.
-        ServiceLocator.getInstance(context).worker.saveConfiguration(configuration)
+        SdkComponents.getInstance(context).preferenceRepository.value.saveConfiguration(configuration)
         // A Result returned by the use case passes through unchanged, whether it is a success or a
         // failure; only exceptions it throws reach the handlers below.
         UseCaseProvider.provideInitRookUseCase(context).initialize(configuration)
@@ -163,7 +163,7 @@ object NorleVexObject {
     ): Result<Unit> = try {
         // Here UnknownHostException is matched inside the when, not in its own catch; it is not a
         // CancellationException, so it still becomes SHTimeoutException exactly as in initRook.
-        UseCaseProvider.provideClearUserIdUseCase(context).runSync()
+        UseCaseProvider.provideClearUserIdUseCase(context)()
     } catch (e: Exception) {
         when (e) {
             is CancellationException -> throw e
@@ -195,7 +195,7 @@ object NorleVexObject {
         // HealthDataException of any code, so a null result does not by itself tell the caller
         // whether an ID is stored.
         return try {
-            ServiceLocator.getInstance(context).worker.getUserId()
+            SdkComponents.getInstance(context).preferenceRepository.value.getUserId()
         } catch (e: Exception) {
             when (e) {
                 is CancellationException -> throw e
@@ -418,9 +418,9 @@ object NorleVexObject {
     suspend fun getSleepSummary(
         context: Context,
         date: LocalDate
-    ): Result<SHSyncStatusWithData<List<SHSleepSummary>?>> = try {
-        // The sleep list inside the status wrapper is nullable, so a successful Result can still
-        // carry no data; callers must handle both the failure and the null list.
+    ): Result<SHSyncStatusWithData<List<SHSleepSummary>>> = try {
+        // A successful Result carries either the synced sleep list or RecordsNotFound; callers
+        // must handle both the failure and the missing records.
         UseCaseProvider.provideSleepSummaryUseCase(context).syncSleepSummary(date = date)
     } catch (e: Exception) {
         when (e) {
@@ -446,9 +446,9 @@ object NorleVexObject {
     suspend fun getPhysicalSummary(
         context: Context,
         date: LocalDate
-    ): Result<SHSyncStatusWithData<SHPhysicalSummary?>> = try {
-        // Returns the physical summary wrapped with its sync status; the summary itself may be
-        // null on success.
+    ): Result<SHSyncStatusWithData<SHPhysicalSummary>> = try {
+        // Returns the physical summary wrapped with its sync status, or RecordsNotFound on
+        // success.
         UseCaseProvider.providePhysicalSummaryUseCase(context).syncPhysicalSummary(date = date)
     } catch (e: Exception) {
         when (e) {
@@ -474,8 +474,8 @@ object NorleVexObject {
     suspend fun getBodySummary(
         context: Context,
         date: LocalDate
-    ): Result<SHSyncStatusWithData<SHBodySummary?>> = try {
-        // Same shape as the physical summary: a nullable body summary inside the status wrapper,
+    ): Result<SHSyncStatusWithData<SHBodySummary>> = try {
+        // Same shape as the physical summary: the body summary inside the status wrapper,
         // with thrown errors converted as elsewhere.
         UseCaseProvider.provideBodySummaryUseCase(context).syncBodySummary(date = date)
     } catch (e: Exception) {
@@ -502,9 +502,9 @@ object NorleVexObject {
     suspend fun getActivityEvents(
         context: Context,
         date: LocalDate
-    ): Result<SHSyncStatusWithData<List<SHActivityEvent>?>> = try {
+    ): Result<SHSyncStatusWithData<List<SHActivityEvent>>> = try {
         // Activity events are read through the use case's syncPhysicalEvents method, and the
-        // result is a nullable list inside the status wrapper.
+        // result is the list inside the status wrapper.
         UseCaseProvider.provideActivityEventsUseCase(context).syncPhysicalEvents(date = date)
     } catch (e: Exception) {
         when (e) {
@@ -529,7 +529,7 @@ object NorleVexObject {
     // reads the steps count for the current day
     suspend fun getTodayStepsCount(
         context: Context
-    ): Result<SHSyncStatusWithData<Int?>> = try {
+    ): Result<SHSyncStatusWithData<Int>> = try {
         // LocalDate.now() uses the device's default time zone at the moment of the call, so a call
         // made just after local midnight reads the new day; the false argument is passed through
         // as given.
@@ -557,9 +557,9 @@ object NorleVexObject {
     // reads the burned calories for the current day
     suspend fun getTodayCaloriesCount(
         context: Context
-    ): Result<SHSyncStatusWithData<SHCalories?>> = try {
+    ): Result<SHSyncStatusWithData<SHCalories>> = try {
         // The day is fixed when this line runs, in the same way as for steps, and the calories
-        // come back as a nullable SHCalories inside the status wrapper.
+        // come back as SHCalories inside the status wrapper.
         UseCaseProvider.provideCaloriesCountUseCase(context).syncCaloriesEvent(LocalDate.now(), false)
     } catch (e: Exception) {
         when (e) {
@@ -658,8 +658,8 @@ object NorleVexObject {
         launchInScope(action = OnScheduledTask(context))
     }
 
-    // awaits the background sync work state check and discards its result
+    // cancels the scheduled background sync work
     suspend fun cancel(context: Context) {
-        BackgroundSyncWorker.sharedHelper.isSyncWorkRunning(context)
+        BackgroundSyncWorker.sharedHelper.cancelSyncWork(context)
     }
 }

@@ -25,14 +25,15 @@ import java.time.Duration
 import java.time.LocalDate
 import java.time.Period
 import java.util.concurrent.CancellationException
-import norlevex.AlreadySynced
-import norlevex.DeleteOutdatedCapacityRegistriesUseCase
-import norlevex.DeleteOutdatedRegistriesUseCase
-import norlevex.LogSettings
-import norlevex.PendingSync
+import norlevex.BackgroundSyncWorkController
+import norlevex.DailySyncDateProvider
+import norlevex.DailySyncRegistrarProviderLambda
+import norlevex.DataType
+import norlevex.FeatureFlags
+import norlevex.RetentionConfig
 import norlevex.SdkComponents
-import norlevex.SyncStatusChecker
-import norlevex.SyncType
+import norlevex.SyncedDay
+import norlevex.UnsyncedDay
 import norlevex.UseCaseProvider
 import timber.log.Timber
 
@@ -43,6 +44,8 @@ class BackgroundSyncWorker(
 
     companion object {
         val syncInterval: Duration = Duration.ofHours(1)
+        val WORK_INTERVAL: Duration = syncInterval
+        val sharedHelper = BackgroundSyncWorkController()
         val oneDay: Period = Period.ofDays(1)
         /**
          * Bounds the backlog loop in syncHistoricData; with 30 days it covers today minus 1
@@ -54,16 +57,14 @@ class BackgroundSyncWorker(
     /**
      * Built on first use by syncIfPending and reused for the rest of this worker run.
      */
-    val syncChecker by lazy {
-        SyncStatusChecker(getRegistry())
-    }
+    internal val syncChecker by lazy(DailySyncRegistrarProviderLambda(this))
 
     override suspend fun doWork(): Result {
         // Both the normal outcome and caught exceptions are collected here; the early returns
         // inside the block bypass it.
         val outcome: kotlin.Result<Result> = try {
             val enableLogs = inputData.getBoolean("ENABLE_LOGS", false)
-            LogSettings.enabled = enableLogs
+            FeatureFlags.enabled = enableLogs
 
             if (enableLogs) {
                 // Planting only when no tree exists keeps repeated runs in one process from adding
@@ -144,7 +145,7 @@ class BackgroundSyncWorker(
     }
 
     private suspend fun cleanupOutdatedRegistries() {
-        val manager = DeleteOutdatedRegistriesUseCase(getRegistry())
+        val manager = DailySyncDateProvider(getRegistry())
         // This call's result is treated as the deletion outcome: success logs a deletion, and a
         // failure is logged and swallowed.
         val result = manager.getLastSyncDate()
@@ -160,10 +161,8 @@ class BackgroundSyncWorker(
     private suspend fun cleanupOutdatedCapacityRegistries() {
         // Uses the capacity registry rather than the sync registry; errors are logged, never
         // thrown.
-        val manager = DeleteOutdatedCapacityRegistriesUseCase(
-            SdkComponents.getInstance(applicationContext).capacitySyncRegistry.value
-        )
-        val result = manager.deleteOutdated()
+        val manager = SdkComponents.getInstance(applicationContext).capacitySyncRegistry.value
+        val result = manager.deleteRecords(LocalDate.now().minus(RetentionConfig.retentionPeriod))
         if (result.isSuccess) {
             Timber.i("Deleted outdated capacity sync registries")
         }
@@ -173,7 +172,7 @@ class BackgroundSyncWorker(
         }
     }
 
-    fun getRecordStore() = SdkComponents.getInstance(applicationContext).recordStore.value
+    fun getRecordStore() = SdkComponents.getInstance(applicationContext).preferenceRepository.value
 
     fun getRegistry() = SdkComponents.getInstance(applicationContext).syncRegistry.value
 
@@ -258,19 +257,19 @@ class BackgroundSyncWorker(
     suspend fun syncHistoricSummaries(date: LocalDate) {
         // Each type is checked and marked on its own, so a partly synced day retries only the
         // missing types on later runs.
-        syncIfPending(SyncType.SLEEP_SUMMARY, date) {
-            UseCaseProvider.syncHistoricSleepRegistration(applicationContext).syncSummary(it, true)
+        syncIfPending(DataType.SLEEP_SUMMARY, date) {
+            UseCaseProvider.syncHistoricSleepRegistration(applicationContext).syncSleepSummaries(it, true)
         }
-        syncIfPending(SyncType.PHYSICAL_SUMMARY, date) {
-            UseCaseProvider.syncHistoricPhysicalRegistration(applicationContext).syncSummary(it, true)
+        syncIfPending(DataType.PHYSICAL_SUMMARY, date) {
+            UseCaseProvider.syncHistoricPhysicalRegistration(applicationContext).syncPhysicalSummary(it, true)
         }
-        syncIfPending(SyncType.BODY_SUMMARY, date) {
-            UseCaseProvider.syncHistoricBodyRegistration(applicationContext).syncSummary(it, true)
+        syncIfPending(DataType.BODY_SUMMARY, date) {
+            UseCaseProvider.syncHistoricBodyRegistration(applicationContext).syncBodySummary(it, true)
         }
     }
 
     suspend fun syncHistoricEvents(date: LocalDate) {
-        syncIfPending(SyncType.PHYSICAL_EVENT, date) {
+        syncIfPending(DataType.PHYSICAL_EVENT, date) {
             UseCaseProvider.syncPhysicalEventRegistration(applicationContext).syncPhysicalEvents(it, true)
         }
     }
@@ -278,33 +277,33 @@ class BackgroundSyncWorker(
     // Syncs the given type for the date only when the registry reports it as still pending,
     // and records it as synced on success or when there are no records to sync.
     private suspend fun syncIfPending(
-        type: SyncType,
+        type: DataType,
         date: LocalDate,
         sync: suspend (LocalDate) -> kotlin.Result<*>
     ) {
-        val check = syncChecker.checkSyncStatus(type, date)
+        val check = syncChecker.registerDay(type, date)
         // If the status check fails, getOrNull yields null and neither branch matches, so this
         // type and date are skipped until a later run.
         when (val status = check.getOrNull()) {
-            is AlreadySynced -> {
-                Timber.i("${status.date} ${status.type} already synced")
+            is SyncedDay -> {
+                Timber.i("${status.localDate} ${status.healthDataType} already synced")
             }
 
-            is PendingSync -> {
-                Timber.i("Syncing ${status.date} ${status.type}...")
-                val result = sync(status.date)
+            is UnsyncedDay -> {
+                Timber.i("Syncing ${status.localDate} ${status.healthDataType}...")
+                val result = sync(status.localDate)
                 if (result.isSuccess) {
-                    Timber.i("Finished syncing ${status.date} ${status.type}!")
+                    Timber.i("Finished syncing ${status.localDate} ${status.healthDataType}!")
                     // Marking only after success leaves a failed date pending for the next run.
-                    getRegistry().markAsSynced(status.type, status.date)
+                    getRegistry().markAsSynced(status.healthDataType, status.localDate)
                 }
                 val error = result.exceptionOrNull()
                 if (error != null) {
-                    Timber.e("Failed to sync ${status.date} ${status.type} with error: $error")
+                    Timber.e("Failed to sync ${status.localDate} ${status.healthDataType} with error: $error")
                     // A no-records error counts as done, so empty days are not requested again on
                     // every run; other errors leave the date pending.
                     if (error is SHRecordsNotFoundException) {
-                        getRegistry().markAsSynced(status.type, status.date)
+                        getRegistry().markAsSynced(status.healthDataType, status.localDate)
                     }
                 }
             }

@@ -22,7 +22,7 @@ import java.time.Period
 import java.util.concurrent.CancellationException
 import norlevex.FeatureFlags
 import norlevex.SdkComponents
-import norlevex.SecretRepository
+import norlevex.UseCaseProvider
 import timber.log.Timber
 
 class SummaryWorker(context: Context, workerParameters: WorkerParameters) :
@@ -49,9 +49,9 @@ class SummaryWorker(context: Context, workerParameters: WorkerParameters) :
                 return Result.failure()
 
             Timber.i("Initializing...")
-            val initialization = SdkComponents.getInitializer(applicationContext).initialize(
+            val initialization = UseCaseProvider.initializeRegistration(applicationContext).initialize(
                 SHConfiguration(
-                    clientUuid = clientID,
+                    clientUUID = clientID,
                     secretKey = secret,
                     environment = environment
                 )
@@ -116,10 +116,10 @@ class SummaryWorker(context: Context, workerParameters: WorkerParameters) :
      */
     suspend fun syncDay(date: LocalDate) {
         Timber.i("Syncing $date SLEEP_SUMMARY...")
-        val sleepSyncer = SdkComponents.getSleepSyncer(applicationContext)
+        val sleepSyncer = UseCaseProvider.syncHistoricSleepRegistration(applicationContext)
         val sleepSummary = sleepSyncer.syncSleepSummaries(
             date = date,
-            getSamples = false
+            isDev = false
         )
         if (sleepSummary.isSuccess) {
             Timber.i("Finished syncing $date SLEEP_SUMMARY!")
@@ -129,10 +129,10 @@ class SummaryWorker(context: Context, workerParameters: WorkerParameters) :
         }
 
         Timber.i("Syncing $date PHYSICAL_SUMMARY...")
-        val physicalSyncer = SdkComponents.getPhysicalSyncer(applicationContext)
+        val physicalSyncer = UseCaseProvider.syncHistoricPhysicalRegistration(applicationContext)
         val physicalSummary = physicalSyncer.syncPhysicalSummary(
             date = date,
-            getSamples = false,
+            shouldForce = false,
         )
         if (physicalSummary.isSuccess) {
             Timber.i("Finished syncing $date PHYSICAL_SUMMARY!")
@@ -142,10 +142,10 @@ class SummaryWorker(context: Context, workerParameters: WorkerParameters) :
         }
 
         Timber.i("Syncing $date BODY_SUMMARY...")
-        val bodySyncer = SdkComponents.getBodySyncer(applicationContext)
+        val bodySyncer = UseCaseProvider.syncHistoricBodyRegistration(applicationContext)
         val bodySummary = bodySyncer.syncBodySummary(
             date = date,
-            getSamples = false,
+            isBackfill = false,
         )
         if (bodySummary.isSuccess) {
             Timber.i("Finished syncing $date BODY_SUMMARY!")
@@ -168,5 +168,5 @@ class SummaryWorker(context: Context, workerParameters: WorkerParameters) :
      * This is looked up again on every call rather than cached in the worker.
      */
     fun getSyncService() =
-        SecretRepository.getInstance(applicationContext).preferenceRepository
+        SdkComponents.getInstance(applicationContext).preferenceRepository.value
 }

@@ -16,8 +16,12 @@ import java.time.Duration
 import java.time.LocalDate
 import java.util.concurrent.CancellationException
 
-object EventDayRange {
-    fun fetchDayData(localDate: LocalDate): Result<Any?> {
+object BuildEventIntervalUseCase {
+    fun buildInterval(localDate: LocalDate): Result<TimeRange> = fetchDayData(localDate)
+
+    operator fun invoke(localDate: LocalDate): Result<TimeRange> = fetchDayData(localDate)
+
+    fun fetchDayData(localDate: LocalDate): Result<TimeRange> {
         return try {
             val today = LocalDate.now()
 

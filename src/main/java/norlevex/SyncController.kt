@@ -1,6 +1,6 @@
 /*
  * Runs Samsung Health syncs for a single day and turns their outcome into a Result<Unit>. Each
- * entry point gets a syncer from SyncerProvider, runs it for the date, and logs the step with
+ * entry point gets a syncer from UseCaseProvider, runs it for the date, and logs the step with
  * Timber. Exceptions are turned into SDK exceptions in one shared set of catch blocks. Coroutine
  * cancellation is the one exception that is rethrown. The sync statuses are only logged and are
  * never returned to the caller.
@@ -21,7 +21,7 @@ import java.net.UnknownHostException
 import java.time.LocalDate
 import java.util.concurrent.CancellationException
 
-internal object SamsungHealthSyncer
+internal object SyncController
 {
     // Syncs one summary kind, picked by an exhaustive when over SHSyncType.Summary. A failed
     // Result from the syncer is rethrown by logOrThrow, so it ends up in the catch blocks below
@@ -32,21 +32,21 @@ internal object SamsungHealthSyncer
                 when (summary) {
                     SHSyncType.Summary.SLEEP -> {
                         Timber.i("Syncing $date SLEEP_SUMMARY...")
-                        SyncerProvider.syncSleepSummary(context)
+                        UseCaseProvider.syncHistoricSleepRegistration(context)
                             .syncSleepSummaries(date, false)
                             .logOrThrow(date, "SLEEP_SUMMARY")
                     }
 
                     SHSyncType.Summary.PHYSICAL -> {
                         Timber.i("Syncing $date PHYSICAL_SUMMARY...")
-                        SyncerProvider.syncPhysicalSummary(context)
+                        UseCaseProvider.syncHistoricPhysicalRegistration(context)
                             .syncPhysicalSummary(date, false)
                             .logOrThrow(date, "PHYSICAL_SUMMARY")
                     }
 
                     SHSyncType.Summary.BODY -> {
                         Timber.i("Syncing $date BODY_SUMMARY...")
-                        SyncerProvider.syncBodySummary(context)
+                        UseCaseProvider.syncHistoricBodyRegistration(context)
                             .syncBodySummary(date, false)
                             .logOrThrow(date, "BODY_SUMMARY")
                     }
@@ -72,28 +72,28 @@ internal object SamsungHealthSyncer
     // Runs all three summary syncs in a fixed order: sleep, physical, body. This uses
     // logSyncResult instead of logOrThrow, so a failed Result from one syncer is logged, becomes a
     // null status and does not stop the next one. The method still returns success even if all
-    // three fail. Only exceptions thrown directly by SyncerProvider or a sync call reach the catch
+    // three fail. Only exceptions thrown directly by UseCaseProvider or a sync call reach the catch
     // blocks.
-    suspend fun syncDailySummaries(context: Context, date: LocalDate): Result<Unit> {
+    suspend fun sync(context: Context, date: LocalDate): Result<Unit> {
         return try {
             val sleepStatus =
                 run {
                     Timber.i("Syncing $date SLEEP_SUMMARY...")
-                    val syncer = SyncerProvider.syncSleepSummary(context)
+                    val syncer = UseCaseProvider.syncHistoricSleepRegistration(context)
                     logSyncResult(date, "SLEEP_SUMMARY", syncer.syncSleepSummaries(date, false))
                 }
 
             val physicalSummaryStatus =
                 run {
                     Timber.i("Syncing $date PHYSICAL_SUMMARY...")
-                    val syncer = SyncerProvider.syncPhysicalSummary(context)
+                    val syncer = UseCaseProvider.syncHistoricPhysicalRegistration(context)
                     logSyncResult(date, "PHYSICAL_SUMMARY", syncer.syncPhysicalSummary(date, false))
                 }
 
             val bodySummaryStatus =
                 run {
                     Timber.i("Syncing $date BODY_SUMMARY...")
-                    val syncer = SyncerProvider.syncBodySummary(context)
+                    val syncer = UseCaseProvider.syncHistoricBodyRegistration(context)
                     logSyncResult(date, "BODY_SUMMARY", syncer.syncBodySummary(date, false))
                 }
 
@@ -118,32 +118,32 @@ internal object SamsungHealthSyncer
         return try {
             val status =
                 when (event) {
-                    SHSyncType.Event.PHYSICAL -> {
+                    SHSyncType.Event.ACTIVITY -> {
                         Timber.i("Syncing $date PHYSICAL_EVENT...")
-                        SyncerProvider.syncPhysicalEvent(context)
+                        UseCaseProvider.syncPhysicalEventRegistration(context)
                             .syncPhysicalEvents(date, false)
                             .logOrThrow(date, "PHYSICAL_EVENT")
                     }
 
                     SHSyncType.Event.BODY_METRICS -> {
                         Timber.i("Syncing $date BODY_METRICS_EVENT...")
-                        SyncerProvider.syncBodyMetricsEvent(context)
+                        UseCaseProvider.syncBodyMetricsRegistration(context)
                             .syncBodyMetrics(date, false)
                             .logOrThrow(date, "BODY_METRICS_EVENT")
                     }
 
                     // Runs the body heart-rate sync before the physical one. If the body sync
                     // fails, logOrThrow throws and the physical sync is skipped.
-                    SHSyncType.Event.HEART_RATE_BODY -> {
+                    SHSyncType.Event.HEART_RATE -> {
                         Timber.i("Syncing $date HEART_RATE_BODY_EVENT...")
                         val bodyStatus =
-                            SyncerProvider.syncHeartRateBodyEvent(context)
+                            UseCaseProvider.syncHeartRateRegistration(context)
                                 .syncBodyHeartRateEvents(date, false)
                                 .logOrThrow(date, "HEART_RATE_BODY_EVENT")
 
                         Timber.i("Syncing $date HEART_RATE_PHYSICAL_EVENT...")
                         val physicalStatus =
-                            SyncerProvider.syncHeartRatePhysicalEvent(context)
+                            UseCaseProvider.syncHeartRatePhysicalEvent(context)
                                 .syncHeartRateEvents(date)
                                 .logOrThrow(date, "HEART_RATE_PHYSICAL_EVENT")
 
@@ -154,30 +154,30 @@ internal object SamsungHealthSyncer
 
                     SHSyncType.Event.HYDRATION -> {
                         Timber.i("Syncing $date HYDRATION_EVENT...")
-                        SyncerProvider.syncHydrationEvent(context)
+                        UseCaseProvider.syncHydrationRegistration(context)
                             .syncHydrationEvents(date, false)
                             .logOrThrow(date, "HYDRATION_EVENT")
                     }
 
                     SHSyncType.Event.NUTRITION -> {
                         Timber.i("Syncing $date NUTRITION_EVENT...")
-                        SyncerProvider.syncNutritionEvent(context)
+                        UseCaseProvider.syncNutritionRegistration(context)
                             .syncNutritionEvents(date, false)
                             .logOrThrow(date, "NUTRITION_EVENT")
                     }
 
                     // Uses the same body-then-physical order as the heart-rate branch, so a failed
                     // body oxygenation sync also skips the physical oxygenation sync.
-                    SHSyncType.Event.OXYGENATION_BODY -> {
+                    SHSyncType.Event.OXYGENATION -> {
                         Timber.i("Syncing $date OXYGENATION_BODY_EVENT...")
                         val bodyStatus =
-                            SyncerProvider.syncOxygenationBodyEvent(context)
+                            UseCaseProvider.syncOxygenationRegistration(context)
                                 .syncBodyOxygenationEvents(date, false)
                                 .logOrThrow(date, "OXYGENATION_BODY_EVENT")
 
                         Timber.i("Syncing $date OXYGENATION_PHYSICAL_EVENT...")
                         val physicalStatus =
-                            SyncerProvider.syncOxygenationPhysicalEvent(context)
+                            UseCaseProvider.syncOxygenationPhysicalEvent(context)
                                 .syncOxygenationEventsForDate(date)
                                 .logOrThrow(date, "OXYGENATION_PHYSICAL_EVENT")
 
@@ -186,14 +186,14 @@ internal object SamsungHealthSyncer
 
                     SHSyncType.Event.BLOOD_PRESSURE -> {
                         Timber.i("Syncing $date BLOOD_PRESSURE_EVENT...")
-                        SyncerProvider.syncBloodPressureEvent(context)
+                        UseCaseProvider.syncBloodPressureRegistration(context)
                             .syncForDate(date, false)
                             .logOrThrow(date, "BLOOD_PRESSURE_EVENT")
                     }
 
                     SHSyncType.Event.BLOOD_GLUCOSE -> {
                         Timber.i("Syncing $date BLOOD_GLUCOSE_EVENT...")
-                        SyncerProvider.syncBloodGlucoseEvent(context)
+                        UseCaseProvider.syncBloodGlucoseRegistration(context)
                             .syncBloodGlucoseEvents(date, false)
                             .logOrThrow(date, "BLOOD_GLUCOSE_EVENT")
                     }
@@ -203,7 +203,7 @@ internal object SamsungHealthSyncer
                     // then thrown by getOrThrow.
                     SHSyncType.Event.STEPS -> {
                         Timber.i("Syncing $date STEPS_EVENT...")
-                        SyncerProvider.syncStepsEvent(context)
+                        UseCaseProvider.syncStepsRegistration(context)
                             .syncStepsEvent(date, false)
                             .also { result -> logSyncResult(date, "STEPS_EVENT", result) }
                             .map { SHSyncStatus.SYNCED }
@@ -213,7 +213,7 @@ internal object SamsungHealthSyncer
                     // logged and then rethrown.
                     SHSyncType.Event.CALORIES -> {
                         Timber.i("Syncing $date CALORIES_EVENT...")
-                        SyncerProvider.syncCaloriesEvent(context)
+                        UseCaseProvider.syncCaloriesRegistration(context)
                             .syncCaloriesEvent(date, false)
                             .also { result -> logSyncResult(date, "CALORIES_EVENT", result) }
                             .map { SHSyncStatus.SYNCED }

@@ -16,8 +16,12 @@ import java.time.Duration
 import java.time.LocalDate
 import java.util.concurrent.CancellationException
 
-internal object SafeDateRange {
-    fun startOfDayRange(localDate: LocalDate): Result<TimeRange> = try {
+internal object BuildSummaryIntervalUseCase {
+    fun buildInterval(localDate: LocalDate): Result<TimeRange> = buildSummaryInterval(localDate)
+
+    operator fun invoke(localDate: LocalDate): Result<TimeRange> = buildSummaryInterval(localDate)
+
+    fun buildSummaryInterval(localDate: LocalDate): Result<TimeRange> = try {
         // Counts whole days from that date's midnight to today's midnight: yesterday gives 1 and
         // passes, while today gives 0 and a future date goes negative, so both fail.
         val days = Duration

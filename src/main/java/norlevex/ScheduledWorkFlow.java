@@ -1,5 +1,5 @@
 /*
- * Collects an upstream Flow by passing it a VioletEvergarden that wraps the downstream collector,
+ * Collects an upstream Flow by passing it a WorkActiveCollector that wraps the downstream collector,
  * so every upstream emission goes through that wrapper.
  */
 package norlevex;
@@ -11,10 +11,10 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 
-public final class ASilentVoice implements Flow {
+public final class ScheduledWorkFlow implements Flow<Boolean> {
     public final Flow $this_unsafeFlow;
 
-    public ASilentVoice(Flow flow) {
+    public ScheduledWorkFlow(Flow flow) {
         this.$this_unsafeFlow = flow;
     }
 
@@ -24,7 +24,7 @@ public final class ASilentVoice implements Flow {
         // If the upstream suspends, the coroutine suspension marker must be handed back unchanged
         // so the caller can resume later. Any other result means collection has finished, so Unit
         // is returned.
-        if ((collect = this.$this_unsafeFlow.collect(new VioletEvergarden(flowCollector), continuation)) == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+        if ((collect = this.$this_unsafeFlow.collect(new WorkActiveCollector(flowCollector), continuation)) == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return collect;
         }
         return Unit.INSTANCE;

@@ -1,13 +1,14 @@
 /*
- * Awaits the shared pages repository, prepares it, then starts RetailerTask.
+ * Awaits the shared pages repository, prepares it, then starts RetailerTask. NorleVexObject.schedule
+ * launches it before it enqueues the periodic work.
  */
 package norlevex
 
 import android.content.Context
 import kotlinx.coroutines.launch
 
-class RetailerStarter(private val context: Context) {
-    suspend operator fun invoke() {
+class OnScheduleStartTask(private val context: Context) : suspend () -> Unit {
+    override suspend operator fun invoke() {
         val authenticationRetailer = SdkComponents.getInstance(context).pagesRepo.awaitValue()
         authenticationRetailer.prepare()
 

@@ -1,0 +1,82 @@
+/*
+ * Stands in for the missing container of the SDK's shared pieces (also called ServiceLocator,
+ * SessionManager and HealthSdkProvider): one per process, built from the factory bodies beside it
+ * (StorageConfigProvider, RegistryDatabaseProvider2, RegistryDaoProviderLambda,
+ * RegistryDatabaseProvider, StepsClientFactory, createAuthorizationRepository,
+ * RegistryClientInitializer, SdkInitializer and the repository lambdas; the repositories that
+ * have no lambda are built the same way). Each value is built on first use.
+ */
+package norlevex
+
+import android.content.Context
+
+class SdkComponents(val context: Context) {
+
+    val preferenceRepository: Lazy<PreferenceRepository> = lazy(StorageConfigProvider(this))
+
+    val syncLazy: Lazy<RookRegistryDatabase> = lazy { RegistryDatabaseProvider2(this)() }
+
+    val syncRegistry: Lazy<DailySyncRegistryDataSource> = lazy(RegistryDaoProviderLambda(this))
+
+    val capacitySyncRegistry: Lazy<CapacitySyncRepositoryImpl> = lazy(RegistryDatabaseProvider(this))
+
+    val sessionManager: HealthDataReader by lazy(StepsClientFactory(this))
+
+    internal val summaryRepo: SuspendableValue<AuthorizationRepository> =
+        SuspendableValue { createAuthorizationRepository() }
+
+    internal val pagesRepo: SuspendableValue<RemoteLogger> = SuspendableValue { RegistryClientInitializer(this)() }
+
+    internal val transmissionRepo: SuspendableValue<HealthDataUploader> =
+        SuspendableValue { SdkInitializer(this).initialize() }
+
+    internal val sleepSummaryRepo = SuspendableValue {
+        SleepSummaryRepository(sessionManager, summaryRepo.awaitValue(), pagesRepo.awaitValue())
+    }
+
+    internal val physicalSummaryRepo = SuspendableValue(combinedSummaryLambda())
+
+    internal val bodySummaryRepo = SuspendableValue { createSamsungHealthRepository() }
+
+    internal val physicalEventRepo = SuspendableValue {
+        SamsungHealthRepository2(sessionManager, summaryRepo.awaitValue(), pagesRepo.awaitValue())
+    }
+
+    internal val stepsRepo = SuspendableValue { syncStepsLambda(this) }
+
+    internal val caloriesRepo = SuspendableValue {
+        CalorieSummaryLoader(sessionManager, summaryRepo.awaitValue(), pagesRepo.awaitValue())
+    }
+
+    internal val heartRateRepo = SuspendableValue {
+        HeartRateRepository(sessionManager, summaryRepo.awaitValue(), pagesRepo.awaitValue())
+    }
+
+    internal val oxygenationRepo = SuspendableValue {
+        SamsungOxygenSyncer(sessionManager, summaryRepo.awaitValue(), pagesRepo.awaitValue())
+    }
+
+    internal val hydrationRepo = SuspendableValue(SyncPipelineLambda2(this))
+
+    internal val nutritionRepo = SuspendableValue(PipelineLambda(this))
+
+    internal val bloodPressureRepo = SuspendableValue { GateLoadLambda(this).load() }
+
+    internal val bloodGlucoseRepo = SuspendableValue {
+        BloodGlucoseRepository(sessionManager, summaryRepo.awaitValue(), pagesRepo.awaitValue())
+    }
+
+    internal val bodyCompositionRepo = SuspendableValue { GateLoadLambdaV2(this).load() }
+
+    companion object {
+        @Volatile
+        var instance: SdkComponents? = null
+
+        /**
+         * Returns the shared SdkComponents, creating and storing it on the first call under a lock
+         * on the companion.
+         */
+        fun getInstance(context: Context): SdkComponents =
+            synchronized(this) { instance ?: SdkComponents(context).also { instance = it } }
+    }
+}
