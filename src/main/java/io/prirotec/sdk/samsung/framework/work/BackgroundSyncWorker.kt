@@ -26,11 +26,11 @@ import java.time.LocalDate
 import java.time.Period
 import java.util.concurrent.CancellationException
 import norlevex.BackgroundSyncWorkController
-import norlevex.DailySyncDateProvider
 import norlevex.DailySyncRegistrarProviderLambda
 import norlevex.DataType
+import norlevex.DeleteOutdatedCapacityRegistriesUseCase
+import norlevex.DeleteOutdatedRegistriesUseCase
 import norlevex.FeatureFlags
-import norlevex.RetentionConfig
 import norlevex.SdkComponents
 import norlevex.SyncedDay
 import norlevex.UnsyncedDay
@@ -145,10 +145,10 @@ class BackgroundSyncWorker(
     }
 
     private suspend fun cleanupOutdatedRegistries() {
-        val manager = DailySyncDateProvider(getRegistry())
+        val manager = DeleteOutdatedRegistriesUseCase(getRegistry())
         // This call's result is treated as the deletion outcome: success logs a deletion, and a
         // failure is logged and swallowed.
-        val result = manager.getLastSyncDate()
+        val result = manager.deleteOutdated()
         if (result.isSuccess) {
             Timber.i("Deleted outdated registries")
         }
@@ -161,8 +161,10 @@ class BackgroundSyncWorker(
     private suspend fun cleanupOutdatedCapacityRegistries() {
         // Uses the capacity registry rather than the sync registry; errors are logged, never
         // thrown.
-        val manager = SdkComponents.getInstance(applicationContext).capacitySyncRegistry.value
-        val result = manager.deleteRecords(LocalDate.now().minus(RetentionConfig.retentionPeriod))
+        val manager = DeleteOutdatedCapacityRegistriesUseCase(
+            SdkComponents.getInstance(applicationContext).capacitySyncRegistry.value
+        )
+        val result = manager.deleteOutdated()
         if (result.isSuccess) {
             Timber.i("Deleted outdated capacity sync registries")
         }
