@@ -17,7 +17,7 @@ class SdkInitializer(private val owner: SdkComponents) {
         val environment = encryptedSharedPreferences.getEnvironment() ?: throw SHNotInitializedException()
         // Dev mode overrides the configured environment
         val baseUrl = when {
-            DevMode.enabled -> "https://api.sdk.backend-dev.example/"
+            TestMode.enabled -> "https://api.sdk.backend-dev.example/"
             environment == SHEnvironment.SANDBOX -> "https://api.sdk.backend-review.example/"
             else -> "https://api.sdk.backend.example/"
         }
