@@ -34,7 +34,7 @@ internal suspend fun SdkComponents.createAuthorizationRepository(): Authorizatio
     // The same preference repository is both the source of the environment and the authorization
     // settings.
     return AuthorizationRepository(
-        authorizationSettings = preferenceRepository.value,
-        apiService = retrofit.create(AuthApi::class.java)
+        secretRepository = preferenceRepository.value,
+        authorizationApiService = retrofit.create(AuthApi::class.java)
     )
 }

@@ -6,8 +6,8 @@ package norlevex
 
 internal fun SdkComponents.combinedSummaryLambda(): suspend () -> SamsungHealthSummaryRepository = {
     SamsungHealthSummaryRepository(
-        sessionManager = sessionManager,
+        storage = sessionManager,
         authorizationRepository = summaryRepo.awaitValue(),
-        summaryFetchHealthStoreLoggingRepository = pagesRepo.awaitValue(),
+        remoteLogger = pagesRepo.awaitValue(),
     )
 }

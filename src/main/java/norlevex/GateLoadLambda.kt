@@ -3,7 +3,7 @@
  */
 package norlevex
 
-class GateLoadLambda(private val owner: SdkComponents) {
+internal class GateLoadLambda(private val owner: SdkComponents) {
     suspend fun load(): BloodPressureRepository = BloodPressureRepository(
         owner.sessionManager,
         owner.summaryRepo.awaitValue(),

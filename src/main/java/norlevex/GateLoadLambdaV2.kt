@@ -3,7 +3,7 @@
  */
 package norlevex
 
-class GateLoadLambdaV2(private val owner: SdkComponents) {
+internal class GateLoadLambdaV2(private val owner: SdkComponents) {
     suspend fun load(): BodyCompositionRepository = BodyCompositionRepository(
         owner.sessionManager,
         owner.summaryRepo.awaitValue(),

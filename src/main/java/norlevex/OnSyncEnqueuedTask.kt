@@ -1,5 +1,5 @@
 /*
- * Waits for the logger from the service locator and starts it, then launches SyncJob in the
+ * Waits for the logger from the components and prepares it, then launches RetailerTask in the
  * logger's scope without waiting for it. NorleVexObject.sync launches it once the one-off work is
  * enqueued.
  */
@@ -16,10 +16,10 @@ internal class OnSyncEnqueuedTask(
             .pagesRepo
             .awaitValue()
 
-        logger.start()
+        logger.prepare()
 
         logger.scope.launch {
-            SyncJob(logger)
+            RetailerTask(logger)()
         }
     }
 }

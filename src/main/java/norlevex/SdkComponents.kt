@@ -9,6 +9,7 @@
 package norlevex
 
 import android.content.Context
+import io.prirotec.sdk.samsung.data.database.RookRegistryDatabase
 
 class SdkComponents(val context: Context) {
 
@@ -18,7 +19,7 @@ class SdkComponents(val context: Context) {
 
     val syncRegistry: Lazy<DailySyncRegistryDataSource> = lazy(RegistryDaoProviderLambda(this))
 
-    val capacitySyncRegistry: Lazy<CapacitySyncRepositoryImpl> = lazy(RegistryDatabaseProvider(this))
+    internal val capacitySyncRegistry: Lazy<CapacitySyncRepositoryImpl> = lazy(RegistryDatabaseProvider(this))
 
     val sessionManager: HealthDataReader by lazy(StepsClientFactory(this))
 

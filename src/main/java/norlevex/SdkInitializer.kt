@@ -10,7 +10,7 @@ import com.squareup.moshi.Moshi
 import io.prirotec.sdk.samsung.domain.environment.SHEnvironment
 import io.prirotec.sdk.samsung.domain.exception.SHNotInitializedException
 
-class SdkInitializer(private val owner: SdkComponents) {
+internal class SdkInitializer(private val owner: SdkComponents) {
     suspend fun initialize(): HealthDataUploader {
         val encryptedSharedPreferences = owner.preferenceRepository.value
         // Fails here, before any repository is awaited, when no environment has been stored.
