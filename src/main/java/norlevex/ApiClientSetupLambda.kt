@@ -11,7 +11,7 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
-private suspend fun SdkComponents.createAuthorizationRepository(): AuthorizationRepository {
+internal suspend fun SdkComponents.createAuthorizationRepository(): AuthorizationRepository {
     // If no environment is stored, this throws SHNotInitializedException before any client is
     // created.
     val environment = preferenceRepository.value.getEnvironment() ?: throw SHNotInitializedException()
@@ -34,7 +34,7 @@ private suspend fun SdkComponents.createAuthorizationRepository(): Authorization
     // The same preference repository is both the source of the environment and the authorization
     // settings.
     return AuthorizationRepository(
-        authorizationSettings = preferenceRepository.value,
-        apiService = retrofit.create(AuthApi::class.java)
+        secretRepository = preferenceRepository.value,
+        authorizationApiService = retrofit.create(AuthApi::class.java)
     )
 }

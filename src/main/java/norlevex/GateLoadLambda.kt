@@ -3,9 +3,9 @@
  */
 package norlevex
 
-class GateLoadLambda(private val owner: SdkComponents) {
+internal class GateLoadLambda(private val owner: SdkComponents) {
     suspend fun load(): BloodPressureRepository = BloodPressureRepository(
-        owner.getSessionManager(),
+        owner.sessionManager,
         owner.summaryRepo.awaitValue(),
         owner.pagesRepo.awaitValue(),
     )

@@ -3,9 +3,9 @@
  */
 package norlevex
 
-class GateLoadLambdaV2(private val owner: SdkComponents) {
+internal class GateLoadLambdaV2(private val owner: SdkComponents) {
     suspend fun load(): BodyCompositionRepository = BodyCompositionRepository(
-        owner.getSessionManager(),
+        owner.sessionManager,
         owner.summaryRepo.awaitValue(),
         owner.pagesRepo.awaitValue(),
     )

@@ -10,9 +10,9 @@ import com.squareup.moshi.Moshi
 import io.prirotec.sdk.samsung.domain.environment.SHEnvironment
 import io.prirotec.sdk.samsung.domain.exception.SHNotInitializedException
 
-class SdkInitializer(private val owner: SdkComponents) {
-    suspend fun initialize(): TransmissionRepository {
-        val encryptedSharedPreferences = owner.workerLazy.value as SecretRepository
+internal class SdkInitializer(private val owner: SdkComponents) {
+    suspend fun initialize(): HealthDataUploader {
+        val encryptedSharedPreferences = owner.preferenceRepository.value
         // Fails here, before any repository is awaited, when no environment has been stored.
         val environment = encryptedSharedPreferences.getEnvironment() ?: throw SHNotInitializedException()
         // Dev mode overrides the configured environment
@@ -26,7 +26,7 @@ class SdkInitializer(private val owner: SdkComponents) {
         val authenticationRetailer = owner.pagesRepo.awaitValue()
         val dataSharingRetailer = owner.summaryRepo.awaitValue()
         val retrofit = client.retrofit.create(SamsungDataApi::class.java)
-        return TransmissionRepository(
+        return HealthDataUploader(
             encryptedSharedPreferences,
             authenticationRetailer,
             dataSharingRetailer,

@@ -4,10 +4,10 @@
  */
 package norlevex
 
-suspend fun syncStepsLambda(serviceLocator: ServiceLocator): StepsEventRepository {
-    return StepsEventRepository(
-        healthDataStore = serviceLocator.sessionManager,
-        healthDataResolver = serviceLocator.summaryRepo.awaitValue(),
-        syncLogger = serviceLocator.pagesRepo.awaitValue(),
+internal suspend fun syncStepsLambda(serviceLocator: SdkComponents): StepsRepository {
+    return StepsRepository(
+        storage = serviceLocator.sessionManager,
+        authorizationRepository = serviceLocator.summaryRepo.awaitValue(),
+        remoteLogger = serviceLocator.pagesRepo.awaitValue(),
     )
 }

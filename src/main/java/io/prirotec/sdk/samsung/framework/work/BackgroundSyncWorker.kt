@@ -25,11 +25,12 @@ import java.time.Duration
 import java.time.LocalDate
 import java.time.Period
 import java.util.concurrent.CancellationException
-import norlevex.DailySyncRegistrar
+import norlevex.BackgroundSyncWorkController
+import norlevex.DailySyncRegistrarProviderLambda
 import norlevex.DataType
 import norlevex.DeleteOutdatedCapacityRegistriesUseCase
 import norlevex.DeleteOutdatedRegistriesUseCase
-import norlevex.LogSettings
+import norlevex.FeatureFlags
 import norlevex.SdkComponents
 import norlevex.SyncedDay
 import norlevex.UnsyncedDay
@@ -43,6 +44,8 @@ class BackgroundSyncWorker(
 
     companion object {
         val syncInterval: Duration = Duration.ofHours(1)
+        val WORK_INTERVAL: Duration = syncInterval
+        val sharedHelper = BackgroundSyncWorkController()
         val oneDay: Period = Period.ofDays(1)
         /**
          * Bounds the backlog loop in syncHistoricData; with 30 days it covers today minus 1
@@ -54,16 +57,14 @@ class BackgroundSyncWorker(
     /**
      * Built on first use by syncIfPending and reused for the rest of this worker run.
      */
-    val syncChecker by lazy {
-        DailySyncRegistrar(getRegistry())
-    }
+    internal val syncChecker by lazy(DailySyncRegistrarProviderLambda(this))
 
     override suspend fun doWork(): Result {
         // Both the normal outcome and caught exceptions are collected here; the early returns
         // inside the block bypass it.
         val outcome: kotlin.Result<Result> = try {
             val enableLogs = inputData.getBoolean("ENABLE_LOGS", false)
-            LogSettings.enabled = enableLogs
+            FeatureFlags.enabled = enableLogs
 
             if (enableLogs) {
                 // Planting only when no tree exists keeps repeated runs in one process from adding
@@ -173,7 +174,7 @@ class BackgroundSyncWorker(
         }
     }
 
-    fun getRecordStore() = SdkComponents.getInstance(applicationContext).recordStore.value
+    fun getRecordStore() = SdkComponents.getInstance(applicationContext).preferenceRepository.value
 
     fun getRegistry() = SdkComponents.getInstance(applicationContext).syncRegistry.value
 
@@ -259,13 +260,13 @@ class BackgroundSyncWorker(
         // Each type is checked and marked on its own, so a partly synced day retries only the
         // missing types on later runs.
         syncIfPending(DataType.SLEEP_SUMMARY, date) {
-            UseCaseProvider.syncHistoricSleepRegistration(applicationContext).syncSummary(it, true)
+            UseCaseProvider.syncHistoricSleepRegistration(applicationContext).syncSleepSummaries(it, true)
         }
         syncIfPending(DataType.PHYSICAL_SUMMARY, date) {
-            UseCaseProvider.syncHistoricPhysicalRegistration(applicationContext).syncSummary(it, true)
+            UseCaseProvider.syncHistoricPhysicalRegistration(applicationContext).syncPhysicalSummary(it, true)
         }
         syncIfPending(DataType.BODY_SUMMARY, date) {
-            UseCaseProvider.syncHistoricBodyRegistration(applicationContext).syncSummary(it, true)
+            UseCaseProvider.syncHistoricBodyRegistration(applicationContext).syncBodySummary(it, true)
         }
     }
 

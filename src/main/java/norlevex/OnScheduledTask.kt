@@ -1,0 +1,17 @@
+/*
+ * Stands in for the missing task NorleVexObject.schedule launches once the periodic work is
+ * enqueued, the counterpart of stopSyncJob: it prepares the remote logger and records the
+ * enable-background-sync event (DataSyncLambda) in the logger's own scope.
+ */
+package norlevex
+
+import android.content.Context
+import kotlinx.coroutines.launch
+
+internal class OnScheduledTask(private val context: Context) : suspend () -> Unit {
+    override suspend fun invoke() {
+        val remoteLogger = SdkComponents.getInstance(context).pagesRepo.awaitValue()
+        remoteLogger.prepare()
+        remoteLogger.scope.launch { DataSyncLambda(SummaryType.ALL, remoteLogger)() }
+    }
+}
