@@ -164,7 +164,7 @@ internal class HealthDataUploader(
     return try {
       val secret = fetchSecret()
 
-      val model = dataPoint.toBodySummary(secret)
+      val model = dataPoint.toBodySummarySvModel(secret)
 
       val key = fetchAuthorizedKey()
 

@@ -94,7 +94,7 @@ internal fun SleepSummaryDto.toSleepSummary(userID: String): SleepSummarySvModel
     val snoringSecTot = breathingData.snoringDurationTotalSeconds
     val snrGranularData = breathingData
         .snoringGranularData
-        ?.map { SnoringGranularDataSvModel(it.dateTime.toZonedDateTime().formatZonedDateTime(), it.intervalDurationSeconds, it.snoringEventsCount) }
+        ?.map { SnoringGranularDataSvModel(it.dateTime.toZonedDateTime().formatZonedDateTime(), it.intervalDurationSeconds, it.snoringEventsCountNumber) }
         ?.ifEmpty { null }
 
     // saturationDetected is always null; only the saturation percentages and granular points are
