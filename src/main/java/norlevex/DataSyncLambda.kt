@@ -4,6 +4,11 @@
  */
 package norlevex
 
+import io.prirotec.sdk.samsung.domain.model.SHSyncType
+
+/** The summary type is the public summary sync type (SLEEP, PHYSICAL, BODY). */
+typealias SummaryType = SHSyncType.Summary
+
 class DataSyncLambda(private val summary: SummaryType, private val syncService: RemoteLogger) {
     suspend operator fun invoke() {
         val event = LogEventFactory.enableBackgroundSyncEvent(summary)

@@ -9,7 +9,7 @@ class HealthSyncLambda(
 ) {
     suspend operator fun invoke() {
 
-        val sourceApp = SourceApp.SAMSUNG_HEALTH
+        val sourceApp = DataCategory.SAMSUNG_HEALTH
 
         val event =
             LogEventFactory.samsungHealthPermissionEvent()

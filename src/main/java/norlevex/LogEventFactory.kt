@@ -30,5 +30,7 @@ internal object LogEventFactory {
 
     fun samsungHealthPermissionEvent() = LogEvent("info", "samsung_health_permissions_requested")
 
+    fun enableBackgroundSyncEvent(summary: SummaryType) = LogEvent("info", "background_sync_enabled", summary.name)
+
     fun disableBackgroundSyncEvent() = LogEvent("info", "background_sync_disabled")
 }
