@@ -173,7 +173,7 @@ internal class HeartRateRepository(
         val heartRate = storage.readHeartRate(LocalTimeFilter.toLocalTimeFilter(range)).toHeartRateSamples().map(
             HeartRateMapper
         ).filterNot {
-            invalidIntervals.any { interval -> interval contains it.dateTime }
+            invalidIntervals.any { interval -> interval isWithin it.dateTime }
         }
         // Min, average and max come from the filtered samples, so excluded exercise readings never
         // affect them.
@@ -243,7 +243,7 @@ internal class HeartRateRepository(
         val heartRate = storage.readHeartRate(LocalTimeFilter.toLocalTimeFilter(session.interval)).toHeartRateSamples().map(
             HeartRateMapper
         ).filterNot {
-            listOf<TimeRange>().any { interval -> interval contains it.dateTime }
+            listOf<TimeRange>().any { interval -> interval isWithin it.dateTime }
         }
         return HeartRateData(
             session.heartRateMinAvgMax.maximum.toNullableInt(),

@@ -73,9 +73,4 @@ internal object SleepSummaryMapper {
             spo2SamplesGroup = breathingData.saturationGranularData,
         )
     }
-
-    /**
-     * The uploader's name for SleepSummary.toSleepSummary.
-     */
-    fun toSleepSummarySvModel(sleepSummary: SleepSummary, userID: String) = sleepSummary.toSleepSummary(userID)
 }

@@ -87,4 +87,4 @@ internal class StepsRepository(
 
 }
 
-typealias StepsEventRepository = StepsRepository
+internal typealias StepsEventRepository = StepsRepository
