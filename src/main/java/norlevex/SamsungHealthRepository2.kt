@@ -100,18 +100,18 @@ public class SamsungHealthRepository2(
                     events.add(
                         PhysicalEvent(
                             metadata = EventMetadata(
-                                timestamp = exercise.timeRange.start.toZonedDateTime(),
-                                isPrimary = true,
+                                exercise.interval.start.toZonedDateTime(),
+                                true,
                             ),
-                            activity = activity,
-                            calories = calories,
-                            distance = steps,
-                            heartRate = heartRate,
-                            movement = speed,
-                            oxygen = oxygenation,
-                            position = position,
-                            power = power,
-                            stress = stress,
+                            activityData = activity,
+                            caloriesData = calories,
+                            distanceData = steps,
+                            heartRateData = heartRate,
+                            movementData = speed,
+                            oxygenationData = oxygenation,
+                            positionData = position,
+                            powerData = power,
+                            stressData = stress,
                         )
                     )
                 }
@@ -156,7 +156,7 @@ public class SamsungHealthRepository2(
      * Flattens every data point's SESSIONS list into one list, so a data point with several
      * sessions gives several ExerciseSession2 values, and a point with a null list gives none.
      */
-    private suspend fun readExerciseSessions(range: TimeRange): List<ExerciseSession2> {
+    internal suspend fun readExerciseSessions(range: TimeRange): List<ExerciseSession2> {
         return storage.readExercise(
             LocalTimeFilter.toLocalTimeFilter(range)
         ).flatMap { healthDataPoint ->
@@ -352,23 +352,23 @@ public class SamsungHealthRepository2(
                 // roundToInt, so a mean of 71.5 gives 72. The average altitude and the minimum
                 // speed, cadence and power are always 0.0.
                 ExerciseSession2(
-                    activity = activity,
-                    timeRange = TimeRange(
+                    type = activity,
+                    interval = TimeRange(
                         session.startTime,
                         session.endTime
                     ),
-                    calories = session.calories.toDouble(),
-                    stepCount = cadence,
-                    distance = session.distance?.toDouble() ?: 0.0,
-                    altitudeGain = session.altitudeGain?.toDouble() ?: 0.0,
-                    altitudeLoss = session.altitudeLoss?.toDouble() ?: 0.0,
-                    altitude = MinAvgMax(
+                    activeCaloriesBurned = session.calories.toDouble(),
+                    stepsCount = cadence,
+                    distanceMeters = session.distance?.toDouble() ?: 0.0,
+                    altitudeGainMeters = session.altitudeGain?.toDouble() ?: 0.0,
+                    altitudeLossMeters = session.altitudeLoss?.toDouble() ?: 0.0,
+                    altitudeMinAvgMaxMeters = MinAvgMax(
                         minimum = session.minAltitude?.toDouble() ?: 0.0,
                         average = 0.0,
                         maximum = session.maxAltitude?.toDouble() ?: 0.0
                     ),
-                    strokeCount = strokeCount,
-                    poolLength = session.swimmingLog?.let {
+                    strokesCount = strokeCount,
+                    poolLengthMeters = session.swimmingLog?.let {
                         // Pool length is stored in meters: "meter" is kept as is, and "yard" is
                         // multiplied by 0.9144, so 25 yards gives 22.86. Any other unit yields 0.0
                         // through the labelled return from let, and a session with no swimmingLog
@@ -379,31 +379,31 @@ public class SamsungHealthRepository2(
                             else -> return@let 0.0
                         }
                     } ?: 0.0,
-                    swimmingDistance = session.swimmingLog?.totalDistance?.toDouble() ?: 0.0,
-                    heartRate = MinAvgMax(
+                    swimmingDistanceMeters = session.swimmingLog?.totalDistance?.toDouble() ?: 0.0,
+                    heartRateMinAvgMax = MinAvgMax(
                         minimum = session.minHeartRate?.roundToInt() ?: 0,
                         average = session.meanHeartRate?.roundToInt() ?: 0,
                         maximum = session.maxHeartRate?.roundToInt() ?: 0
                     ),
-                    speed = MinAvgMax(
+                    speedMinAvgMaxMetersPerSecond = MinAvgMax(
                         minimum = 0.0,
                         average = session.meanSpeed?.toDouble() ?: 0.0,
                         maximum = session.maxSpeed?.toDouble() ?: 0.0
                     ),
-                    cadence = MinAvgMax(
+                    cadenceMinAvgMaxRpm = MinAvgMax(
                         minimum = 0.0,
                         average = session.meanCadence?.toDouble() ?: 0.0,
                         maximum = session.maxCadence?.toDouble() ?: 0.0
                     ),
-                    power = MinAvgMax(
+                    powerMinAvgMaxWatts = MinAvgMax(
                         minimum = 0.0,
                         average = session.meanPower?.toDouble() ?: 0.0,
                         maximum = session.maxPower?.toDouble() ?: 0.0
                     ),
-                    initialPoint = initialPoint,
-                    midPoint = midPoint,
-                    finalPoint = finalPoint,
-                    positions = fullList,
+                    positionStart = initialPoint,
+                    positionMiddle = midPoint,
+                    positionEnd = finalPoint,
+                    positionGranularData = fullList,
                 )
             }
         }
@@ -414,18 +414,18 @@ public class SamsungHealthRepository2(
      * counting as 0. For example, buckets of 600 s and null give 600. The start, end, duration and
      * activity label come straight from the session.
      */
-    private suspend fun readDailySummary(fueled: ExerciseSession2): ActivityData2 {
+    internal suspend fun readDailySummary(fueled: ExerciseSession2): ActivityData2 {
         val summary =
-            storage.aggregateActiveTime(LocalTimeFilter.toLocalTimeFilter(fueled.timeRange))
+            storage.aggregateActiveTime(LocalTimeFilter.toLocalTimeFilter(fueled.interval))
                 .sumOf { it.value?.seconds?.toInt() ?: 0 }
 
         // Apart from the active-time total, every remaining slot is a placeholder: zeros pass
         // through toNullableInt or toNullableDouble, and the list is always null.
         return ActivityData2(
-            fueled.timeRange.start.toZonedDateTime(),
-            fueled.timeRange.end.toZonedDateTime(),
-            fueled.timeRange.duration(),
-            fueled.activity,
+            fueled.interval.start.toZonedDateTime(),
+            fueled.interval.end.toZonedDateTime(),
+            fueled.interval.duration(),
+            fueled.type,
             summary.toNullableInt(),
             0.toNullableInt(),
             0.toNullableInt(),
@@ -445,8 +445,8 @@ public class SamsungHealthRepository2(
      * BMR and total calories are aggregated over the session's window, while the active value is
      * the session's own calories field, so active is not derived from the other two.
      */
-    private suspend fun readEnergySummary(exercise: ExerciseSession2): CaloriesData {
-        val filter = LocalTimeFilter.toLocalTimeFilter(exercise.timeRange)
+    internal suspend fun readEnergySummary(exercise: ExerciseSession2): CaloriesData {
+        val filter = LocalTimeFilter.toLocalTimeFilter(exercise.interval)
 
         // Each aggregate is a list of buckets added into one figure, and a bucket with a null
         // value adds 0.0. An empty aggregate therefore sums to 0.0.
@@ -456,7 +456,7 @@ public class SamsungHealthRepository2(
         val sumTotal =
             storage.aggregateCaloriesBurned(filter).sumOf { it.value?.toDouble() ?: 0.0 }
 
-        val active = exercise.calories
+        val active = exercise.activeCaloriesBurned
 
         return CaloriesData(
             0.0.toNullableDouble(),
@@ -474,34 +474,34 @@ public class SamsungHealthRepository2(
      * distance, altitude and swimming figures come from the session as built in
      * readExerciseSessions.
      */
-    private suspend fun readStepsSummary(exercise: ExerciseSession2): DistanceData {
+    internal suspend fun readStepsSummary(exercise: ExerciseSession2): DistanceData {
         val floorsClimbed =
-            storage.aggregateFloorsClimbed(LocalTimeFilter.toLocalTimeFilter(exercise.timeRange))
+            storage.aggregateFloorsClimbed(LocalTimeFilter.toLocalTimeFilter(exercise.interval))
                 .sumOf { it.value?.toDouble() ?: 0.0 }
 
         // The average here is the 0.0 set when the session was built; only the minimum and maximum
         // come from recorded altitude.
-        val altitudeSummary = exercise.altitude
+        val altitudeSummary = exercise.altitudeMinAvgMaxMeters
 
         return DistanceData(
-            exercise.stepCount.toNullableInt(),
+            exercise.stepsCount.toNullableInt(),
             emptyList<Nothing>().ifEmpty { null },
             0.0.toNullableDouble(),
-            exercise.distance.toNullableDouble(),
+            exercise.distanceMeters.toNullableDouble(),
             emptyList<Nothing>().ifEmpty { null },
             floorsClimbed.toNullableDouble(),
             emptyList<Nothing>().ifEmpty { null },
             altitudeSummary.average.toNullableDouble(),
             altitudeSummary.minimum.toNullableDouble(),
             altitudeSummary.maximum.toNullableDouble(),
-            exercise.altitudeLoss.toNullableDouble(),
-            exercise.altitudeGain.toNullableDouble(),
+            exercise.altitudeLossMeters.toNullableDouble(),
+            exercise.altitudeGainMeters.toNullableDouble(),
             0.0.toNullableDouble(),
             emptyList<Nothing>().ifEmpty { null },
-            exercise.strokeCount.toNullableInt(),
+            exercise.strokesCount.toNullableInt(),
             0.toNullableInt(),
-            exercise.poolLength.toNullableDouble(),
-            exercise.swimmingDistance.toNullableDouble(),
+            exercise.poolLengthMeters.toNullableDouble(),
+            exercise.swimmingDistanceMeters.toNullableDouble(),
             emptyList<Nothing>().ifEmpty { null },
         )
     }
@@ -511,7 +511,7 @@ public class SamsungHealthRepository2(
      * from a fresh heart-rate read over the session window. The two can therefore disagree if the
      * samples differ from what the session recorded.
      */
-    private suspend fun readHeartRate(exercise: ExerciseSession2): HeartRateData {
+    internal suspend fun readHeartRate(exercise: ExerciseSession2): HeartRateData {
         val restHeartRate = 0
 
         // With this list empty, the filter below keeps every sample. Any range added here drops
@@ -519,7 +519,7 @@ public class SamsungHealthRepository2(
         val invalidIntervals = emptyList<TimeRange>()
 
         val heartRateList = storage.readHeartRate(
-            LocalTimeFilter.toLocalTimeFilter(exercise.timeRange)
+            LocalTimeFilter.toLocalTimeFilter(exercise.interval)
         ).toHeartRateSamples().map { sample ->
             HeartRateMapper(sample)
         }.filterNot { granularData ->
@@ -530,9 +530,9 @@ public class SamsungHealthRepository2(
 
         // An empty sample list is sent as null rather than as an empty list, because of ifEmpty.
         return HeartRateData(
-            exercise.heartRate.maximum.toNullableInt(),
-            exercise.heartRate.minimum.toNullableInt(),
-            exercise.heartRate.average.toNullableInt(),
+            exercise.heartRateMinAvgMax.maximum.toNullableInt(),
+            exercise.heartRateMinAvgMax.minimum.toNullableInt(),
+            exercise.heartRateMinAvgMax.average.toNullableInt(),
             restHeartRate.toNullableInt(),
             heartRateList.ifEmpty { null },
             0.0.toNullableDouble(),
@@ -568,15 +568,15 @@ public class SamsungHealthRepository2(
 
         return MovementData(
             0.0.toNullableDouble(),
-            speed.average.toNullableDouble(),
-            speed.maximum.toNullableDouble(),
+            speedMinAvgMaxMetersPerSecond.average.toNullableDouble(),
+            speedMinAvgMaxMetersPerSecond.maximum.toNullableDouble(),
             emptyList<Nothing>().ifEmpty { null },
             firstVelocity,
             secondVelocity,
             0.0.toNullableDouble(),
             0.0.toNullableDouble(),
-            cadence.average.toNullableDouble(),
-            cadence.maximum.toNullableDouble(),
+            cadenceMinAvgMaxRpm.average.toNullableDouble(),
+            cadenceMinAvgMaxRpm.maximum.toNullableDouble(),
             emptyList<Nothing>().ifEmpty { null },
             0.0.toNullableDouble(),
             0.0.toNullableDouble(),
@@ -591,8 +591,8 @@ public class SamsungHealthRepository2(
      */
     private fun ExerciseSession2.toPowerSummary(): PowerData {
         return PowerData(
-            power.average.toNullableDouble(),
-            power.maximum.toNullableDouble(),
+            powerMinAvgMaxWatts.average.toNullableDouble(),
+            powerMinAvgMaxWatts.maximum.toNullableDouble(),
             emptyList<Nothing>().ifEmpty { null },
         )
     }
@@ -603,10 +603,10 @@ public class SamsungHealthRepository2(
      */
     private fun ExerciseSession2.toPositionSummary(): PositionData {
         return PositionData(
-            initialPoint,
-            midPoint,
-            finalPoint,
-            positions.ifEmpty { null },
+            positionStart,
+            positionMiddle,
+            positionEnd,
+            positionGranularData.ifEmpty { null },
             "N/A".takeUnless { it == "N/A" }
         )
     }
@@ -615,14 +615,14 @@ public class SamsungHealthRepository2(
      * Reads oxygen saturation over the session window and reports its average along with the
      * readings.
      */
-    private suspend fun readOxygenSummary(exercise: ExerciseSession2): OxygenationData {
+    internal suspend fun readOxygenSummary(exercise: ExerciseSession2): OxygenationData {
         val invalidIntervals = emptyList<TimeRange>()
 
         // mapNotNull drops each reading for which toSaturationPoint returns null, so only
         // converted points reach the filter. With invalidIntervals empty, the filter then keeps
         // all of them.
         val oxygenationList =
-            storage.readBloodOxygen(LocalTimeFilter.toLocalTimeFilter(exercise.timeRange)).mapNotNull {
+            storage.readBloodOxygen(LocalTimeFilter.toLocalTimeFilter(exercise.interval)).mapNotNull {
                 SaturationMapper(it)
             }.filterNot { point ->
                 invalidIntervals.any { interval ->

@@ -24,7 +24,7 @@ import java.util.concurrent.CancellationException
  * Holds no mutable state, so concurrent calls share only the injected reader, authorization
  * repository and logger.
  */
-class SamsungHealthSummaryRepository(
+internal class SamsungHealthSummaryRepository(
     private val storage: HealthDataReader,
     private val authorizationRepository: AuthorizationRepository,
     private val remoteLogger: RemoteLogger
@@ -48,28 +48,28 @@ class SamsungHealthSummaryRepository(
             val heartRateData = readHeartSummary(range)
             val physicalSummary = PhysicalSummary(
                 metadata = EventMetadata(
-                    datetime = range.start.toZonedDateTime(),
-                    isForToday = true,
+                    range.start.toZonedDateTime(),
+                    true,
                 ),
-                activity = activityData,
+                activityData = activityData,
                 caloriesData = caloriesData,
                 distanceData = movementData,
                 heartRateData = heartRateData,
                 oxygenationData = oxygenationData,
                 stressData = StressData2(
-                    avgStressLevel = 0.toNullableInt(),
-                    maxStressLevel = 0.toNullableInt(),
-                    minStressLevel = 0.toNullableInt(),
-                    restDuration = 0.toNullableInt(),
-                    lowStressDuration = 0.toNullableInt(),
-                    mediumStressDuration = 0.toNullableInt(),
-                    highStressDuration = 0.toNullableInt(),
-                    stressGranularData = null
+                    stressAtRestDurationSeconds = 0.toNullableInt(),
+                    stressDurationSeconds = 0.toNullableInt(),
+                    lowStressDurationSeconds = 0.toNullableInt(),
+                    mediumStressDurationSeconds = 0.toNullableInt(),
+                    highStressDurationSeconds = 0.toNullableInt(),
+                    stressAvgLevel = 0.toNullableInt(),
+                    stressMaximumLevel = 0.toNullableInt(),
+                    tssGranularData = null
                 )
             )
             // An assembled summary without data becomes a failure, so an empty day is reported and
             // logged like an error instead of being sent as a success.
-            if (physicalSummary.hasAnyData()) {
+            if (physicalSummary.hasAnyData) {
                 Result.success(physicalSummary)
             } else {
                 ResultFactory.failure(
@@ -79,7 +79,7 @@ class SamsungHealthSummaryRepository(
         } catch (e: UnknownHostException) {
             // A missing network host is turned into a timeout failure by asTimeoutException.
             Result.failure(
-                e.asTimeoutException()
+                e.toTimeoutException()
             )
         } catch (e: HealthDataException) {
             // Samsung Health availability error codes
@@ -147,24 +147,24 @@ class SamsungHealthSummaryRepository(
         return SummaryDistanceData(
             steps = steps.toNullableInt(),
             stepsGranularData = null,
-            adventureMinutes = 0.toNullableInt(),
+            activeSteps = 0.toNullableInt(),
             activeStepsGranularData = null,
-            avgSpeedSecsPerMeter = 0.0.toNullableDouble(),
-            distanceMeter = traveledDistanceMeters.toNullableDouble(),
+            walkedDistanceMeters = 0.0.toNullableDouble(),
+            traveledDistanceMeters = traveledDistanceMeters.toNullableDouble(),
             traveledDistanceGranularData = null,
             floorsClimbed = floorsClimbed.toNullableDouble(),
-            floorClimbedGranularData = null,
-            longestActivityDuration = 0.0.toNullableDouble(),
-            longestUnbrokenActivityDuration = 0.0.toNullableDouble(),
-            restDuration = 0.0.toNullableDouble(),
-            shortActivityDuration = 0.0.toNullableDouble(),
-            sprintDuration = 0.0.toNullableDouble(),
-            elevationGainMeter = 0.0.toNullableDouble(),
+            floorsClimbedGranularData = null,
+            elevationAvgAltitudeMeters = 0.0.toNullableDouble(),
+            elevationMinimumAltitudeMeters = 0.0.toNullableDouble(),
+            elevationMaximumAltitudeMeters = 0.0.toNullableDouble(),
+            elevationLossActualAltitudeMeters = 0.0.toNullableDouble(),
+            elevationGainActualAltitudeMeters = 0.0.toNullableDouble(),
+            elevationPlannedGainMeters = 0.0.toNullableDouble(),
             elevationGranularData = null,
-            sprintCount = 0.toNullableInt(),
-            sprintDistanceMeter = 0.toNullableInt(),
-            walkingDistance = 0.0.toNullableDouble(),
-            walkingDuration = 0.0.toNullableDouble(),
+            swimmingNumStrokes = 0.toNullableInt(),
+            swimmingNumLaps = 0.toNullableInt(),
+            swimmingPoolLengthMeters = 0.0.toNullableDouble(),
+            swimmingTotalDistanceMeters = 0.0.toNullableDouble(),
             swimmingDistanceGranularData = null,
         )
     }
@@ -188,8 +188,8 @@ class SamsungHealthSummaryRepository(
         // An empty point list is sent as a null saturationData rather than an empty list.
         return OxygenationData(
             saturationAvgPercentage = saturationAvgPercentage.toNullableDouble(),
-            saturationData = oxygenGranularData.ifEmpty { null },
-            saturationMaxPercentage = 0.0.toNullableDouble(),
+            saturationGranularData = oxygenGranularData.ifEmpty { null },
+            vo2MaxMlPerMinPerKg = 0.0.toNullableDouble(),
             vo2GranularData = null
         )
     }
@@ -207,13 +207,13 @@ class SamsungHealthSummaryRepository(
         }
 
         return ActivityData(
-            inactiveSecsDay = activeTimeInSeconds.toNullableInt(),
-            inVeryLowRestSecsDay = 0.toNullableInt(),
-            inLowRestSecsDay = 0.toNullableInt(),
-            inMediumRestSecsDay = 0.toNullableInt(),
-            inHighRestSecsDay = 0.toNullableInt(),
-            priorDayRestSecs = 0.toNullableInt(),
-            restSecs = 0.toNullableInt(),
+            activeSeconds = activeTimeInSeconds.toNullableInt(),
+            restSeconds = 0.toNullableInt(),
+            lowIntensitySeconds = 0.toNullableInt(),
+            moderateIntensitySeconds = 0.toNullableInt(),
+            vigorousIntensitySeconds = 0.toNullableInt(),
+            inactivitySeconds = 0.toNullableInt(),
+            continuousInactivePeriods = 0.toNullableInt(),
             activityLevelGranularData = null
         )
     }
@@ -247,10 +247,10 @@ class SamsungHealthSummaryRepository(
         }
 
         return SummaryCaloriesData(
-            caloriesNetIntakeKilocal = totalCalories.toNullableDouble(),
-            caloriesExpenditureKilocal = caloriesBurned.toNullableDouble(),
-            caloriesNetActiveKilocal = activeCalories.toNullableDouble(),
-            caloriesNetKilocal = 0.0.toNullableDouble(),
+            caloriesNetIntakeKcal = totalCalories.toNullableDouble(),
+            caloriesExpenditureKcal = caloriesBurned.toNullableDouble(),
+            caloriesNetActiveKcal = activeCalories.toNullableDouble(),
+            caloriesBasalMetabolicRateKcal = 0.0.toNullableDouble(),
         )
     }
 
@@ -285,13 +285,13 @@ class SamsungHealthSummaryRepository(
         val minBpm = minHeartRate.extractHeartRate()
         // As with oxygen, an empty sample list is sent as a null heartRateData.
         return HeartRateData(
-            max = maxBpm.toNullableInt(),
-            min = minBpm.toNullableInt(),
-            avg = bpm.toNullableInt(),
-            resting = 0.toNullableInt(),
-            heartRateData = heartGranularData.ifEmpty { null },
-            rmssd = 0.0.toNullableDouble(),
-            sdnn = 0.0.toNullableDouble(),
+            hrMaxBpm = maxBpm.toNullableInt(),
+            hrMinimumBpm = minBpm.toNullableInt(),
+            hrAvgBpm = bpm.toNullableInt(),
+            hrRestingBpm = 0.toNullableInt(),
+            hrGranularDataBpm = heartGranularData.ifEmpty { null },
+            hrvAvgRmssd = 0.0.toNullableDouble(),
+            hrvAvgSdnn = 0.0.toNullableDouble(),
             hrvSdnnGranularData = null,
             hrvRmssdGranularData = null,
         )

@@ -70,13 +70,13 @@ public class SamsungOxygenSyncer(
                     interval = interval,
                     invalidIntervals = exerciseIntervals,
                 )
-                if (data.hasAnyValue()) {
+                if (data.hasAnyValue) {
                     OxygenationEvent(
                         metadata = EventMetadata(
                             interval.start.toZonedDateTime(),
                             false,
                         ),
-                        data = data,
+                        oxygenationData = data,
                     )
                 } else {
                     null
@@ -150,11 +150,11 @@ public class SamsungOxygenSyncer(
                                 it.interval.start.toZonedDateTime(),
                                 true,
                             ),
-                            data = data,
+                            oxygenationData = data,
                         )
                     }
                     .filter {
-                        it.data.hasAnyValue()
+                        it.oxygenationData.hasAnyValue
                     }
 
                 if (events.isNotEmpty()) {
@@ -196,7 +196,7 @@ public class SamsungOxygenSyncer(
      * exercise range. For example, with exercise from 10:00 to 10:30, a 10:15 reading is dropped
      * and a 09:50 reading is kept.
      */
-    private suspend fun summarizeSaturation(
+    internal suspend fun summarizeSaturation(
         interval: TimeRange,
         invalidIntervals: List<TimeRange>,
     ): OxygenationData {
@@ -218,10 +218,10 @@ public class SamsungOxygenSyncer(
             .average
 
         return OxygenationData(
-            value = avg.toNullableDouble(),
-            granularData = granular.ifEmpty { null },
-            min = 0.0.toNullableDouble(),
-            max = null,
+            saturationAvgPercentage = avg.toNullableDouble(),
+            saturationGranularData = granular.ifEmpty { null },
+            vo2MaxMlPerMinPerKg = 0.0.toNullableDouble(),
+            vo2GranularData = null,
         )
     }
 
@@ -229,7 +229,7 @@ public class SamsungOxygenSyncer(
      * Flattens the sessions of every exercise data point in the range into one list. Only each
      * session's start and end come from Samsung Health.
      */
-    private suspend fun readExerciseSessions(
+    internal suspend fun readExerciseSessions(
         interval: TimeRange
     ): List<ExerciseSession2> {
         return storage
@@ -240,21 +240,21 @@ public class SamsungOxygenSyncer(
                 // physical events can never exceed the number of sessions.
                 sessions.map { session ->
                     ExerciseSession2(
-                        uuid = "N/A",
-                        interval = TimeRange(session.startTime, session.endTime),
-                        distance = 0.0,
-                        elevationGained = 0,
-                        energyBurned = 0.0,
-                        calories = 0.0,
-                        heartRateVariability = 0.0,
-                        heartRateAvgMinMax = MinAvgMax(0.0, 0.0, 0.0),
-                        calorieBurnPerMinute = 0,
-                        maxSpeed = 0.0,
-                        speedAvg = 0.0,
-                        mmtLevelAvgMinMax = MinAvgMax(0, 0, 0),
-                        stressAvgMinMax = MinAvgMax(0.0, 0.0, 0.0),
-                        skinTemperatureAvgMinMax = MinAvgMax(0.0, 0.0, 0.0),
-                        vo2MaxAvgMinMax = MinAvgMax(0.0, 0.0, 0.0),
+                        "N/A",
+                        TimeRange(session.startTime, session.endTime),
+                        0.0,
+                        0,
+                        0.0,
+                        0.0,
+                        0.0,
+                        MinAvgMax(0.0, 0.0, 0.0),
+                        0,
+                        0.0,
+                        0.0,
+                        MinAvgMax(0, 0, 0),
+                        MinAvgMax(0.0, 0.0, 0.0),
+                        MinAvgMax(0.0, 0.0, 0.0),
+                        MinAvgMax(0.0, 0.0, 0.0),
                         null,
                         null,
                         null,
@@ -268,7 +268,7 @@ public class SamsungOxygenSyncer(
      * Unlike summarizeSaturation, it applies no exercise exclusion, because the read window is the
      * session itself.
      */
-    private suspend fun summarizeSession(exercise: ExerciseSession2): OxygenationData {
+    internal suspend fun summarizeSession(exercise: ExerciseSession2): OxygenationData {
         val input = storage.readBloodOxygen(LocalTimeFilter.toLocalTimeFilter(exercise.interval))
         // Unconvertible data points are dropped. If none remain, the value and granular data both
         // end up null and the session is filtered out by the caller.
@@ -281,10 +281,10 @@ public class SamsungOxygenSyncer(
             .average
 
         return OxygenationData(
-            value = avg.toNullableDouble(),
-            granularData = granular.ifEmpty { null },
-            min = 0.0.toNullableDouble(),
-            max = null,
+            saturationAvgPercentage = avg.toNullableDouble(),
+            saturationGranularData = granular.ifEmpty { null },
+            vo2MaxMlPerMinPerKg = 0.0.toNullableDouble(),
+            vo2GranularData = null,
         )
     }
 }
