@@ -25,7 +25,7 @@ import kotlinx.coroutines.withContext
 
 import timber.log.Timber
 
-class BloodPressureSyncer(
+internal class BloodPressureSyncer(
     private val logger: SyncLogger,
     private val coroutineDispatcher: CoroutineDispatcher,
     private val bloodPressureEventRepository: BloodPressureRepository,
@@ -54,7 +54,7 @@ class BloodPressureSyncer(
             events
                 .map { event ->
                     transmissionRepository.uploadBloodPressureEvent(
-                        bloodPressureEvent = event, forceUpload = force
+                        dataPoint = event, isAutomatic = force
                     )
                 }
                 .forEach { res -> res.getOrThrow() }

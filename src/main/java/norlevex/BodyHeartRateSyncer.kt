@@ -44,8 +44,8 @@ internal class BodyHeartRateSyncer(
             }
             val uploadResults = heartRateEvents.map { heartRateEvent ->
                 transmissionRepository.uploadHeartRateEvent(
-                    heartRateEvent = heartRateEvent,
-                    backfill = backfill,
+                    dataPoint = heartRateEvent,
+                    isAutomatic = backfill,
                 )
             }
             // All events are uploaded first; the first failure is rethrown afterwards

@@ -26,7 +26,7 @@ import kotlinx.coroutines.withContext
 
 import timber.log.Timber
 
-class BodyOxygenationSyncer(
+internal class BodyOxygenationSyncer(
     val logger: SyncLogger,
     val coroutineDispatcher: CoroutineDispatcher,
     val oxygenationEventRepository: SamsungOxygenSyncer,
@@ -54,7 +54,7 @@ class BodyOxygenationSyncer(
             // stop the rest: with three events where the second fails, all three are sent and the
             // sync reports the second's failure. An empty list yields SYNCED with nothing sent.
             val oxygenationEventTransmissions = oxygenationEvents.map {
-                transmissionRepository.transmitOxygenationEvent(it, toToday)
+                transmissionRepository.uploadOxygenationEvent(it, toToday)
             }
             // Any failed transmission fails the whole sync
             oxygenationEventTransmissions.forEach { it.getOrThrow() }

@@ -7,7 +7,7 @@ package norlevex
 import io.prirotec.sdk.samsung.domain.exception.SHRecordsNotFoundException
 
 internal class BodySummaryFetchLambda(
-    private val owner: BodySummarySyncer,
+    private val owner: SyncBodySummaryUseCase,
     private val date: TimeRange
 ) {
     suspend operator fun invoke(): BodySummary? {

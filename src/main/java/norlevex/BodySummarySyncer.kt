@@ -33,7 +33,7 @@ import timber.log.Timber
 internal class BodySummarySyncer(
     private val logger: SyncLogger,
     private val coroutineDispatcher: CoroutineDispatcher,
-    private val bodySummaryRepository: BodySummaryRepository,
+    val bodySummaryRepository: BodySummaryRepository,
     private val transmissionRepository: HealthDataUploader,
     private val buildSummaryIntervalUseCase: BuildSummaryIntervalUseCase
 ) {
@@ -61,7 +61,7 @@ internal class BodySummarySyncer(
 
             Result.success(
                 SHSyncStatusWithData.Synced(
-                    data = shBodySummary.toBodySummary()
+                    data = BodySummaryMapper.toBodySummary(shBodySummary)
                 )
             )
         } catch (e: UnknownHostException) {
@@ -117,12 +117,12 @@ internal class BodySummarySyncer(
  * unchanged data skip the upload. Each sync result is saved back through the repository, so the
  * next call for the same date starts from it.
  */
-class SyncBodySummaryUseCase(
+internal class SyncBodySummaryUseCase(
     private val logger: SyncLogger,
     private val coroutineDispatcher: CoroutineDispatcher,
     private val configRepository: ConfigRepository,
     private val capacitySyncRegistryRepository: CapacitySyncRepositoryImpl,
-    private val bodySummaryRepository: BodySummaryRepository,
+    val bodySummaryRepository: BodySummaryRepository,
     private val transmissionRepository: HealthDataUploader,
     private val buildSummaryIntervalUseCase: BuildSummaryIntervalUseCase,
 ) {
@@ -188,7 +188,7 @@ class SyncBodySummaryUseCase(
         // The fetch runs on the injected dispatcher, while the record logic stays on the caller's
         // context.
         val summary = withContext(coroutineDispatcher) {
-            bodySummaryRepository.fetchBodySummary(interval)
+            BodySummaryFetchLambda(this@SyncBodySummaryUseCase, interval)()
         }
 
         if (summary == null) {
@@ -198,7 +198,7 @@ class SyncBodySummaryUseCase(
                 oldRecord?.copy(
                     lastTry = TimeProvider.now(),
                     capacity = oldRecord.capacity + config.weightNoData,
-                ) ?: CapacitySyncRecord(
+                ) ?: CapacitySyncRegistry(
                     dataType = dataType,
                     date = date,
                     lastTry = TimeProvider.now(),
@@ -215,8 +215,8 @@ class SyncBodySummaryUseCase(
             if (oldRecord == null) {
                 // The upload comes before the insert, so a failed upload throws before any record
                 // is stored and the next call retries as new data.
-                transmissionRepository.uploadBodySummary(summary, forceDelete = true).getOrThrow()
-                CapacitySyncRecord(
+                transmissionRepository.uploadBodySummary(summary, isAutomatic = true).getOrThrow()
+                CapacitySyncRegistry(
                     dataType = dataType,
                     date = date,
                     lastTry = TimeProvider.now(),
@@ -237,7 +237,7 @@ class SyncBodySummaryUseCase(
                     logger.log("Same data for body summary: $this")
                 }
             } else {
-                transmissionRepository.uploadBodySummary(summary, forceDelete = true).getOrThrow()
+                transmissionRepository.uploadBodySummary(summary, isAutomatic = true).getOrThrow()
                 // A stored record with a null hash comes from earlier empty fetches, so this first
                 // real data is weighted as new rather than different.
                 if (oldRecord.lastHash == null) {

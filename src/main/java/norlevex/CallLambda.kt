@@ -5,10 +5,10 @@ package norlevex
 
 import kotlinx.coroutines.CoroutineScope
 
-class CallLambda(
+internal class CallLambda(
   private val repository: HydrationEventSyncer,
   private val request: TimeRange
 ) {
   suspend operator fun invoke(scope: CoroutineScope) =
-    repository.hydrationEventRepository.fetchRecords(request).getOrThrow()
+    repository.hydrationEventRepository.collectHydrationEntries(request).getOrThrow()
 }

@@ -29,7 +29,7 @@ import timber.log.Timber
 internal class CaloriesEventSyncer(
     private val logger: SyncLogger,
     private val coroutineDispatcher: CoroutineDispatcher,
-    private val caloriesEventRepository: CalorieSummaryLoader,
+    val caloriesEventRepository: CalorieSummaryLoader,
     private val transmissionRepository: HealthDataUploader,
     private val buildEventIntervalUseCase: BuildEventIntervalUseCase
 ) {
@@ -50,13 +50,13 @@ internal class CaloriesEventSyncer(
             // isManualFlag travels as isPreSync. A failed upload is rethrown by getOrThrow, so no
             // Synced status is produced for data that was not sent.
             transmissionRepository.uploadCaloriesEvent(
-                data = preSyncCalories,
-                isPreSync = isManualFlag
+                dataPoint = preSyncCalories,
+                isAutomatic = isManualFlag
             ).getOrThrow()
 
             val msg3 = "Synced calories event for date: $date"
             logger.info(msg3)
-            Result.success(SHSyncStatusWithData.Synced(preSyncCalories.toCalories()))
+            Result.success(SHSyncStatusWithData.Synced(CaloriesMapper.toCalories(preSyncCalories.caloriesData)))
         } catch (throwable: UnknownHostException) {
             Result.failure(throwable.timeoutException())
         } catch (throwable: HealthDataException) {

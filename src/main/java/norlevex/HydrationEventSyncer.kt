@@ -25,7 +25,7 @@ import kotlinx.coroutines.withContext
 
 import timber.log.Timber
 
-class HydrationEventSyncer(
+internal class HydrationEventSyncer(
     val logger: SyncLogger,
     val coroutineDispatcher: CoroutineDispatcher,
     val hydrationEventRepository: HydrationRepository,
@@ -83,7 +83,7 @@ class HydrationEventSyncer(
         val error = result.exceptionOrNull() ?: return result
 
         val message = "Error syncing hydration events for date: $date"
-        LogArguments.checkError(logger, error, "throwable", message, "message")
+        logger.error(throwable = error, message = message)
         Timber.e(error, message)
 
         // This error has already been logged above before it is turned into a success status.

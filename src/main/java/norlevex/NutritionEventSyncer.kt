@@ -28,7 +28,7 @@ import timber.log.Timber
 internal class NutritionEventSyncer(
     private val logger: SyncLogger,
     private val coroutineDispatcher: CoroutineDispatcher,
-    private val nutritionEventRepository: SHDataToPOJOConverter,
+    val nutritionEventRepository: NutritionEventRepository,
     private val transmissionRepository: HealthDataUploader,
     private val buildEventIntervalUseCase: BuildEventIntervalUseCase,
 ) {
@@ -66,7 +66,7 @@ internal class NutritionEventSyncer(
         } catch (e: UnknownHostException) {
             // A host lookup failure is reported as the exception built by TimeoutExceptionFactory
             // rather than as the original exception.
-            Result.failure(TimeoutExceptionFactory.create("<this>"))
+            Result.failure(TimeoutFactory.timeoutException("<this>"))
         } catch (e: HealthDataException) {
             // Samsung Health error codes are mapped to the SDK's own exceptions
             val error: Throwable = when (e.errorCode) {

@@ -31,7 +31,7 @@ import timber.log.Timber
 internal class PhysicalEventSyncer(
     private val logger: SyncLogger,
     private val coroutineDispatcher: CoroutineDispatcher,
-    private val physicalEventRepository: PhysicalEventRepository,
+    val physicalEventRepository: PhysicalEventRepository,
     private val transmissionRepository: HealthDataUploader,
     private val buildEventIntervalUseCase: BuildEventIntervalUseCase,
 ) {
@@ -45,14 +45,14 @@ internal class PhysicalEventSyncer(
             // Only the repository read moves to the injected dispatcher; uploads run in the
             // caller's context.
             val events = withContext(coroutineDispatcher) {
-                physicalEventRepository.getPhysicalEventsForInterval(interval)
+                physicalEventRepository.loadExercises(interval).getOrThrow()
             }
             // map is eager, so every upload is tried before any result is checked; forEach then
             // rethrows the first failure. An empty event list reaches SYNCED.
             events.map {
                 transmissionRepository.uploadPhysicalEvent(
-                    physicalEvent = it,
-                    isBackfilling = isBackfilling
+                    dataPoint = it,
+                    isAutomatic = isBackfilling
                 )
             }.forEach { it.getOrThrow() }
             logger.info("Synced physical events for date: $date")
@@ -79,7 +79,7 @@ internal class PhysicalEventSyncer(
 
         val throwable = result.exceptionOrNull() ?: return result
         val message = "Failed to sync physical events for date: $date"
-        ErrorLogging.logError(logger, throwable, "throwable", message, "message")
+        logger.error(throwable = throwable, message = message)
         Timber.e(throwable, message)
         // A records-not-found failure is still logged above, even though it is returned as a
         // success.

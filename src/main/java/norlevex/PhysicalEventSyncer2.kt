@@ -26,7 +26,7 @@ import timber.log.Timber
 internal class PhysicalEventSyncer2(
     private val logger: SyncLogger,
     private val coroutineDispatcher: CoroutineDispatcher,
-    private val physicalEventRepository: PhysicalEventRepository,
+    val physicalEventRepository: PhysicalEventRepository,
     private val transmissionRepository: HealthDataUploader,
     buildEventIntervalUseCase: BuildEventIntervalUseCase,
 ) {
@@ -40,16 +40,14 @@ internal class PhysicalEventSyncer2(
             // The scope given to FetchEventsBlock is the withContext scope, so loading runs on
             // coroutineDispatcher while the uploads below run on the caller's context.
             val events = withContext(coroutineDispatcher) {
-                FetchEventsBlock(this@PhysicalEventSyncer2, timeRange).invoke(
-                    scope = this,
-                )
+                FetchSuspendLambda(this@PhysicalEventSyncer2, timeRange).execute()
             }
             // Every event is uploaded first; failures are only checked afterwards
             val uploaded = events.map { event ->
                 transmissionRepository
                     .uploadPhysicalEvent(
-                        event = event,
-                        generateLocationId = false,
+                        dataPoint = event,
+                        isAutomatic = false,
                     )
             }
             // The first failed upload's exception becomes the sync failure, so Synced is returned
@@ -78,7 +76,7 @@ internal class PhysicalEventSyncer2(
         // the caller receives a success.
         return result.onFailure { throwable ->
             val message = "Failed to sync physical events for date: $date"
-            logger.log(throwable = throwable, message = message)
+            logger.error(throwable = throwable, message = message)
             Timber.e(throwable, message)
         }.recoverCatching { throwable ->
             when (throwable) {

@@ -28,7 +28,7 @@ internal class PhysicalHeartRateSyncer
 constructor(
     private val logger: SyncLogger,
     private val coroutineDispatcher: CoroutineDispatcher,
-    private val heartRateEventRepository: HeartRateEventRepository,
+    val heartRateEventRepository: HeartRateEventRepository,
     private val transmissionRepository: HealthDataUploader,
     private val buildEventIntervalUseCase: BuildEventIntervalUseCase,
 ) {
@@ -44,7 +44,7 @@ constructor(
 
           // Only the read moves to the dispatcher; the uploads run in the caller's context.
           withContext(coroutineDispatcher) {
-                heartRateEventRepository.readPhysicalHeartRateEvent(intervalToRead)
+                heartRateEventRepository.loadPhysicalEvents(intervalToRead).getOrThrow()
               }
               .map { heartRateEvent -> transmissionRepository.uploadHeartRateEvent(heartRateEvent, false) }
               .onEach { it.getOrThrow() }

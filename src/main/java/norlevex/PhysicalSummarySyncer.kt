@@ -46,10 +46,10 @@ internal class PhysicalSummarySyncer(
             // Only the read is moved to the dispatcher; the upload and mapping continue on the
             // caller's context.
             val toSync = withContext(dispatcher) {
-                physicalSummaryRepository.getPhysicalSummary(interval)
+                physicalSummaryRepository.readPhysicalSummary(interval).getOrThrow()
             }
 
-            transmissionRepository.uploadPhysicalSummary(toSync, isBackfill = false).getOrThrow()
+            transmissionRepository.uploadPhysicalSummary(toSync, isAutomatic = false).getOrThrow()
 
             logger.info("Synced physical summary for date: $date")
             Result.success(SHSyncStatusWithData.Synced(SummaryMapper.toPhysicalSummary(toSync)))

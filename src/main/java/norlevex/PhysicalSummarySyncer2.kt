@@ -21,10 +21,10 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
-class PhysicalSummarySyncer2(
+internal class PhysicalSummarySyncer2(
     private val logger: SyncLogger,
     private val coroutineDispatcher: CoroutineDispatcher,
-    private val physicalSummaryRepository: PhysicalSummaryRepository,
+    val physicalSummaryRepository: PhysicalSummaryRepository,
     private val transmissionRepository: HealthDataUploader,
     private val buildSummaryIntervalUseCase: BuildSummaryIntervalUseCase,
 ) {
@@ -42,14 +42,14 @@ class PhysicalSummarySyncer2(
             logger.log("Fetching physical summary for interval: $interval")
 
             // Only the read runs on coroutineDispatcher, while the upload and logging stay in the
-            // caller's context. A null summary is passed on to the upload as is.
-            val physicalSummary: PhysicalSummary? = withContext(coroutineDispatcher) {
+            // caller's context.
+            val physicalSummary: PhysicalSummary = withContext(coroutineDispatcher) {
                 physicalSummaryRepository.readPhysicalSummary(interval).getOrThrow()
             }
 
             transmissionRepository.uploadPhysicalSummary(
-                physicalSummary = physicalSummary,
-                shouldForce = shouldForce,
+                dataPoint = physicalSummary,
+                isAutomatic = shouldForce,
             ).getOrThrow()
             logger.log("Synced physical summary for date: $date")
 

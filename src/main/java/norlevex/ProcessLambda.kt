@@ -6,7 +6,7 @@ package norlevex
 
 import kotlinx.coroutines.CoroutineScope
 
-class ProcessLambda(
+internal class ProcessLambda(
     private val heartRateEventRepository: HeartRateRepository,
     private val dateRange: TimeRange
 ) : suspend (CoroutineScope) -> Any? {

@@ -4,5 +4,5 @@
 package norlevex
 
 object ProvidedSingletonFactory {
-    val instance: () -> Any = { ProvidedSingleton }
+    val instance: () -> Any = { Singleton.instance }
 }

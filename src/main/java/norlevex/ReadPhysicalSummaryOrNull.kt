@@ -6,10 +6,10 @@ package norlevex
 
 import io.prirotec.sdk.samsung.domain.exception.SHRecordsNotFoundException
 
-internal suspend fun PhysicalSummaryFetcher.readPhysicalSummaryOrNull(
+internal suspend fun SyncPhysicalSummaryUseCase.readPhysicalSummaryOrNull(
     interval: TimeRange
 ) = physicalSummaryRepository.readPhysicalSummary(
-    interval = interval
+    range = interval
 )
     .getOrElse { exception -> when (exception) {
         is SHRecordsNotFoundException -> null

@@ -3,7 +3,7 @@
  */
 package norlevex
 
-class RecordFetchLambda(
+internal class RecordFetchLambda(
     private val owner: CaloriesEventSyncer,
     private val date: TimeRange,
 ) {

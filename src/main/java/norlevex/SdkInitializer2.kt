@@ -21,7 +21,7 @@ class SdkInitializer2(
     private val coroutineLauncher: CoroutineLauncher,
     private val secretRepository: SecretRepository,
     private val authorizationRepository: SteinsGate,
-    private val enableSamsungHealthUseCase: SamsungHealthConnector
+    val enableSamsungHealthUseCase: SamsungHealthConnector
 ) {
 
     suspend fun initialize(configuration: SHConfiguration): Result<Unit> {
@@ -49,7 +49,7 @@ class SdkInitializer2(
                     // is never checked here. So the success log and the success Result do not
                     // depend on whether enabling works.
                     coroutineLauncher.launchInScope {
-                        enableSamsungHealthUseCase()
+                        enableSamsungHealthUseCase.connect()
                     }
                     logger.log("Samsung Health enabled for user: $userID")
                 }

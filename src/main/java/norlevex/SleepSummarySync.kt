@@ -26,7 +26,7 @@ import kotlinx.coroutines.withContext
 
 import timber.log.Timber
 
-class SleepSummarySync(
+internal class SleepSummarySync(
     private val logger: SyncLogger,
     private val coroutineDispatcher: CoroutineDispatcher,
     private val sleepSummaryRepository: SleepSummaryRepository,
@@ -49,7 +49,7 @@ class SleepSummarySync(
             withContext(coroutineDispatcher) {
                 // Only the fetch runs on the injected dispatcher; the uploads run in the caller's
                 // context.
-                sleepSummaryRepository.fetchSleepSummaries(requestDateTimeInterval)
+                sleepSummaryRepository.getSleepSummary(requestDateTimeInterval).getOrThrow()
             }.map {
                 transmissionRepository.uploadSleepSummary(it, isDev)
             }.forEach {

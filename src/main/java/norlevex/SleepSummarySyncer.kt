@@ -26,7 +26,7 @@ import timber.log.Timber
 internal class SleepSummarySyncer(
     private val logger: SyncLogger,
     private val coroutineDispatcher: CoroutineDispatcher,
-    private val sleepSummaryRepository: SleepSummaryRepository,
+    val sleepSummaryRepository: SleepSummaryRepository,
     private val transmissionRepository: HealthDataUploader,
     private val buildSleepSummaryIntervalUseCase: BuildSleepSummaryIntervalUseCase,
 ) {
@@ -93,7 +93,7 @@ internal class SleepSummarySyncer(
 
         // Mapping runs only after every upload succeeded, so a Synced result always holds every
         // summary that was read.
-        val models = summaries.map(SleepSummaryMapper::map)
+        val models = summaries.map(SleepSummaryMapper::toSHSleepSummary)
         return Result.success(SHSyncStatusWithData.Synced(models))
     }
 

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class SuspendCollectLambda(
     private val owner: NutritionEventSyncer,
     private val timeRange: TimeRange
-) : suspend (CoroutineScope) -> HealthDataPageResponse<NutritionDto> {
-    override suspend fun invoke(scope: CoroutineScope): HealthDataPageResponse<NutritionDto> =
+) : suspend (CoroutineScope) -> List<NutritionEvent> {
+    override suspend fun invoke(scope: CoroutineScope): List<NutritionEvent> =
         owner.nutritionEventRepository.readNutritionEvents(timeRange).getOrThrow()
 }

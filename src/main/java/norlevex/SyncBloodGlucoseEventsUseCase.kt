@@ -23,7 +23,7 @@ import kotlinx.coroutines.withContext
 import timber.log.Timber
 
 /** Syncs blood glucose events for a date. */
-public class SyncBloodGlucoseEventsUseCase(
+internal class SyncBloodGlucoseEventsUseCase(
     private val logger: SyncLogger,
     private val coroutineDispatcher: CoroutineDispatcher,
     private val bloodGlucoseEventRepository: BloodGlucoseRepository,

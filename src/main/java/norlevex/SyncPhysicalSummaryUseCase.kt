@@ -27,7 +27,7 @@ import timber.log.Timber
  * The injected dispatcher is used only for the Samsung Health read; uploads, record writes and
  * logging run on the caller's context.
  */
-class SyncPhysicalSummaryUseCase(
+internal class SyncPhysicalSummaryUseCase(
     private val logger: SyncLogger,
 
     private val coroutineDispatcher: CoroutineDispatcher,
@@ -35,7 +35,7 @@ class SyncPhysicalSummaryUseCase(
     private val configRepository: ConfigRepository,
     private val capacitySyncRegistryRepository: CapacitySyncRepository,
 
-    private val physicalSummaryRepository: PhysicalSummaryRepository,
+    val physicalSummaryRepository: PhysicalSummaryRepository,
     private val transmissionRepository: HealthDataUploader,
     private val buildSummaryIntervalUseCase: BuildSummaryIntervalUseCase,
 ) {
@@ -61,7 +61,7 @@ class SyncPhysicalSummaryUseCase(
                         val newRecord = CapacitySyncRegistry(
                             dataType = dataType,
                             date = date,
-                            lastTry = Clock2.now,
+                            lastTry = TimeProvider.now(),
                             lastHash = null,
                             capacity = config.weightNoData,
                         )
@@ -76,7 +76,7 @@ class SyncPhysicalSummaryUseCase(
                     val newRecord = CapacitySyncRegistry(
                         dataType = dataType,
                         date = date,
-                        lastTry = Clock2.now,
+                        lastTry = TimeProvider.now(),
                         lastHash = data.hashCode(),
                         capacity = config.weightNewData,
                     )
@@ -86,15 +86,15 @@ class SyncPhysicalSummaryUseCase(
                 }
 
                 // Skip while the capacity is used up or the last try is too recent
-                if (record.capacity >= config.maxCapacity) {
+                if (record.capacity >= config.maxWeight) {
                     logger.log("Capacity (${record.capacity}) for physical summary of: $date")
                     return@run SHSyncStatus.SYNCED
                 }
 
                 // toHours truncates, so a try 5 hours 59 minutes ago counts as 5, and with
                 // minHoursBetweenTries of 6 the call is skipped.
-                val hoursSinceLastTry = Duration.between(record.lastTry, Clock2.now).toHours().toInt()
-                if (hoursSinceLastTry < config.minHoursBetweenTries) {
+                val hoursSinceLastTry = Duration.between(record.lastTry, TimeProvider.now()).toHours().toInt()
+                if (hoursSinceLastTry < config.intervalInHours) {
                     logger.log("Last try ($hoursSinceLastTry) for physical summary of: $date")
                     return@run SHSyncStatus.SYNCED
                 }
@@ -105,7 +105,7 @@ class SyncPhysicalSummaryUseCase(
                     // weightNoData 2, the record reaches 10 and later calls stop at the capacity
                     // check.
                     val updatedRecord = record.copy(
-                        lastTry = Clock2.now,
+                        lastTry = TimeProvider.now(),
                         capacity = record.capacity + config.weightNoData,
                     )
                     capacitySyncRegistryRepository.insertRecord(updatedRecord)
@@ -118,7 +118,7 @@ class SyncPhysicalSummaryUseCase(
                 // weightNoData.
                 if (record.lastHash != null && hash == record.lastHash) {
                     val updatedRecord = record.copy(
-                        lastTry = Clock2.now,
+                        lastTry = TimeProvider.now(),
                         capacity = record.capacity + config.weightNoData,
                     )
                     capacitySyncRegistryRepository.insertRecord(updatedRecord)
@@ -132,7 +132,7 @@ class SyncPhysicalSummaryUseCase(
                 // so this data is weighted as new rather than different.
                 if (record.lastHash == null) {
                     val updatedRecord = record.copy(
-                        lastTry = Clock2.now,
+                        lastTry = TimeProvider.now(),
                         lastHash = hash,
                         capacity = record.capacity + config.weightNewData,
                     )
@@ -142,7 +142,7 @@ class SyncPhysicalSummaryUseCase(
                 }
 
                 val updatedRecord = record.copy(
-                    lastTry = Clock2.now,
+                    lastTry = TimeProvider.now(),
                     lastHash = hash,
                     capacity = record.capacity + config.weightDifferentData,
                 )
@@ -194,7 +194,7 @@ class SyncPhysicalSummaryUseCase(
         logger.log("Fetching physical summary for interval: $dateTimeInterval")
 
         return withContext(coroutineDispatcher) {
-            physicalSummaryRepository.getPhysicalSummary(dateTimeInterval)
+            readPhysicalSummaryOrNull(dateTimeInterval)
         }
     }
 

@@ -10,7 +10,7 @@ internal class SyncRunner(
     private val coordinator: PhysicalSummarySyncer2,
     private val session: TimeRange,
 ) {
-    suspend operator fun invoke(scope: CoroutineScope): List<SHDailyPhysicalSummary> {
+    suspend operator fun invoke(scope: CoroutineScope): SHDailyPhysicalSummary {
         return coordinator.physicalSummaryRepository.readPhysicalSummary(
             range = session,
         ).getOrThrow()

@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
-class SyncSleepSummariesUseCase(
+internal class SyncSleepSummariesUseCase(
     private val logger: SyncLogger,
     private val coroutineDispatcher: CoroutineDispatcher,
     private val configRepository: ConfigRepository,
@@ -37,7 +37,7 @@ class SyncSleepSummariesUseCase(
      * Returns SYNCED when data was uploaded, matched the last upload, or the date was skipped for
      * capacity or retry timing. Returns RECORDS_NOT_FOUND only when a fetch came back empty.
      */
-    suspend fun sync(date: LocalDate): Result<SHSyncStatus> {
+    suspend fun syncSleepSummaries(date: LocalDate): Result<SHSyncStatus> {
         val result: Result<SHSyncStatus> = try {
             val dataType = DataType.SLEEP_SUMMARY
             val config = configRepository.fetchCapacitySyncConfig()
@@ -51,14 +51,14 @@ class SyncSleepSummariesUseCase(
 
                 if (sleepSummaries.isEmpty()) {
                     // The hash is null because nothing was uploaded. A later try that finds data
-                    // then takes the `registry.hash == null` branch and charges newDataCapacity
+                    // then takes the `registry.lastHash == null` branch and charges newDataCapacity
                     // instead of changedDataCapacity.
                     val newRegistry = CapacitySyncRegistry(
                         dataType,
                         date,
                         Instant.now(),
                         null,
-                        config.noNewDataCapacity
+                        config.weightNoData
                     )
 
                     capacitySyncRegistryRepository.insertRecord(newRegistry)
@@ -70,14 +70,14 @@ class SyncSleepSummariesUseCase(
                     // `map` runs every upload before the first failure is rethrown. The registry
                     // is then never saved, so the next call treats the date as a first sync again
                     // and repeats all the uploads.
-                    sleepSummaries.map { transmissionRepository.upload(it, true) }.forEach { it.getOrThrow() }
+                    sleepSummaries.map { transmissionRepository.uploadSleepSummary(it, true) }.forEach { it.getOrThrow() }
 
                     val newRegistry = CapacitySyncRegistry(
                         dataType,
                         date,
                         Instant.now(),
                         sleepSummaries.hashCode(),
-                        config.newDataCapacity
+                        config.weightNewData
                     )
 
                     capacitySyncRegistryRepository.insertRecord(newRegistry)
@@ -86,8 +86,8 @@ class SyncSleepSummariesUseCase(
 
                     Result.success(SHSyncStatus.SYNCED)
                 }
-            } else if (registry.usedCapacity >= config.maxCapacity) {
-                logger.debug("Capacity (${registry.usedCapacity}) for sleep summaries of: $date")
+            } else if (registry.capacity >= config.maxWeightSleep) {
+                logger.debug("Capacity (${registry.capacity}) for sleep summaries of: $date")
 
                 Result.success(SHSyncStatus.SYNCED)
             } else {
@@ -95,7 +95,7 @@ class SyncSleepSummariesUseCase(
                 // that date is still skipped.
                 val hoursSinceLastTry = Duration.between(registry.lastTry, Instant.now()).toHours().toInt()
 
-                if (hoursSinceLastTry < config.retryHours) {
+                if (hoursSinceLastTry < config.intervalInHours) {
                     logger.debug("Last try ($hoursSinceLastTry) for sleep summaries of: $date")
 
                     Result.success(SHSyncStatus.SYNCED)
@@ -105,7 +105,7 @@ class SyncSleepSummariesUseCase(
                     if (sleepSummaries.isEmpty()) {
                         val updatedRegistry = registry.copy(
                             lastTry = Instant.now(),
-                            usedCapacity = registry.usedCapacity + config.noNewDataCapacity
+                            capacity = registry.capacity + config.weightNoData
                         )
 
                         capacitySyncRegistryRepository.insertRecord(updatedRegistry)
@@ -119,10 +119,10 @@ class SyncSleepSummariesUseCase(
                         // The list's `hashCode` stands in for its contents. An equal hash skips
                         // the upload but still charges noNewDataCapacity and moves lastTry
                         // forward.
-                        if (registry.hash == hash) {
+                        if (registry.lastHash == hash) {
                             val updatedRegistry = registry.copy(
                                 lastTry = Instant.now(),
-                                usedCapacity = registry.usedCapacity + config.noNewDataCapacity
+                                capacity = registry.capacity + config.weightNoData
                             )
 
                             capacitySyncRegistryRepository.insertRecord(updatedRegistry)
@@ -131,15 +131,15 @@ class SyncSleepSummariesUseCase(
 
                             Result.success(SHSyncStatus.SYNCED)
                         } else {
-                            sleepSummaries.map { transmissionRepository.upload(it, true) }.forEach { it.getOrThrow() }
+                            sleepSummaries.map { transmissionRepository.uploadSleepSummary(it, true) }.forEach { it.getOrThrow() }
 
                             // A null hash means every earlier try found no data, so this data
                             // counts as new rather than changed.
-                            if (registry.hash == null) {
+                            if (registry.lastHash == null) {
                                 val updatedRegistry = registry.copy(
                                     lastTry = Instant.now(),
-                                    hash = hash,
-                                    usedCapacity = registry.usedCapacity + config.newDataCapacity
+                                    lastHash = hash,
+                                    capacity = registry.capacity + config.weightNewData
                                 )
 
                                 capacitySyncRegistryRepository.insertRecord(updatedRegistry)
@@ -148,8 +148,8 @@ class SyncSleepSummariesUseCase(
                             } else {
                                 val updatedRegistry = registry.copy(
                                     lastTry = Instant.now(),
-                                    hash = hash,
-                                    usedCapacity = registry.usedCapacity + config.changedDataCapacity
+                                    lastHash = hash,
+                                    capacity = registry.capacity + config.weightDifferentData
                                 )
 
                                 capacitySyncRegistryRepository.insertRecord(updatedRegistry)
@@ -212,7 +212,7 @@ class SyncSleepSummariesUseCase(
         logger.debug("Fetching sleep summaries for interval: $interval")
 
         withContext(coroutineDispatcher) {
-            sleepSummaryRepository.getSleepSummaries(interval)
+            sleepSummaryRepository.getSleepSummary(interval).getOrThrow()
         }
     }
 }

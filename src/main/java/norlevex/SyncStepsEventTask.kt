@@ -25,7 +25,7 @@ import timber.log.Timber
 internal class SyncStepsEventTask(
     private val logger: SyncLogger,
     private val coroutineDispatcher: CoroutineDispatcher,
-    private val stepsEventRepository: StepsEventRepository,
+    val stepsEventRepository: StepsEventRepository,
     private val transmissionRepository: HealthDataUploader,
     buildEventIntervalUseCase: BuildEventIntervalUseCase,
 ) {
@@ -42,12 +42,12 @@ internal class SyncStepsEventTask(
         // Only the repository read runs on the injected dispatcher; the upload afterwards runs in
         // the caller's context.
         val syncStepsWork = withContext(context = coroutineDispatcher) {
-            stepsEventRepository.getStepsEvents(localDateInterval)
+            stepsEventRepository.fetchStepsResult(localDateInterval).getOrThrow()
         }
         // A failed upload throws here, which skips the success log and the Synced result.
         transmissionRepository.uploadStepsEvent(
-            syncBatch = syncStepsWork,
-            isUploading = isUploading,
+            dataPoint = syncStepsWork,
+            isAutomatic = isUploading,
         ).getOrThrow()
         logger.log("Synced steps event for date: $localDate")
         // A null count is reported as zero.

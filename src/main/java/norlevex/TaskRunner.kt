@@ -12,7 +12,7 @@ internal class TaskRunner(
 ) {
     suspend operator fun invoke(scope: CoroutineScope): SHDailySleepStats {
         return coordinator.sleepSummaryRepository.getSleepSummary(
-            range = session,
+            timeRange = session,
         ).getOrThrow()
     }
 }

@@ -258,7 +258,7 @@ internal object UseCaseProvider {
     private suspend fun rookApiClient(secretRepository: SecretRepository): RookApiClient {
         val environment = secretRepository.getEnvironment() ?: throw SHNotInitializedException()
         val baseUrl = when {
-            DevMode.enabled -> "https://api.sdk.backend-dev.example/"
+            TestMode.enabled -> "https://api.sdk.backend-dev.example/"
             environment == SHEnvironment.SANDBOX -> "https://api.sdk.backend-review.example/"
             else -> "https://api.sdk.backend.example/"
         }

@@ -309,6 +309,8 @@ class BackgroundSyncWorker(
                     }
                 }
             }
+
+            else -> {}
         }
     }
 
