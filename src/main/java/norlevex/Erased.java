@@ -10,7 +10,6 @@ import com.google.common.util.concurrent.ListenableFuture;
 import java.util.concurrent.CancellationException;
 
 import kotlin.Result;
-import kotlin.Result$Companion;
 import kotlin.ResultKt;
 
 import kotlinx.coroutines.CancellableContinuationImpl;
@@ -28,10 +27,9 @@ public final class Erased implements Runnable {
     public final void run() {
         try {
             CancellableContinuationImpl cancellableContinuationImpl = this.$continuation;
-            Result$Companion companion = Result.Companion;
             // get() blocks until the future is done, so if this runs before the future completes
             // it holds the running thread until then.
-            cancellableContinuationImpl.resumeWith(Result.constructor_impl(this.$this_await$inlined.get()));
+            cancellableContinuationImpl.resumeWith(this.$this_await$inlined.get());
         } catch (Throwable th2) {
             Throwable th = th2;
             // The cause is unwrapped because an ExecutionException thrown by get() carries the
@@ -46,8 +44,7 @@ public final class Erased implements Runnable {
                 this.$continuation.cancel(cause);
             } else {
                 CancellableContinuationImpl cancellableContinuationImpl2 = this.$continuation;
-                Result$Companion companion2 = Result.Companion;
-                cancellableContinuationImpl2.resumeWith(Result.constructor_impl(ResultKt.createFailure(cause)));
+                cancellableContinuationImpl2.resumeWith(ResultKt.createFailure(cause));
             }
         }
     }

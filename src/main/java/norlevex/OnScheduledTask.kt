@@ -1,7 +1,8 @@
 /*
  * Stands in for the missing task NorleVexObject.schedule launches once the periodic work is
  * enqueued, the counterpart of stopSyncJob: it prepares the remote logger and records the
- * enable-background-sync event (DataSyncLambda) in the logger's own scope.
+ * enable-background-sync event (DataSyncLambda) in the logger's own scope, once per summary type
+ * (SLEEP, PHYSICAL, BODY: the summaries the periodic BackgroundSyncWorker syncs).
  */
 package norlevex
 
@@ -12,6 +13,6 @@ internal class OnScheduledTask(private val context: Context) : suspend () -> Uni
     override suspend fun invoke() {
         val remoteLogger = SdkComponents.getInstance(context).pagesRepo.awaitValue()
         remoteLogger.prepare()
-        remoteLogger.scope.launch { DataSyncLambda(SummaryType.ALL, remoteLogger)() }
+        remoteLogger.scope.launch { SummaryType.entries.forEach { DataSyncLambda(it, remoteLogger)() } }
     }
 }
