@@ -1,5 +1,5 @@
 /*
- * Stands in for the missing decoded authorization token: the expiry (epoch seconds) the vendor's
+ * The decoded authorization token: the expiry (epoch seconds) the vendor's
  * server granted to each feature, by feature name ("users", "extraction.samsung_health",
  * "extraction.steps", "extraction.calories"). A feature left out has no grant.
  */

@@ -1,5 +1,5 @@
 /*
- * Stands in for the missing body metrics event syncer (syncBodyMetrics(date, Boolean)) that
+ * The body metrics event syncer (syncBodyMetrics(date, Boolean)) that
  * UseCaseProvider hands to BackgroundSyncWorker and SyncController, built like the other event
  * syncers: it builds the day's interval, reads the body composition records on the injected
  * dispatcher, uploads each one through uploadBodyMetricsEvent and reports SYNCED; a

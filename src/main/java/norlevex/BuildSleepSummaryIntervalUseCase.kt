@@ -1,5 +1,5 @@
 /*
- * Stands in for the missing sleep summary interval builder its syncers call (build, buildInterval,
+ * The sleep summary interval builder its syncers call (build, buildInterval,
  * invoke): the whole-day range of DateRanges for a date from today back to 29 days before, since
  * the background worker syncs today's sleep too; other dates fail with
  * SHDateNotValidForSummariesException.

@@ -1,5 +1,5 @@
 /*
- * Stands in for the missing capacity sync registry DAO interface (also called
+ * The capacity sync registry DAO interface (also called
  * CapacityRegistryStore), with the members CapacitySyncRepositoryImpl calls. CapacityRegistryDao
  * implements it on top of the existing Room callables.
  */

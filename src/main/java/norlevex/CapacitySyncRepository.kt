@@ -1,5 +1,5 @@
 /*
- * Stands in for the missing capacity sync registry repository interface (also called
+ * The capacity sync registry repository interface (also called
  * CapacitySyncRegistryRepository, SummaryWriter and SevenDeadlySins), with the members its callers
  * use. CapacitySyncRepositoryImpl implements it.
  */

@@ -1,5 +1,5 @@
 /*
- * Stands in for the missing cleanup RookUserManager runs after a user is unregistered: it deletes
+ * The cleanup RookUserManager runs after a user is unregistered: it deletes
  * every stored remote log row (DeleteAllRemoteLogsStatement) in one write transaction.
  */
 package norlevex

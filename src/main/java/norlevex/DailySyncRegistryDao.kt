@@ -1,5 +1,5 @@
 /*
- * Stands in for the missing daily sync registry DAO interface (also called SyncMarker and
+ * The daily sync registry DAO interface (also called SyncMarker and
  * SyncRegistryStore). RegistryDao implements it on top of the existing Room callables.
  */
 package norlevex

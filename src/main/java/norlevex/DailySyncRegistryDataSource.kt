@@ -1,5 +1,5 @@
 /*
- * Stands in for the missing daily sync registry data source (also called
+ * The daily sync registry data source (also called
  * DailySyncRegistryRepository and TaggedMarker). It reads and writes tb_sync_registries through
  * its DAO, keyed by the data type's name and the day's epoch day, and returns each outcome as a
  * Result; coroutine cancellation is rethrown.

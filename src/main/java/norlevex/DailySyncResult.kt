@@ -1,5 +1,5 @@
 /*
- * Stands in for the missing answer of a daily sync registry check (also called
+ * The answer of a daily sync registry check (also called
  * HealthDataRequest): a data type and a day, either UnsyncedDay or SyncedDay.
  */
 package norlevex

@@ -1,5 +1,5 @@
 /*
- * Stands in for the missing authorization category enum (also called AuthorizationType): each
+ * The authorization category enum (also called AuthorizationType): each
  * constant names one authorization whose expiry PreferenceRepository stores under the constant's
  * name.
  */

@@ -1,5 +1,5 @@
 /*
- * Stands in for the project's missing enum of synced data kinds (also called SyncType,
+ * The project's enum of synced data kinds (also called SyncType,
  * HealthDataType, SyncDataType and CapacitySyncType). Its names are what the sync registries store
  * in their data_type columns, and they mirror EventType. It is not the Samsung SDK's DataType:
  * files that import that one keep getting it.

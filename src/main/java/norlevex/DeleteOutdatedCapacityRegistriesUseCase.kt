@@ -1,5 +1,5 @@
 /*
- * Stands in for the missing use case behind the background worker's capacity registry cleanup:
+ * The use case behind the background worker's capacity registry cleanup:
  * deletes the capacity sync registries of the days before today minus the retention period (the
  * project's one retention constant) and returns the repository's Result unchanged.
  */

@@ -1,5 +1,5 @@
 /*
- * Stands in for the missing delete-user use case that NorleVexObject.deleteUserFromRook calls: it
+ * The delete-user use case that NorleVexObject.deleteUserFromRook calls: it
  * unregisters the stored user through RookUserManager.unregisterUser, which also clears the stored
  * ID; without a stored user it fails with SHUserNotInitializedException.
  */

@@ -1,6 +1,6 @@
 /*
- * Converts a number to a nullable Double, so 2.5 stays 2.5. Stands in for the Kotlin extension its
- * callers use (formerly a Java static taking a double).
+ * Converts a number to a nullable Double, so 2.5 stays 2.5.
+ * It is the Kotlin extension its callers use (formerly a Java static taking a double).
  */
 @file:JvmName("DoubleUtils")
 

@@ -1,5 +1,5 @@
 /*
- * Stands in for the missing ensureSdkInitialized that getUserID calls first: the same check as
+ * The ensureSdkInitialized that getUserID calls first: the same check as
  * RegistryClientInitializer and SummaryWorker, throwing SHNotInitializedException when no
  * configuration (client UUID, secret key, environment) is stored.
  */

@@ -1,5 +1,5 @@
 /*
- * Stands in for the missing builder of remote log records: a LogEvent becomes a stored row
+ * The builder of remote log records: a LogEvent becomes a stored row
  * (RemoteLogEntry, keyed by the current time in milliseconds), and a stored row becomes the
  * server's log model, with the user, client and environment values, the SDK's id, version and
  * framework, and the device.

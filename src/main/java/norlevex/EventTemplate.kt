@@ -1,5 +1,5 @@
 /*
- * Stands in for the missing remote log origin enum: whether an upload was started automatically
+ * The remote log origin enum: whether an upload was started automatically
  * or by the host app.
  */
 package norlevex

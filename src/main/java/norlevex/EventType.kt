@@ -1,5 +1,5 @@
 /*
- * Stands in for the missing remote log data type enum: the kind of record a remote log entry is
+ * The remote log data type enum: the kind of record a remote log entry is
  * about (the constants the uploader, the repositories and EventTypeMapper name).
  */
 package norlevex

@@ -1,5 +1,5 @@
 /*
- * Stands in for the missing expiry lookup: the instant until which a category is allowed, from the
+ * The expiry lookup: the instant until which a category is allowed, from the
  * decoded Authorization. A category without a grant gets Instant.EPOCH, which counts as expired.
  */
 package norlevex

@@ -1,5 +1,5 @@
 /*
- * Stands in for the missing log step of clearUserID (HealthSyncUseCase): it stores one remote log
+ * The log step of clearUserID (HealthSyncUseCase): it stores one remote log
  * row saying the user id was cleared.
  */
 package norlevex

@@ -1,5 +1,5 @@
 /*
- * Stands in for the missing factory of remote log events: each function describes one event (its
+ * The factory of remote log events: each function describes one event (its
  * level, action, data type, the data's date-time, origin and extra text); EventRecordFactory turns
  * it into a stored row.
  */

@@ -1,5 +1,5 @@
 /*
- * Stands in for the missing nutrition event repository (also named SHDataToPOJOConverter), written
+ * The nutrition event repository (also named SHDataToPOJOConverter), written
  * on the model of BloodGlucoseRepository: readNutritionEvents refreshes authorization, splits the
  * range, reads each piece's nutrient totals through SamsungHealthRepository.fetchNutrition and
  * keeps the pieces with any value as events. Every failure becomes a Result.failure and is logged

@@ -1,5 +1,5 @@
 /*
- * Stands in for the missing task NorleVexObject.schedule launches once the periodic work is
+ * The task NorleVexObject.schedule launches once the periodic work is
  * enqueued, the counterpart of stopSyncJob: it prepares the remote logger and records the
  * enable-background-sync event (DataSyncLambda) in the logger's own scope, once per summary type
  * (SLEEP, PHYSICAL, BODY: the summaries the periodic BackgroundSyncWorker syncs).

@@ -1,5 +1,5 @@
 /*
- * Stands in for the missing oxygenation event mapper the uploader calls: converts an
+ * The oxygenation event mapper the uploader calls: converts an
  * OxygenationEvent into the server oxygenation model for a given user, with Samsung Health as the
  * fixed data source, in the style of HeartRateEventMapper.
  */

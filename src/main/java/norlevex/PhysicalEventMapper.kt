@@ -1,5 +1,5 @@
 /*
- * Stands in for the missing physical event mapper that the uploader (toPhysicalEventSvModel) and
+ * The physical event mapper that the uploader (toPhysicalEventSvModel) and
  * PhysicalEventSyncer2 (toDomain) call. It turns a PhysicalEvent into the server physical event
  * model for a given user, and into the public SHActivityEvent, field by field in PhysicalEvent's
  * group order, with Samsung Health as the fixed data source. For the server, granular lists are

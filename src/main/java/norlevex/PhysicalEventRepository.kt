@@ -1,5 +1,5 @@
 /*
- * Stands in for the missing physical event repository: the read SamsungHealthRepository2
+ * The physical event repository: the read SamsungHealthRepository2
  * implements and the physical event syncers call.
  */
 package norlevex

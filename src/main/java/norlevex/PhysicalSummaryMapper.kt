@@ -1,5 +1,5 @@
 /*
- * Stands in for the missing physical summary mapper the uploader calls: converts a PhysicalSummary
+ * The physical summary mapper the uploader calls: converts a PhysicalSummary
  * into the server physical summary model for a given user, with Samsung Health as the fixed data
  * source, field by field in the model's order. Granular lists are mapped element by element (dates
  * through toZonedDateTime and formatZonedDateTime), and an empty list is sent as null, as in

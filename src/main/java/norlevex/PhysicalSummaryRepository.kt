@@ -1,5 +1,5 @@
 /*
- * Stands in for the missing physical summary repository (ReportMarker was its empty stand-in):
+ * The physical summary repository (ReportMarker was its empty stand-in):
  * the read SamsungHealthSummaryRepository implements and the physical summary syncers call.
  */
 package norlevex

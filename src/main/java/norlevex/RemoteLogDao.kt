@@ -1,5 +1,5 @@
 /*
- * Stands in for the missing remote log DAO interface (also called ListenerMarker), with the member
+ * The remote log DAO interface (also called ListenerMarker), with the member
  * RemoteLogDaoImpl overrides.
  */
 package norlevex

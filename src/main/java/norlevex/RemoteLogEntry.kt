@@ -1,5 +1,5 @@
 /*
- * Stands in for the missing remote log row (tb_remote_logs), keyed by its millisecond timestamp.
+ * The remote log row (tb_remote_logs), keyed by its millisecond timestamp.
  * Fields are plain so the Java adapter and queries read them.
  */
 package norlevex

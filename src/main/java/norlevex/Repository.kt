@@ -1,5 +1,5 @@
 /*
- * Stands in for the missing supertype of AuthorizationRepository; no member of it is used.
+ * The supertype of AuthorizationRepository; no member of it is used.
  */
 package norlevex
 

@@ -1,5 +1,5 @@
 /*
- * Stands in for the missing remote log upload task that RetailerStarter launches: one
+ * The remote log upload task that RetailerStarter launches: one
  * RemoteLogUploader.upload run for the given logger.
  */
 package norlevex

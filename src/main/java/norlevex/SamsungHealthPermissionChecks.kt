@@ -1,5 +1,5 @@
 /*
- * Stands in for the missing checkPermissions and checkPermissionsPartially, written from their
+ * The checkPermissions and checkPermissionsPartially, written from their
  * callers (NorleVexObject, SamsungHealthPermissionRequester.kt). Both map the asked
  * SamsungHealthPermission values through toHealthPermission and ask the shared store which of them
  * are granted: checkPermissions is true when all are granted, checkPermissionsPartially when any is.

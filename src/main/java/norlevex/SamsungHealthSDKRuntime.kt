@@ -1,5 +1,5 @@
 /*
- * Stands in for the missing SamsungHealthSDKRuntime and runInBackground, written from their caller
+ * The SamsungHealthSDKRuntime and runInBackground, written from their caller
  * (SamsungHealthPermissionRequester.kt): initialize makes the shared Health Data store holder
  * ready, and runInBackground launches a block on SyncCoroutineScope without waiting for it.
  */

@@ -1,5 +1,5 @@
 /*
- * Stands in for the missing container of the SDK's shared pieces (also called ServiceLocator,
+ * The container of the SDK's shared pieces (also called ServiceLocator,
  * SessionManager and HealthSdkProvider): one per process, built from the factory bodies beside it
  * (StorageConfigProvider, RegistryDatabaseProvider2, RegistryDaoProviderLambda,
  * RegistryDatabaseProvider, StepsClientFactory, createAuthorizationRepository,

@@ -1,5 +1,5 @@
 /*
- * Stands in for the missing stored-settings interface (also called PreferenceDataSource and
+ * The stored-settings interface (also called PreferenceDataSource and
  * HealthRecordSource), with the members its callers use. PreferenceRepository implements it.
  */
 package norlevex

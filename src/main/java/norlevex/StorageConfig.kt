@@ -1,5 +1,5 @@
 /*
- * Stands in for the missing storage configuration: the file name and password that
+ * The storage configuration: the file name and password that
  * StorageConfigProvider opens the secrets database with.
  */
 package norlevex

@@ -1,5 +1,5 @@
 /*
- * Stands in for the missing capacity sync registry row (tb_capacity_sync_registries): one row per
+ * The capacity sync registry row (tb_capacity_sync_registries): one row per
  * data type and epoch day, with the last try time, the last hash (nullable) and the capacity.
  * Fields are plain so the Java adapter and query read them.
  */

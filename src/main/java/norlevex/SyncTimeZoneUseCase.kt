@@ -1,5 +1,5 @@
 /*
- * Stands in for the missing sync-time-zone use case that NorleVexObject.syncUserTimeZone calls: it
+ * The sync-time-zone use case that NorleVexObject.syncUserTimeZone calls: it
  * sends the device's current time zone (ZoneInfoProvider) for the stored user through
  * RookUserManager.uploadUserTimezone; without a stored user it fails with
  * SHUserNotInitializedException.

@@ -1,5 +1,5 @@
 /*
- * Stands in for the missing decoder of the authorization endpoint's jwt. The claim layout is not in
+ * The decoder of the authorization endpoint's jwt. The claim layout is not in
  * the code base; this reads the payload (the token's second, base64url part) as
  * {"features":{"<feature name>":<expiry in epoch seconds>, ...}}, the layout the authorization
  * server must use. The token's signature is not checked here.

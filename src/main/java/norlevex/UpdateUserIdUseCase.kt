@@ -1,5 +1,5 @@
 /*
- * Stands in for the missing update-user-ID use case that NorleVexObject.updateUserID calls: it
+ * The update-user-ID use case that NorleVexObject.updateUserID calls: it
  * registers the ID through RookUserManager.registerUser, which stores it once the server accepts it.
  */
 package norlevex

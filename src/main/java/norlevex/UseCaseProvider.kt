@@ -1,5 +1,5 @@
 /*
- * Stands in for the missing provider of use cases (also called SyncerProvider, and behind
+ * The provider of use cases (also called SyncerProvider, and behind
  * SdkComponents' getInitializer, getSleepSyncer, getPhysicalSyncer and getBodySyncer). Each member
  * builds its use case from the shared SdkComponents of the context: a syncer gets a SyncLogger,
  * Dispatchers.IO, its repository, the uploader and its interval builder; the user use cases get a

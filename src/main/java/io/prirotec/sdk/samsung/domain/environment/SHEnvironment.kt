@@ -1,5 +1,5 @@
 /*
- * Stands in for the missing SDK environment enum: the server environment a configuration targets.
+ * The SDK environment enum: the server environment a configuration targets.
  * PreferenceRepository stores it by name and reads it back with valueOf.
  */
 package io.prirotec.sdk.samsung.domain.environment
