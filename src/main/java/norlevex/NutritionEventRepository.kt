@@ -22,7 +22,7 @@ internal class NutritionEventRepository(
     private val authorizationRepository: AuthorizationRepository,
     private val remoteLogger: RemoteLogger,
 ) {
-    private val samsungHealthRepository = SamsungHealthRepository(storage, authorizationRepository, remoteLogger)
+    internal val samsungHealthRepository = SamsungHealthRepository(storage, authorizationRepository, remoteLogger)
 
     internal suspend fun readNutritionEvents(timeRange: TimeRange): Result<List<NutritionEvent>> {
         val result: Result<List<NutritionEvent>> = try {

@@ -546,7 +546,7 @@ public class SamsungHealthRepository2(
      * Builds the movement summary from the session's speed and cadence averages and maximums. The
      * other numbers are 0.0 placeholders, and each list slot is always null.
      */
-    private fun ExerciseSession2.toSpeedSummary(): MovementData {
+    internal fun ExerciseSession2.toSpeedSummary(): MovementData {
         // "N/A" stands for an unknown direction and yields no velocity object
         val firstSpeed = 0.0.toNullableDouble()
         val firstDirection = "N/A".takeUnless { it == "N/A" }
@@ -589,7 +589,7 @@ public class SamsungHealthRepository2(
      * Passes the session's mean and maximum power on unchanged. The power sample list is always
      * null.
      */
-    private fun ExerciseSession2.toPowerSummary(): PowerData {
+    internal fun ExerciseSession2.toPowerSummary(): PowerData {
         return PowerData(
             powerMinAvgMaxWatts.average.toNullableDouble(),
             powerMinAvgMaxWatts.maximum.toNullableDouble(),
@@ -601,7 +601,7 @@ public class SamsungHealthRepository2(
      * The route points come from readExerciseSessions. A route with no points gives a null
      * granular list, and the last argument is null because takeUnless rejects "N/A".
      */
-    private fun ExerciseSession2.toPositionSummary(): PositionData {
+    internal fun ExerciseSession2.toPositionSummary(): PositionData {
         return PositionData(
             positionStart,
             positionMiddle,

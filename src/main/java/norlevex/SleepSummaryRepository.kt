@@ -215,7 +215,7 @@ class SleepSummaryRepository(
         )
     }
 
-    private fun SleepSession2.toSleepRecord(): SleepRecord {
+    internal fun SleepSession2.toSleepRecord(): SleepRecord {
         val sleepStartDateTime = interval.start.toZonedDateTime()
         val sleepEndDateTime = interval.end.toZonedDateTime()
         // The sleep date is the calendar date of the end, so a night from 23:00 to 07:00 is dated
@@ -240,7 +240,7 @@ class SleepSummaryRepository(
     /**
      * Only the sleep score comes from Samsung data; the other stats are passed as zero.
      */
-    private fun SleepSession2.toSessionStats(): SleepSessionStats =
+    internal fun SleepSession2.toSessionStats(): SleepSessionStats =
         SleepSessionStats(
             0.toNullableInt(),
             score.toNullableInt(),
