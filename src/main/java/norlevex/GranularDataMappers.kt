@@ -1,11 +1,25 @@
 /*
- * Maps four kinds of granular health samples to their server models, with one extension function
+ * Maps kinds of granular health samples to their server models, with one extension function
  * per kind. Each function copies its measured value unchanged. It formats the timestamp by passing
- * dateTime through toZonedDateTime and then formatZonedDateTime, so all four share one
+ * dateTime through toZonedDateTime and then formatZonedDateTime, so all of them share one
  * timestamp format.
  */
 package norlevex
 
+import io.prirotec.sdk.samsung.data.server.model.granular.ActivityLevelGranularDataSvModel
+import io.prirotec.sdk.samsung.data.server.model.granular.ElevationGranularDataSvModel
+import io.prirotec.sdk.samsung.data.server.model.granular.FloorsClimbedGranularDataSvModel
+import io.prirotec.sdk.samsung.data.server.model.granular.StepsGranularDataSvModel
+import io.prirotec.sdk.samsung.data.server.model.granular.SwimmingDistanceGranularDataSvModel
+import io.prirotec.sdk.samsung.data.server.model.granular.TraveledDistanceGranularDataSvModel
+import io.prirotec.sdk.samsung.data.server.model.granular.Vo2GranularDataSvModel
+import io.prirotec.sdk.samsung.domain.model.granular.ActivityLevelGranularData
+import io.prirotec.sdk.samsung.domain.model.granular.ElevationGranularData
+import io.prirotec.sdk.samsung.domain.model.granular.FloorsClimbedGranularData
+import io.prirotec.sdk.samsung.domain.model.granular.StepsGranularData
+import io.prirotec.sdk.samsung.domain.model.granular.SwimmingDistanceGranularData
+import io.prirotec.sdk.samsung.domain.model.granular.TraveledDistanceGranularData
+import io.prirotec.sdk.samsung.domain.model.granular.Vo2GranularData
 import io.prirotec.sdk.samsung.data.server.model.granular.HrGranularDataSvModel
 import io.prirotec.sdk.samsung.data.server.model.granular.HrvRmssdGranularDataSvModel
 import io.prirotec.sdk.samsung.data.server.model.granular.HrvSdnnGranularDataSvModel
@@ -52,3 +66,24 @@ fun SaturationGranularData.toSaturationGranularDataSvModel(): SaturationGranular
         saturationPercentage = this.saturationPercentage,
     )
 }
+
+internal fun ActivityLevelGranularData.toActivityLevelGranularDataSvModel() =
+    ActivityLevelGranularDataSvModel(this.dateTime.toZonedDateTime().formatZonedDateTime(), this.activityLevel)
+
+internal fun ElevationGranularData.toElevationGranularDataSvModel() =
+    ElevationGranularDataSvModel(this.dateTime.toZonedDateTime().formatZonedDateTime(), this.intervalDurationSeconds, this.elevationChange)
+
+internal fun FloorsClimbedGranularData.toFloorsClimbedGranularDataSvModel() =
+    FloorsClimbedGranularDataSvModel(this.dateTime.toZonedDateTime().formatZonedDateTime(), this.intervalDurationSeconds, this.floorsClimbed)
+
+internal fun StepsGranularData.toStepsGranularDataSvModel() =
+    StepsGranularDataSvModel(this.dateTime.toZonedDateTime().formatZonedDateTime(), this.intervalDurationSeconds, this.steps)
+
+internal fun SwimmingDistanceGranularData.toSwimmingDistanceGranularDataSvModel() =
+    SwimmingDistanceGranularDataSvModel(this.dateTime.toZonedDateTime().formatZonedDateTime(), this.intervalDurationSeconds, this.swimmingDistanceMeters)
+
+internal fun TraveledDistanceGranularData.toTraveledDistanceGranularDataSvModel() =
+    TraveledDistanceGranularDataSvModel(this.dateTime.toZonedDateTime().formatZonedDateTime(), this.intervalDurationSeconds, this.traveledDistanceMeters)
+
+internal fun Vo2GranularData.toVo2GranularDataSvModel() =
+    Vo2GranularDataSvModel(this.dateTime.toZonedDateTime().formatZonedDateTime(), this.vo2MlPerMin)

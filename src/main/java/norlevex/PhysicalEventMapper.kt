@@ -13,20 +13,13 @@ package norlevex
 import io.prirotec.sdk.samsung.data.server.model.complex.PositionObjectSvModel
 import io.prirotec.sdk.samsung.data.server.model.complex.VelocityObjectSvModel
 import io.prirotec.sdk.samsung.data.server.model.event.PhysicalEventSvModel
-import io.prirotec.sdk.samsung.data.server.model.granular.ActivityLevelGranularDataSvModel
 import io.prirotec.sdk.samsung.data.server.model.granular.CadenceGranularDataSvModel
-import io.prirotec.sdk.samsung.data.server.model.granular.ElevationGranularDataSvModel
-import io.prirotec.sdk.samsung.data.server.model.granular.FloorsClimbedGranularDataSvModel
 import io.prirotec.sdk.samsung.data.server.model.granular.LapGranularDataSvModel
 import io.prirotec.sdk.samsung.data.server.model.granular.PositionGranularDataSvModel
 import io.prirotec.sdk.samsung.data.server.model.granular.PowerGranularDataSvModel
 import io.prirotec.sdk.samsung.data.server.model.granular.SpeedGranularDataSvModel
-import io.prirotec.sdk.samsung.data.server.model.granular.StepsGranularDataSvModel
-import io.prirotec.sdk.samsung.data.server.model.granular.SwimmingDistanceGranularDataSvModel
 import io.prirotec.sdk.samsung.data.server.model.granular.TorqueGranularDataSvModel
-import io.prirotec.sdk.samsung.data.server.model.granular.TraveledDistanceGranularDataSvModel
 import io.prirotec.sdk.samsung.data.server.model.granular.TssGranularDataSvModel
-import io.prirotec.sdk.samsung.data.server.model.granular.Vo2GranularDataSvModel
 import io.prirotec.sdk.samsung.domain.model.SHActivityEvent
 import java.time.Instant
 
@@ -51,7 +44,7 @@ internal object PhysicalEventMapper {
             vigorousIntensitySeconds = activityData.vigorousIntensitySeconds,
             inactivitySeconds = activityData.inactivitySeconds,
             activityLevelGranularData = activityData.activityLevelGranularData
-                ?.map { ActivityLevelGranularDataSvModel(it.dateTime.format(), it.activityLevel) }
+                ?.map { it.toActivityLevelGranularDataSvModel() }
                 ?.takeIf { it.isNotEmpty() },
             continuousInactivePeriods = activityData.continuousInactivePeriods,
             caloriesNetIntake = caloriesData.caloriesNetIntakeKcal,
@@ -63,16 +56,16 @@ internal object PhysicalEventMapper {
             proteinPercentageOfCalories = caloriesData.proteinPercentageOfCalories,
             steps = distanceData.steps,
             stepsGranularData = distanceData.stepsGranularData
-                ?.map { StepsGranularDataSvModel(it.dateTime.format(), it.intervalDurationSeconds, it.steps) }
+                ?.map { it.toStepsGranularDataSvModel() }
                 ?.takeIf { it.isNotEmpty() },
             walkedDistanceMeters = distanceData.walkedDistanceMeters,
             traveledDistanceMeters = distanceData.traveledDistanceMeters,
             traveledDistanceGranularData = distanceData.traveledDistanceGranularData
-                ?.map { TraveledDistanceGranularDataSvModel(it.dateTime.format(), it.intervalDurationSeconds, it.traveledDistanceMeters) }
+                ?.map { it.toTraveledDistanceGranularDataSvModel() }
                 ?.takeIf { it.isNotEmpty() },
             floorsClimbed = distanceData.floorsClimbed,
             floorsClimbedGranularData = distanceData.floorsClimbedGranularData
-                ?.map { FloorsClimbedGranularDataSvModel(it.dateTime.format(), it.intervalDurationSeconds, it.floorsClimbed) }
+                ?.map { it.toFloorsClimbedGranularDataSvModel() }
                 ?.takeIf { it.isNotEmpty() },
             elevationAvgAltitudeMeters = distanceData.elevationAvgAltitudeMeters,
             elevationMinimumAltitudeMeters = distanceData.elevationMinimumAltitudeMeters,
@@ -81,14 +74,14 @@ internal object PhysicalEventMapper {
             elevationGainActualAltitudeMeters = distanceData.elevationGainActualAltitudeMeters,
             elevationPlannedGainMeters = distanceData.elevationPlannedGainMeters,
             elevationGranularData = distanceData.elevationGranularData
-                ?.map { ElevationGranularDataSvModel(it.dateTime.format(), it.intervalDurationSeconds, it.elevationChange) }
+                ?.map { it.toElevationGranularDataSvModel() }
                 ?.takeIf { it.isNotEmpty() },
             swimmingStrokes = distanceData.swimmingNumStrokes,
             swimmingNumLaps = distanceData.swimmingNumLaps,
             swimmingPoolLengthMeters = distanceData.swimmingPoolLengthMeters,
             swimmingTotalDistanceMeters = distanceData.swimmingTotalDistanceMeters,
             swimmingDistanceGranularData = distanceData.swimmingDistanceGranularData
-                ?.map { SwimmingDistanceGranularDataSvModel(it.dateTime.format(), it.intervalDurationSeconds, it.swimmingDistanceMeters) }
+                ?.map { it.toSwimmingDistanceGranularDataSvModel() }
                 ?.takeIf { it.isNotEmpty() },
             hrMaxBpm = heartRateData.hrMaxBpm,
             hrMinimumBpm = heartRateData.hrMinimumBpm,
@@ -134,7 +127,7 @@ internal object PhysicalEventMapper {
                 ?.takeIf { it.isNotEmpty() },
             vo2maxMlPerMinPerKg = oxygenationData.vo2MaxMlPerMinPerKg,
             vo2GranularData = oxygenationData.vo2GranularData
-                ?.map { Vo2GranularDataSvModel(it.dateTime.format(), it.vo2MlPerMin) }
+                ?.map { it.toVo2GranularDataSvModel() }
                 ?.takeIf { it.isNotEmpty() },
             positionStart = positionData.positionStart?.let { PositionObjectSvModel(it.lat, it.lng) },
             positionCentroid = positionData.positionCentroid?.let { PositionObjectSvModel(it.lat, it.lng) },

@@ -8,14 +8,7 @@
 package norlevex
 
 import io.prirotec.sdk.samsung.data.server.model.granular.ActiveStepsGranularDataSvModel
-import io.prirotec.sdk.samsung.data.server.model.granular.ActivityLevelGranularDataSvModel
-import io.prirotec.sdk.samsung.data.server.model.granular.ElevationGranularDataSvModel
-import io.prirotec.sdk.samsung.data.server.model.granular.FloorsClimbedGranularDataSvModel
-import io.prirotec.sdk.samsung.data.server.model.granular.StepsGranularDataSvModel
 import io.prirotec.sdk.samsung.data.server.model.granular.StressGranularDataSvModel
-import io.prirotec.sdk.samsung.data.server.model.granular.SwimmingDistanceGranularDataSvModel
-import io.prirotec.sdk.samsung.data.server.model.granular.TraveledDistanceGranularDataSvModel
-import io.prirotec.sdk.samsung.data.server.model.granular.Vo2GranularDataSvModel
 import io.prirotec.sdk.samsung.data.server.model.summary.PhysicalSummarySvModel
 import java.time.Instant
 
@@ -30,7 +23,7 @@ internal object PhysicalSummaryMapper {
             sourceOfData = "Samsung Health",
             steps = distanceData.steps,
             stepsGranularData = distanceData.stepsGranularData
-                ?.map { StepsGranularDataSvModel(it.dateTime.format(), it.intervalDurationSeconds, it.steps) }
+                ?.map { it.toStepsGranularDataSvModel() }
                 ?.takeIf { it.isNotEmpty() },
             activeSteps = distanceData.activeSteps,
             activeStepsGranularData = distanceData.activeStepsGranularData
@@ -39,11 +32,11 @@ internal object PhysicalSummaryMapper {
             walkedDistanceMeters = distanceData.walkedDistanceMeters,
             traveledDistanceMeters = distanceData.traveledDistanceMeters,
             traveledDistanceGranularData = distanceData.traveledDistanceGranularData
-                ?.map { TraveledDistanceGranularDataSvModel(it.dateTime.format(), it.intervalDurationSeconds, it.traveledDistanceMeters) }
+                ?.map { it.toTraveledDistanceGranularDataSvModel() }
                 ?.takeIf { it.isNotEmpty() },
             floorsClimbed = distanceData.floorsClimbed,
             floorsClimbedGranularData = distanceData.floorsClimbedGranularData
-                ?.map { FloorsClimbedGranularDataSvModel(it.dateTime.format(), it.intervalDurationSeconds, it.floorsClimbed) }
+                ?.map { it.toFloorsClimbedGranularDataSvModel() }
                 ?.takeIf { it.isNotEmpty() },
             elevationAvgAltitudeMeters = distanceData.elevationAvgAltitudeMeters,
             elevationMinimumAltitudeMeters = distanceData.elevationMinimumAltitudeMeters,
@@ -52,14 +45,14 @@ internal object PhysicalSummaryMapper {
             elevationGainActualAltitudeMeters = distanceData.elevationGainActualAltitudeMeters,
             elevationPlannedGainMeters = distanceData.elevationPlannedGainMeters,
             elevationGranularData = distanceData.elevationGranularData
-                ?.map { ElevationGranularDataSvModel(it.dateTime.format(), it.intervalDurationSeconds, it.elevationChange) }
+                ?.map { it.toElevationGranularDataSvModel() }
                 ?.takeIf { it.isNotEmpty() },
             swimmingStrokes = distanceData.swimmingNumStrokes,
             swimmingNumLaps = distanceData.swimmingNumLaps,
             swimmingPoolLengthMeters = distanceData.swimmingPoolLengthMeters,
             swimmingTotalDistanceMeters = distanceData.swimmingTotalDistanceMeters,
             swimmingDistanceGranularData = distanceData.swimmingDistanceGranularData
-                ?.map { SwimmingDistanceGranularDataSvModel(it.dateTime.format(), it.intervalDurationSeconds, it.swimmingDistanceMeters) }
+                ?.map { it.toSwimmingDistanceGranularDataSvModel() }
                 ?.takeIf { it.isNotEmpty() },
             saturationAvgPercentage = oxygenationData.saturationAvgPercentage,
             saturationGranularData = oxygenationData.saturationGranularData
@@ -67,7 +60,7 @@ internal object PhysicalSummaryMapper {
                 ?.takeIf { it.isNotEmpty() },
             vo2maxMlPerMinPerKg = oxygenationData.vo2MaxMlPerMinPerKg,
             vo2GranularData = oxygenationData.vo2GranularData
-                ?.map { Vo2GranularDataSvModel(it.dateTime.format(), it.vo2MlPerMin) }
+                ?.map { it.toVo2GranularDataSvModel() }
                 ?.takeIf { it.isNotEmpty() },
             activeSeconds = activityData.activeSeconds,
             restSeconds = activityData.restSeconds,
@@ -76,7 +69,7 @@ internal object PhysicalSummaryMapper {
             vigorousIntensitySeconds = activityData.vigorousIntensitySeconds,
             inactivitySeconds = activityData.inactivitySeconds,
             activityLevelGranularData = activityData.activityLevelGranularData
-                ?.map { ActivityLevelGranularDataSvModel(it.dateTime.format(), it.activityLevel) }
+                ?.map { it.toActivityLevelGranularDataSvModel() }
                 ?.takeIf { it.isNotEmpty() },
             continuousInactivePeriods = activityData.continuousInactivePeriods,
             caloriesNetIntake = caloriesData.caloriesNetIntakeKcal,
