@@ -1,5 +1,5 @@
 /*
- * Stand-in for the missing activity group of a physical summary, written from
+ * The activity group of a physical summary, built by
  * SamsungHealthSummaryRepository; the fields follow PhysicalSummarySvModel's activity block.
  */
 package norlevex

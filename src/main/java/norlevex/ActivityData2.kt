@@ -1,5 +1,5 @@
 /*
- * Stand-in for the missing activity group of a physical event, written from its one construction
+ * The activity group of a physical event, built at its one construction
  * site (SamsungHealthRepository2): the session's start, end, duration and activity label, then the
  * activity block of ActivityData, then four values whose meaning is not known (always null there).
  */

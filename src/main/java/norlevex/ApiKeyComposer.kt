@@ -1,5 +1,5 @@
 /*
- * Stand-in for the missing ApiKeyComposer: builds the Authorization header value of the backend
+ * Builds the Authorization header value of the backend
  * calls from the client UUID and the secret key, as HTTP Basic credentials. compose and join are
  * one behaviour under the two names their callers use.
  */

@@ -1,6 +1,5 @@
 /*
- * Stand-in for the missing blood-glucose group (also named BloodGlucose by its callers), written
- * from its construction sites; the order follows BloodGlucoseEventSvModel.
+ * The blood-glucose group (also named BloodGlucose by its callers); the order follows BloodGlucoseEventSvModel.
  */
 package norlevex
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the missing nutrition group of nutrition events and body summaries, written from
+ * The nutrition group of nutrition events and body summaries, built by
  * SamsungHealthRepository.fetchNutrition; the order follows NutritionEventSvModel.
  */
 package norlevex

@@ -1,6 +1,5 @@
 /*
- * Stand-in for the missing body-metrics group (also named Beastars and BodyMetrics by its callers),
- * written from its construction sites; the order follows BodyMetricsEventSvModel.
+ * The body-metrics group (also named Beastars and BodyMetrics by its callers); the order follows BodyMetricsEventSvModel.
  */
 package norlevex
 

@@ -1,7 +1,7 @@
 /*
  * Reads body composition records from Samsung Health and turns them into per-interval summaries.
  * fetchRecords refreshes authorization, splits the range and calls summarizeBodyComposition for
- * each piece, which averages weight and height and passes them to ErgoProxy for BMI. Only valid
+ * each piece, which averages weight and height and passes them to BmiCalculator for BMI. Only valid
  * summaries are kept, and every failure, including finding nothing, is sent to the remote logger
  * before the Result is returned.
  */

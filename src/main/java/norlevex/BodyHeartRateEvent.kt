@@ -1,6 +1,6 @@
 /*
- * Stand-in for the missing heart-rate event (body or physical, as the metadata flag says), written
- * from HeartRateRepository and HeartRateEventMapper.
+ * The heart-rate event (body or physical, as the metadata flag says), built by HeartRateRepository
+ * and mapped by HeartRateEventMapper.
  */
 package norlevex
 

@@ -2,7 +2,7 @@
  * Syncs one day of body oxygenation events and reports the outcome as a Result rather than by
  * throwing. It builds the day's interval from the start date, reads the events from the oxygen
  * source on the injected dispatcher, then transmits each event. Every thrown error is turned into
- * a failure, except coroutine cancellation, which is rethrown. Failures are logged to both SyncLog
+ * a failure, except coroutine cancellation, which is rethrown. Failures are logged to both SyncLogger
  * and Timber. A records-not-found failure is downgraded to a RECORDS_NOT_FOUND status.
  */
 package norlevex

@@ -1,7 +1,7 @@
 /*
- * Stand-in for the missing body summary (also named BodySummaryData and BodyEvent by its callers),
- * written from SamsungHealthRepository.fetchSummary, which builds it from eleven groups in this
- * order. hasAnyValue tells whether any group carries a value.
+ * The body summary (also named BodySummaryData and BodyEvent by its callers);
+ * SamsungHealthRepository.fetchSummary builds it from eleven groups in this order. hasAnyValue
+ * tells whether any group carries a value.
  */
 package norlevex
 

@@ -2,7 +2,7 @@
  * Flattens a BodyEvent into the SDK's SHBodySummary by passing every field positionally to its
  * constructor, so argument order alone decides which value fills which parameter. The source label
  * is always the literal "Samsung Health". The remaining values come from the event's grouped
- * sub-objects: metadata, vitals, body metrics, blood pressure, hydration, heart rate, mood,
+ * sub-objects: metadata, body composition, blood glucose, blood pressure, hydration, heart rate, mood,
  * nutrition, oxygenation, temperature and menstruation. Of temperature, only the granular data is
  * carried; six temperature slots and one menstruation slot are always passed as null. Any change
  * to the constructor's parameter order must be mirrored here, because arguments of matching types

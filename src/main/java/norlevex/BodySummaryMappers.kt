@@ -25,7 +25,7 @@ import io.prirotec.sdk.samsung.domain.model.granular.SaturationGranularData
 
 /**
  * Many neighbouring arguments share a type, so swapping two lines still compiles but puts a value
- * in the wrong field; keep the order aligned with the BodySummarySvModel constructor. The header
+ * in the wrong field; keep the order aligned with the BodySummarySvModel constructor. The metadata
  * date-time is formatted directly, while granular timestamps go through toZonedDateTime first.
  */
 internal fun BodySummaryData.toBodySummarySvModel(userID: String): BodySummarySvModel =
@@ -54,7 +54,7 @@ internal fun BodySummaryData.toBodySummarySvModel(userID: String): BodySummarySv
             )
         }?.ifEmpty { null },
         bloodPressure.bloodPressureAvg?.let {
-            // A present reading becomes a list of exactly one element; when objectData is null the
+            // A present reading becomes a list of exactly one element; when bloodPressureAvg is null the
             // field stays null rather than becoming an empty list.
             listOf(BloodPressureObjectSvModel(it.systolicMmHg, it.diastolicMmHg))
         },
@@ -125,7 +125,7 @@ internal fun BodySummaryData.toBodySummarySvModel(userID: String): BodySummarySv
         )?.ifEmpty { null },
         oxygenation.vo2MaxMlPerMinPerKg,
         oxygenation.vo2GranularData?.map {
-            // VO2 samples carry only a timestamp and a per-kilogram rate; the three nulls after
+            // VO2 samples carry only a timestamp and a per-minute rate; the three nulls after
             // this list fill fixed positional slots that are always sent empty.
             Vo2GranularDataSvModel(
                 dateTime = it.dateTime.toZonedDateTime().formatZonedDateTime(),

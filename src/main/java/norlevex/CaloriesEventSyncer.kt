@@ -47,7 +47,7 @@ internal class CaloriesEventSyncer(
                 caloriesEventRepository.loadCalorieSummary(interval).getOrThrow()
             }
 
-            // isManualFlag travels as isPreSync. A failed upload is rethrown by getOrThrow, so no
+            // isManualFlag travels as isAutomatic. A failed upload is rethrown by getOrThrow, so no
             // Synced status is produced for data that was not sent.
             transmissionRepository.uploadCaloriesEvent(
                 dataPoint = preSyncCalories,

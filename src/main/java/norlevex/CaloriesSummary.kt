@@ -1,6 +1,6 @@
 /*
- * Stand-in for the missing calories pair of a calories event (basal and active kilocalories),
- * written from CalorieSummaryLoader and CaloriesEventSvModel.
+ * The calories pair of a calories event (basal and active kilocalories), built by
+ * CalorieSummaryLoader and sent in CaloriesEventSvModel.
  */
 package norlevex
 

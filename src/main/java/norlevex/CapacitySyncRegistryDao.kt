@@ -1,7 +1,6 @@
 /*
- * The capacity sync registry DAO interface (also called
- * CapacityRegistryStore), with the members CapacitySyncRepositoryImpl calls. CapacityRegistryDao
- * implements it on top of the existing Room callables.
+ * The capacity sync registry DAO interface, with the members CapacitySyncRepositoryImpl calls.
+ * CapacityRegistryDao implements it on top of the existing Room callables.
  */
 package norlevex
 

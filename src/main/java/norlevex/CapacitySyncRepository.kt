@@ -1,7 +1,6 @@
 /*
- * The capacity sync registry repository interface (also called
- * CapacitySyncRegistryRepository, SummaryWriter and SevenDeadlySins), with the members its callers
- * use. CapacitySyncRepositoryImpl implements it.
+ * The capacity sync registry repository interface, with the members its callers use.
+ * CapacitySyncRepositoryImpl implements it.
  */
 package norlevex
 

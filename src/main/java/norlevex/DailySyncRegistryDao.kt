@@ -1,6 +1,6 @@
 /*
- * The daily sync registry DAO interface (also called SyncMarker and
- * SyncRegistryStore). RegistryDao implements it on top of the existing Room callables.
+ * The daily sync registry DAO interface. RegistryDao implements it on top of the existing Room
+ * callables.
  */
 package norlevex
 

@@ -1,6 +1,6 @@
 /*
- * The answer of a daily sync registry check (also called
- * HealthDataRequest): a data type and a day, either UnsyncedDay or SyncedDay.
+ * The answer of a daily sync registry check: a data type and a day, either UnsyncedDay or
+ * SyncedDay.
  */
 package norlevex
 

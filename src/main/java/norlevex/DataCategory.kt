@@ -1,7 +1,6 @@
 /*
- * The authorization category enum (also called AuthorizationType): each
- * constant names one authorization whose expiry PreferenceRepository stores under the constant's
- * name.
+ * The authorization category enum: each constant names one authorization whose expiry
+ * PreferenceRepository stores under the constant's name.
  */
 package norlevex
 

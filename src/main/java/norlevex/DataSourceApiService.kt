@@ -1,8 +1,7 @@
 /*
- * Stand-in for the missing DataSourceApiService, written from its caller ChangeStatusRemoteSource:
- * the Retrofit endpoint that turns a user's data source on or off. The caller hands the composed
- * API key in clientUuid (SamsungHealthConnector passes it), so it is sent as the Authorization
- * header, like the other backend calls.
+ * The Retrofit endpoint, called by ChangeStatusRemoteSource, that turns a user's data source on
+ * or off. The caller hands the composed API key in clientUuid (SamsungHealthConnector passes
+ * it), so it is sent as the Authorization header, like the other backend calls.
  */
 package norlevex
 

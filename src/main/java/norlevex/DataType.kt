@@ -1,8 +1,7 @@
 /*
- * The project's enum of synced data kinds (also called SyncType,
- * HealthDataType, SyncDataType and CapacitySyncType). Its names are what the sync registries store
- * in their data_type columns, and they mirror EventType. It is not the Samsung SDK's DataType:
- * files that import that one keep getting it.
+ * The project's enum of synced data kinds. Its names are what the sync registries store in their
+ * data_type columns, and they mirror EventType. It is not the Samsung SDK's DataType: files that
+ * import that one keep getting it.
  */
 package norlevex
 

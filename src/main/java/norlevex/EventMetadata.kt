@@ -1,6 +1,6 @@
 /*
- * Stand-in for the missing metadata every health event carries: when it happened and whether the
- * user was under physical activity (physical events) or not (body events). Written from its callers.
+ * The metadata every health event carries: when it happened and whether the
+ * user was under physical activity (physical events) or not (body events).
  */
 package norlevex
 

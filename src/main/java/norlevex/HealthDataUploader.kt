@@ -408,7 +408,7 @@ internal class HealthDataUploader(
       }
 
 
-      // The logged DataType is chosen from the data point's metadata flag, not the model's.
+      // The logged EventType is chosen from the data point's metadata flag, not the model's.
       // HEART_RATE_PHYSICAL_EVENT is used when that flag is true, HEART_RATE_BODY_EVENT otherwise.
       handleUploadResponse(
         response = response,

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the missing heart-rate group of events and summaries, written from its four
+ * The heart-rate group of events and summaries, built at its four
  * construction sites; the order follows HeartRateEventSvModel.
  */
 package norlevex

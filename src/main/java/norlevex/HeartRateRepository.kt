@@ -30,7 +30,7 @@ internal class HeartRateRepository(
     private val remoteLogger: RemoteLogger,
 ) {
     /**
-     * Splits the range into days and gives each day an event at its start, with isInterruption
+     * Splits the range into days and gives each day an event at its start, with the activity flag
      * false. For example, in a three-day range where only day two has samples outside any session,
      * the result is one event dated at the start of day two.
      */
@@ -167,7 +167,7 @@ internal class HeartRateRepository(
 
     /**
      * Keeps samples whose dateTime falls outside every invalid interval, then takes min, average
-     * and max of their bpm. When nothing remains, detailed is null rather than an empty list.
+     * and max of their bpm. When nothing remains, hrGranularDataBpm is null rather than an empty list.
      */
     internal suspend fun summarize(range: TimeRange, invalidIntervals: List<TimeRange>): HeartRateData {
         val heartRate = storage.readHeartRate(LocalTimeFilter.toLocalTimeFilter(range)).toHeartRateSamples().map(

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the missing HttpLogInterceptor: an OkHttp interceptor that hands every call on to
+ * An OkHttp interceptor that hands every call on to
  * logging-interceptor's HttpLoggingInterceptor. The logger may be null (the library's default
  * logger is then used) and the level is given as the ordinal of HttpLoggingInterceptor.Level
  * (0 NONE, 1 BASIC, 2 HEADERS, 3 BODY), as PolicyDefaults passes it.

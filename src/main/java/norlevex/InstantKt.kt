@@ -1,7 +1,7 @@
 /*
  * Extension helpers that place instants in the device's default time zone and count whole seconds
  * between two instants. The other names their callers use (toLocalDate2, toJavaZonedDateTime,
- * DateTimeUtils.*, the two-argument secondsBetween) stand in as aliases of these.
+ * DateTimeUtils.*, the two-argument secondsBetween) are aliases of these.
  */
 package norlevex
 

@@ -1,9 +1,9 @@
 /*
- * The nutrition event repository (also named SHDataToPOJOConverter), written
- * on the model of BloodGlucoseRepository: readNutritionEvents refreshes authorization, splits the
- * range, reads each piece's nutrient totals through SamsungHealthRepository.fetchNutrition and
- * keeps the pieces with any value as events. Every failure becomes a Result.failure and is logged
- * remotely under the range's start date.
+ * The nutrition event repository, written on the model of BloodGlucoseRepository:
+ * readNutritionEvents refreshes authorization, splits the range, reads each piece's nutrient
+ * totals through SamsungHealthRepository.fetchNutrition and keeps the pieces with any value as
+ * events. Every failure becomes a Result.failure and is logged remotely under the range's start
+ * date.
  */
 package norlevex
 

@@ -64,7 +64,7 @@ internal class NutritionEventSyncer(
             logger.log("Synced nutrition events for date: $date")
             Result.success(SHSyncStatus.SYNCED)
         } catch (e: UnknownHostException) {
-            // A host lookup failure is reported as the exception built by TimeoutExceptionFactory
+            // A host lookup failure is reported as the exception built by TimeoutFactory
             // rather than as the original exception.
             Result.failure(TimeoutFactory.timeoutException("<this>"))
         } catch (e: HealthDataException) {

@@ -1,5 +1,5 @@
 /*
- * The physical summary repository (ReportMarker was its empty stand-in):
+ * The physical summary repository (also called ReportMarker):
  * the read SamsungHealthSummaryRepository implements and the physical summary syncers call.
  */
 package norlevex

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the missing PolicyConstants: holds the logger that PolicyDefaults.fallbackPolicy
+ * Holds the logger that PolicyDefaults.fallbackPolicy
  * writes through, which is logging-interceptor's default logger.
  */
 package norlevex;

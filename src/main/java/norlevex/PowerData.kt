@@ -1,5 +1,5 @@
 /*
- * Stand-in for the missing power group of a physical event, written from SamsungHealthRepository2.
+ * The power group of a physical event, built by SamsungHealthRepository2.
  */
 package norlevex
 

@@ -1,5 +1,5 @@
 /*
- * Supplies a lambda that returns ProvidedSingleton, typed as Any.
+ * Supplies a lambda that returns Singleton.instance, typed as Any.
  */
 package norlevex
 

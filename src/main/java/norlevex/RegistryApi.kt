@@ -1,6 +1,5 @@
 /*
- * Stand-in for the missing RegistryApi, written from its caller RemoteLogUploader: the Retrofit
- * endpoint that sends a batch of remote logs. The caller gives the path itself (fullUrl), resolved
+ * The Retrofit endpoint through which RemoteLogUploader sends a batch of remote logs. The caller gives the path itself (fullUrl), resolved
  * against the logs host; it sends no Authorization header.
  */
 package norlevex

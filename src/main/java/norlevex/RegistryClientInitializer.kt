@@ -1,6 +1,6 @@
 /*
  * Builds a RemoteLogger that sends to the registry logging API. It reads the client UUID, secret
- * key and environment from the repository in module.workerLazy and throws
+ * key and environment from the repository in module.preferenceRepository and throws
  * SHNotInitializedException if any is missing. It then picks a base URL, composes the API key, and
  * builds an OkHttp and Retrofit stack with Moshi conversion. The logger runs in SyncScope.scope
  * and uses the remote log DAO from module.syncLazy.

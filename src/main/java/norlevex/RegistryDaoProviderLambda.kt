@@ -1,5 +1,5 @@
 /*
- * Gives a daily-sync registry data source over dailySyncRegistryDao of the components' sync field,
+ * Gives a daily-sync registry data source over dailySyncRegistryDao of the components' syncLazy field,
  * building a new instance on every invocation.
  */
 package norlevex

@@ -1,6 +1,5 @@
 /*
- * The remote log DAO interface (also called ListenerMarker), with the member
- * RemoteLogDaoImpl overrides.
+ * The remote log DAO interface, with the member RemoteLogDaoImpl overrides.
  */
 package norlevex
 

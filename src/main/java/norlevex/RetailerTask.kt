@@ -1,5 +1,5 @@
 /*
- * The remote log upload task that RetailerStarter launches: one
+ * The remote log upload task that OnScheduleStartTask and OnSyncEnqueuedTask launch: one
  * RemoteLogUploader.upload run for the given logger.
  */
 package norlevex

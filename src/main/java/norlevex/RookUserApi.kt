@@ -1,8 +1,8 @@
 /*
- * Stand-in for the missing RookUserApi, written from its caller RookUserManager: the Retrofit
- * endpoints that register a user, revoke a user's data source and upload a user's time zone. Each
- * takes an Authorization header and an explicit Content-Type header, like SamsungDataApi, and
- * returns the bare Response, so callers read only the HTTP status.
+ * The Retrofit endpoints, called by RookUserManager, that register a user, revoke a user's data
+ * source and upload a user's time zone. Each takes an Authorization header and an explicit
+ * Content-Type header, like SamsungDataApi, and returns the bare Response, so callers read only
+ * the HTTP status.
  */
 package norlevex
 

@@ -163,8 +163,8 @@ public class SamsungHealthRepository2(
             healthDataPoint.getValue(DataType.ExerciseType.SESSIONS).orEmpty().map { session ->
                 val cadence = when (session.countType) {
                     // The session's single count field is routed by its countType: STRIDE fills
-                    // this value (later used as stepCount) and STROKE fills strokeCount. For
-                    // example, count 4200 with STRIDE gives stepCount 4200 and strokeCount 0, and
+                    // this value (later used as stepsCount) and STROKE fills strokeCount. For
+                    // example, count 4200 with STRIDE gives stepsCount 4200 and strokeCount 0, and
                     // a null count gives 0.
                     CountType.STRIDE -> session.count?.toInt() ?: 0
                     else -> 0
@@ -618,7 +618,7 @@ public class SamsungHealthRepository2(
     internal suspend fun readOxygenSummary(exercise: ExerciseSession2): OxygenationData {
         val invalidIntervals = emptyList<TimeRange>()
 
-        // mapNotNull drops each reading for which toSaturationPoint returns null, so only
+        // mapNotNull drops each reading for which SaturationMapper returns null, so only
         // converted points reach the filter. With invalidIntervals empty, the filter then keeps
         // all of them.
         val oxygenationList =

@@ -77,7 +77,7 @@ internal class SamsungHealthSummaryRepository(
                 )
             }
         } catch (e: UnknownHostException) {
-            // A missing network host is turned into a timeout failure by asTimeoutException.
+            // A missing network host is turned into a timeout failure by toTimeoutException.
             Result.failure(
                 e.toTimeoutException()
             )
@@ -177,7 +177,7 @@ internal class SamsungHealthSummaryRepository(
         val bloodOxygen = storage.readBloodOxygen(localTimeFilter)
         val nonWearInterval = emptyList<TimeRange>()
         // mapNotNull drops records that SaturationMapper turns into null, so the average
-        // and saturationData include only the points it could extract.
+        // and saturationGranularData include only the points it could extract.
         val oxygenGranularData = bloodOxygen.mapNotNull(SaturationMapper)
             .filterNot { nonWearInterval.any { interval -> interval.contains(it.dateTime) } }
         // The average comes from summarizeDoubles over the kept points, with
@@ -185,7 +185,7 @@ internal class SamsungHealthSummaryRepository(
         val saturationAvgPercentage = oxygenGranularData.summarizeDoubles(
             SaturationPercentageSelector
         ).average
-        // An empty point list is sent as a null saturationData rather than an empty list.
+        // An empty point list is sent as a null saturationGranularData rather than an empty list.
         return OxygenationData(
             saturationAvgPercentage = saturationAvgPercentage.toNullableDouble(),
             saturationGranularData = oxygenGranularData.ifEmpty { null },
@@ -283,7 +283,7 @@ internal class SamsungHealthSummaryRepository(
         // The max and min fields are the values of the two aggregate results.
         val maxBpm = maxHeartRate.extractHeartRate()
         val minBpm = minHeartRate.extractHeartRate()
-        // As with oxygen, an empty sample list is sent as a null heartRateData.
+        // As with oxygen, an empty sample list is sent as a null hrGranularDataBpm.
         return HeartRateData(
             hrMaxBpm = maxBpm.toNullableInt(),
             hrMinimumBpm = minBpm.toNullableInt(),

@@ -201,7 +201,7 @@ public class SamsungOxygenSyncer(
         invalidIntervals: List<TimeRange>,
     ): OxygenationData {
         val input = storage.readBloodOxygen(LocalTimeFilter.toLocalTimeFilter(interval))
-        // Data points that toSaturationGranular can't convert return null and are skipped before
+        // Data points that SaturationMapper can't convert return null and are skipped before
         // the exercise check.
         val granular = input
             .mapNotNull { dataPoint -> SaturationMapper(dataPoint) }

@@ -1,7 +1,6 @@
 /*
- * The container of the SDK's shared pieces (also called ServiceLocator,
- * SessionManager and HealthSdkProvider): one per process, built from the factory bodies beside it
- * (StorageConfigProvider, RegistryDatabaseProvider2, RegistryDaoProviderLambda,
+ * The container of the SDK's shared pieces: one per process, built from the factory bodies
+ * beside it (StorageConfigProvider, RegistryDatabaseProvider2, RegistryDaoProviderLambda,
  * RegistryDatabaseProvider, StepsClientFactory, createAuthorizationRepository,
  * RegistryClientInitializer, SdkInitializer and the repository lambdas; the repositories that
  * have no lambda are built the same way). Each value is built on first use.

@@ -1,6 +1,6 @@
 /*
- * Builds the TransmissionRepository that sends health data. It reads the stored environment from
- * the worker source, picks a base URL, and creates an API client with the default policy plus a
+ * Builds the HealthDataUploader that sends health data. It reads the stored environment from
+ * the preference repository, picks a base URL, and creates an API client with the default policy plus a
  * Moshi converter. It then waits for the pages and summary repositories before wiring everything
  * together. Each call builds new client and converter objects.
  */

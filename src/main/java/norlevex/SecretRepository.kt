@@ -1,6 +1,6 @@
 /*
- * The stored-settings interface (also called PreferenceDataSource and
- * HealthRecordSource), with the members its callers use. PreferenceRepository implements it.
+ * The stored-settings interface, with the members its callers use. PreferenceRepository
+ * implements it.
  */
 package norlevex
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the missing duration group of a sleep summary, written from SleepSummaryRepository;
+ * The duration group of a sleep summary, built by SleepSummaryRepository;
  * the order follows SleepSummarySvModel's sleep block.
  */
 package norlevex

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the missing scores group of a sleep summary (also named SessionStats), written from
+ * The scores group of a sleep summary, built by
  * SleepSummaryRepository; the order follows SleepSummarySvModel's score block.
  */
 package norlevex

@@ -24,9 +24,9 @@ internal object SummaryMapper {
     fun toPhysicalSummary(summary: PhysicalSummary): SHPhysicalSummary {
         // Several target names differ from their sources and must stay paired when either model
         // changes. metadata receives only metadata.dateTime, elevationPlannedMetersGained reads
-        // elevationPlannedGainMeters, stressData reads stressGranularData, and the calories fields
+        // elevationPlannedGainMeters, stressData reads tssGranularData, and the calories fields
         // drop the Kcal suffix. source is always the fixed text "Samsung Health", and manual
-        // mirrors metadata.isManual. The heart rate, HRV, oxygenation and stress groups follow the
+        // mirrors metadata.wasTheUserUnderPhysicalActivity. The oxygenation group follows the
         // same one-to-one pattern with matching names. Because the arguments are named, reordering
         // lines is harmless, and a property renamed on either side fails to compile rather than
         // silently shifting values.

@@ -1,9 +1,7 @@
 /*
  * Reduces lists of samples to minimum, average and maximum, or to paired blood pressure averages,
  * reading each value through a caller-supplied selector (values it gives as null are skipped). All
- * three helpers return zeros for an empty list instead of failing. This is the one statistics
- * implementation; the callers' GranularMath, SummaryUtils, Mushishi, GranularStatistics and
- * BloodPressureCalculator name these functions.
+ * three helpers return zeros for an empty list instead of failing.
  */
 package norlevex
 

@@ -243,7 +243,7 @@ internal object SyncController
     }
 
     // Logs success or failure with the date and data type, then returns the value, or null on
-    // failure. It never throws, which is why syncDailySummaries keeps running after a failed
+    // failure. It never throws, which is why sync keeps running after a failed
     // syncer. Result is covariant, so a Result<T> can be passed where Result<T?> is declared.
     private fun <T> logSyncResult(
         date: LocalDate,

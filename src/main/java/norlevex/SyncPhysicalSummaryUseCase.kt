@@ -92,7 +92,7 @@ internal class SyncPhysicalSummaryUseCase(
                 }
 
                 // toHours truncates, so a try 5 hours 59 minutes ago counts as 5, and with
-                // minHoursBetweenTries of 6 the call is skipped.
+                // intervalInHours of 6 the call is skipped.
                 val hoursSinceLastTry = Duration.between(record.lastTry, TimeProvider.now()).toHours().toInt()
                 if (hoursSinceLastTry < config.intervalInHours) {
                     logger.log("Last try ($hoursSinceLastTry) for physical summary of: $date")
@@ -101,7 +101,7 @@ internal class SyncPhysicalSummaryUseCase(
 
                 val data = fetchPhysicalSummary(date)
                 if (data == null) {
-                    // An empty read still spends capacity: with maxCapacity 10, capacity 8 and
+                    // An empty read still spends capacity: with maxWeight 10, capacity 8 and
                     // weightNoData 2, the record reaches 10 and later calls stop at the capacity
                     // check.
                     val updatedRecord = record.copy(

@@ -1,7 +1,7 @@
 /*
  * Syncs one day's sleep summaries from Samsung Health to the uploader, throttled by a per-date
  * registry that records the last try, a hash of the last uploaded list and the capacity used so
- * far. `sync` reads the config and registry, then either skips the date, fetches and uploads, or
+ * far. `syncSleepSummaries` reads the config and registry, then either skips the date, fetches and uploads, or
  * only charges capacity, and saves an updated registry after each fetch. Errors become a failed
  * `Result`, apart from coroutine cancellation, and every failure is logged before returning.
  */
@@ -51,8 +51,8 @@ internal class SyncSleepSummariesUseCase(
 
                 if (sleepSummaries.isEmpty()) {
                     // The hash is null because nothing was uploaded. A later try that finds data
-                    // then takes the `registry.lastHash == null` branch and charges newDataCapacity
-                    // instead of changedDataCapacity.
+                    // then takes the `registry.lastHash == null` branch and charges weightNewData
+                    // instead of weightDifferentData.
                     val newRegistry = CapacitySyncRegistry(
                         dataType,
                         date,
@@ -91,7 +91,7 @@ internal class SyncSleepSummariesUseCase(
 
                 Result.success(SHSyncStatus.SYNCED)
             } else {
-                // `toHours` truncates, so a last try 5 h 59 min ago counts as 5. With retryHours 6
+                // `toHours` truncates, so a last try 5 h 59 min ago counts as 5. With intervalInHours 6
                 // that date is still skipped.
                 val hoursSinceLastTry = Duration.between(registry.lastTry, Instant.now()).toHours().toInt()
 
@@ -117,7 +117,7 @@ internal class SyncSleepSummariesUseCase(
                         val hash = sleepSummaries.hashCode()
 
                         // The list's `hashCode` stands in for its contents. An equal hash skips
-                        // the upload but still charges noNewDataCapacity and moves lastTry
+                        // the upload but still charges weightNoData and moves lastTry
                         // forward.
                         if (registry.lastHash == hash) {
                             val updatedRegistry = registry.copy(

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the missing temperature group of sleep and body summaries, written from its
- * construction sites, which pass the granular samples only.
+ * The temperature group of sleep and body summaries; its construction sites pass the granular
+ * samples only.
  */
 package norlevex
 

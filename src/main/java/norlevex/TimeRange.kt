@@ -1,5 +1,5 @@
 /*
- * Stand-in for the missing time range its callers read and split: an inclusive span from start to
+ * The time range its callers read and split: an inclusive span from start to
  * end. split cuts it into hours and splitByDay into days, each piece ending one second before the
  * next begins (as DateRanges ends a day), the last piece capped at end.
  */

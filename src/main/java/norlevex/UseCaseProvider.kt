@@ -1,9 +1,8 @@
 /*
- * The provider of use cases (also called SyncerProvider, and behind
- * SdkComponents' getInitializer, getSleepSyncer, getPhysicalSyncer and getBodySyncer). Each member
- * builds its use case from the shared SdkComponents of the context: a syncer gets a SyncLogger,
- * Dispatchers.IO, its repository, the uploader and its interval builder; the user use cases get a
- * RookUserManager over the users API of the stored environment.
+ * The provider of use cases. Each member builds its use case from the shared SdkComponents of
+ * the context: a syncer gets a SyncLogger, Dispatchers.IO, its repository, the uploader and its
+ * interval builder; the user use cases get a RookUserManager over the users API of the stored
+ * environment.
  */
 package norlevex
 

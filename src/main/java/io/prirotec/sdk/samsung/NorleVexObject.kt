@@ -71,7 +71,7 @@ import timber.log.Timber
 
 /**
  * Declares no fields of its own, so every call looks up its collaborators again from the Context
- * it is given, through ServiceLocator, UseCaseProvider or WorkManager.getInstance; the only shared
+ * it is given, through SdkComponents, UseCaseProvider or WorkManager.getInstance; the only shared
  * state it changes is FeatureFlags.enabled and the set of planted Timber trees.
  */
 object NorleVexObject {

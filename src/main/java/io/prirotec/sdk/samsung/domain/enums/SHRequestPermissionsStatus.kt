@@ -1,6 +1,5 @@
 /*
- * Stand-in for the missing public enum answered by a permission request, written from its callers
- * (SamsungHealthPermissionRequester and NorleVex).
+ * The public enum answered by a permission request (SamsungHealthPermissionRequester, NorleVex).
  */
 package io.prirotec.sdk.samsung.domain.enums
 

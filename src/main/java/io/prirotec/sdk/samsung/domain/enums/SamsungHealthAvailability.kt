@@ -1,6 +1,5 @@
 /*
- * Stand-in for the missing public enum of Samsung Health availability states, written from its
- * callers (the availability checker and NorleVex).
+ * The public enum of Samsung Health availability states (the availability checker, NorleVex).
  */
 package io.prirotec.sdk.samsung.domain.enums
 

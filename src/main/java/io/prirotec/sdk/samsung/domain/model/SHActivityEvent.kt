@@ -1,9 +1,9 @@
 /*
- * Stand-in for the missing public activity (physical) event. No mapper builds it yet, so its
- * fields are laid out from the internal PhysicalEvent's groups, flat as in SHPhysicalSummary: the
- * date-time, the source and the manual flag, then activity (without its four unnamed always-null
- * values), calories, distance, heart rate, movement, oxygenation, position, power and stress, each
- * field as the group names it.
+ * The public activity (physical) event, built by PhysicalEventMapper.toDomain. Its fields are laid
+ * out from the internal PhysicalEvent's groups, flat as in SHPhysicalSummary: the date-time, the
+ * source and the manual flag, then activity (without its four unnamed always-null values),
+ * calories, distance, heart rate, movement, oxygenation, position, power and stress, each field as
+ * the group names it.
  */
 package io.prirotec.sdk.samsung.domain.model
 

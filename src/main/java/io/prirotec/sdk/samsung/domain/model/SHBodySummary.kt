@@ -1,5 +1,5 @@
 /*
- * Stand-in for the missing public body summary, written from its mapper (BodySummaryMapper, 63
+ * The public body summary, built by its mapper (BodySummaryMapper, 63
  * positional arguments). The slots follow BodySummarySvModel block for block (without user_id, with
  * the manual flag third); types follow the internal BodySummary groups.
  */

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the missing public physical summary, written from its mapper
+ * The public physical summary, built by its mapper
  * (SummaryMapper.toPhysicalSummary, 57 named arguments); types follow the internal summary groups
  * (ActivityData, SummaryCaloriesData, SummaryDistanceData, HeartRateData, OxygenationData,
  * StressData) slot by slot.

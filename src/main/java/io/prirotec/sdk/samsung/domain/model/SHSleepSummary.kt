@@ -1,5 +1,5 @@
 /*
- * Stand-in for the missing public sleep summary, written from its mapper
+ * The public sleep summary, built by its mapper
  * (SleepSummaryMapper.toSHSleepSummary, 44 named arguments); types follow the internal sleep models.
  */
 package io.prirotec.sdk.samsung.domain.model

@@ -146,7 +146,7 @@ class BackgroundSyncWorker(
 
     private suspend fun cleanupOutdatedRegistries() {
         val manager = DeleteOutdatedRegistriesUseCase(getRegistry())
-        // This call's result is treated as the deletion outcome: success logs a deletion, and a
+        // This call's result is the deletion outcome: success logs a deletion, and a
         // failure is logged and swallowed.
         val result = manager.deleteOutdated()
         if (result.isSuccess) {
@@ -284,7 +284,7 @@ class BackgroundSyncWorker(
         sync: suspend (LocalDate) -> kotlin.Result<*>
     ) {
         val check = syncChecker.registerDay(type, date)
-        // If the status check fails, getOrNull yields null and neither branch matches, so this
+        // If the status check fails, getOrNull yields null and only the empty else matches, so this
         // type and date are skipped until a later run.
         when (val status = check.getOrNull()) {
             is SyncedDay -> {

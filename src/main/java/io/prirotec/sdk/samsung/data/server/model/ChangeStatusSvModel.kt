@@ -1,5 +1,5 @@
 /*
- * Stand-in for the missing ChangeStatusSvModel class: the body that turns a data source on or off
+ * The body that turns a data source on or off
  * for a user, with the keys sources_of_data and status of ChangeStatusSvModelJsonAdapter.
  */
 package io.prirotec.sdk.samsung.data.server.model

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the missing RemoteLogBatchSvModel class: one upload of remote log entries under the
+ * One upload of remote log entries under the
  * key logs, as RemoteLogBatchSvModelJsonAdapter reads and writes it.
  */
 package io.prirotec.sdk.samsung.data.server.model

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the missing domain blood-pressure pair, written from its callers (the repositories
- * pass systolic, diastolic and a third value that is always null) and BloodPressureObjectSvModel.
+ * The domain blood-pressure pair, as in BloodPressureObjectSvModel (the repositories pass
+ * systolic, diastolic and a third value that is always null).
  */
 package io.prirotec.sdk.samsung.domain.model.complex
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the missing domain position, written from its callers and PositionObjectSvModel.
+ * The domain position, with the fields of PositionObjectSvModel.
  */
 package io.prirotec.sdk.samsung.domain.model.complex
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the missing domain velocity, written from its callers and VelocityObjectSvModel.
+ * The domain velocity, with the fields of VelocityObjectSvModel.
  */
 package io.prirotec.sdk.samsung.domain.model.complex
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the missing domain granular sample ActiveStepsGranularData (active steps), written from its callers;
+ * The domain granular sample ActiveStepsGranularData (active steps);
  * the fields follow ActiveStepsGranularDataSvModel, with the time as an Instant.
  */
 package io.prirotec.sdk.samsung.domain.model.granular

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the missing domain granular sample ActivityLevelGranularData (activity level), written from its callers;
+ * The domain granular sample ActivityLevelGranularData (activity level);
  * the fields follow ActivityLevelGranularDataSvModel, with the time as an Instant.
  */
 package io.prirotec.sdk.samsung.domain.model.granular

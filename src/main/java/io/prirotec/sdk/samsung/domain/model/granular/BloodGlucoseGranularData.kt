@@ -1,5 +1,5 @@
 /*
- * Stand-in for the missing domain granular sample BloodGlucoseGranularData (blood glucose), written from its callers;
+ * The domain granular sample BloodGlucoseGranularData (blood glucose);
  * the fields follow BloodGlucoseGranularDataSvModel, with the time as an Instant.
  */
 package io.prirotec.sdk.samsung.domain.model.granular

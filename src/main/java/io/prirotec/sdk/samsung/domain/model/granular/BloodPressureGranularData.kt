@@ -1,5 +1,5 @@
 /*
- * Stand-in for the missing domain granular sample BloodPressureGranularData (blood pressure), written from its callers;
+ * The domain granular sample BloodPressureGranularData (blood pressure);
  * the fields follow BloodPressureGranularDataSvModel, with the time as an Instant.
  */
 package io.prirotec.sdk.samsung.domain.model.granular

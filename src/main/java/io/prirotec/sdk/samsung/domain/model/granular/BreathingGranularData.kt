@@ -1,5 +1,5 @@
 /*
- * Stand-in for the missing domain granular sample BreathingGranularData (breathing rate), written from its callers;
+ * The domain granular sample BreathingGranularData (breathing rate);
  * the fields follow BreathingGranularDataSvModel, with the time as an Instant.
  */
 package io.prirotec.sdk.samsung.domain.model.granular

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the missing domain granular sample CadenceGranularData (cadence), written from its callers;
+ * The domain granular sample CadenceGranularData (cadence);
  * the fields follow CadenceGranularDataSvModel, with the time as an Instant.
  */
 package io.prirotec.sdk.samsung.domain.model.granular

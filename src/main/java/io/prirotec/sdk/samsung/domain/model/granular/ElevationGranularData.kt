@@ -1,5 +1,5 @@
 /*
- * Stand-in for the missing domain granular sample ElevationGranularData (elevation change), written from its callers;
+ * The domain granular sample ElevationGranularData (elevation change);
  * the fields follow ElevationGranularDataSvModel, with the time as an Instant.
  */
 package io.prirotec.sdk.samsung.domain.model.granular

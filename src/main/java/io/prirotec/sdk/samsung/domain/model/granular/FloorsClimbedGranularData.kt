@@ -1,5 +1,5 @@
 /*
- * Stand-in for the missing domain granular sample FloorsClimbedGranularData (floors climbed), written from its callers;
+ * The domain granular sample FloorsClimbedGranularData (floors climbed);
  * the fields follow FloorsClimbedGranularDataSvModel, with the time as an Instant.
  */
 package io.prirotec.sdk.samsung.domain.model.granular

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the missing domain granular sample HrGranularData (heart rate), written from its callers;
+ * The domain granular sample HrGranularData (heart rate);
  * the fields follow HrGranularDataSvModel, with the time as an Instant.
  */
 package io.prirotec.sdk.samsung.domain.model.granular

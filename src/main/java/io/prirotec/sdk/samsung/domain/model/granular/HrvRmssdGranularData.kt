@@ -1,5 +1,5 @@
 /*
- * Stand-in for the missing domain granular sample HrvRmssdGranularData (heart-rate variability, RMSSD), written from its callers;
+ * The domain granular sample HrvRmssdGranularData (heart-rate variability, RMSSD);
  * the fields follow HrvRmssdGranularDataSvModel, with the time as an Instant.
  */
 package io.prirotec.sdk.samsung.domain.model.granular

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the missing domain granular sample HrvSdnnGranularData (heart-rate variability, SDNN), written from its callers;
+ * The domain granular sample HrvSdnnGranularData (heart-rate variability, SDNN);
  * the fields follow HrvSdnnGranularDataSvModel, with the time as an Instant.
  */
 package io.prirotec.sdk.samsung.domain.model.granular

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the missing domain granular sample HydrationAmountGranularData (water intake), written from its callers;
+ * The domain granular sample HydrationAmountGranularData (water intake);
  * the fields follow HydrationAmountGranularDataSvModel, with the time as an Instant.
  */
 package io.prirotec.sdk.samsung.domain.model.granular

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the missing domain granular sample HydrationLevelGranularData (hydration level), written from its callers;
+ * The domain granular sample HydrationLevelGranularData (hydration level);
  * the fields follow HydrationLevelGranularDataSvModel, with the time as an Instant.
  */
 package io.prirotec.sdk.samsung.domain.model.granular

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the missing domain granular sample LapGranularData (laps), written from its callers;
+ * The domain granular sample LapGranularData (laps);
  * the fields follow LapGranularDataSvModel, with the time as an Instant.
  */
 package io.prirotec.sdk.samsung.domain.model.granular

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the missing domain granular sample MenstruationFlowGranularData (menstruation flow), written from its callers;
+ * The domain granular sample MenstruationFlowGranularData (menstruation flow);
  * the fields follow MenstruationFlowGranularDataSvModel, with the time as an Instant.
  */
 package io.prirotec.sdk.samsung.domain.model.granular

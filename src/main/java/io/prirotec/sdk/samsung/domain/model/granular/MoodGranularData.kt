@@ -1,5 +1,5 @@
 /*
- * Stand-in for the missing domain granular sample MoodGranularData (mood), written from its callers;
+ * The domain granular sample MoodGranularData (mood);
  * the fields follow MoodGranularDataSvModel, with the time as an Instant.
  */
 package io.prirotec.sdk.samsung.domain.model.granular

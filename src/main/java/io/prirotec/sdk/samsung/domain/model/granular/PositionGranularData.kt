@@ -1,5 +1,5 @@
 /*
- * Stand-in for the missing domain granular sample PositionGranularData (route position), written from its callers;
+ * The domain granular sample PositionGranularData (route position);
  * the fields follow PositionGranularDataSvModel, with the time as an Instant.
  */
 package io.prirotec.sdk.samsung.domain.model.granular

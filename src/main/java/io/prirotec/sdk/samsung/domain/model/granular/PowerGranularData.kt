@@ -1,5 +1,5 @@
 /*
- * Stand-in for the missing domain granular sample PowerGranularData (power), written from its callers;
+ * The domain granular sample PowerGranularData (power);
  * the fields follow PowerGranularDataSvModel, with the time as an Instant.
  */
 package io.prirotec.sdk.samsung.domain.model.granular

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the missing domain granular sample SaturationGranularData (oxygen saturation), written from its callers;
+ * The domain granular sample SaturationGranularData (oxygen saturation);
  * the fields follow SaturationGranularDataSvModel, with the time as an Instant.
  */
 package io.prirotec.sdk.samsung.domain.model.granular

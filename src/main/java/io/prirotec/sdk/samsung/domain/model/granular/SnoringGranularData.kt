@@ -1,5 +1,5 @@
 /*
- * Stand-in for the missing domain granular sample SnoringGranularData (snoring), written from its callers;
+ * The domain granular sample SnoringGranularData (snoring);
  * the fields follow SnoringGranularDataSvModel, with the time as an Instant.
  */
 package io.prirotec.sdk.samsung.domain.model.granular

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the missing domain granular sample SpeedGranularData (speed), written from its callers;
+ * The domain granular sample SpeedGranularData (speed);
  * the fields follow SpeedGranularDataSvModel, with the time as an Instant.
  */
 package io.prirotec.sdk.samsung.domain.model.granular

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the missing domain granular sample StepsGranularData (steps), written from its callers;
+ * The domain granular sample StepsGranularData (steps);
  * the fields follow StepsGranularDataSvModel, with the time as an Instant.
  */
 package io.prirotec.sdk.samsung.domain.model.granular

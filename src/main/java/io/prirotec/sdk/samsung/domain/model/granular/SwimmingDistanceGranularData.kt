@@ -1,5 +1,5 @@
 /*
- * Stand-in for the missing domain granular sample SwimmingDistanceGranularData (swimming distance), written from its callers;
+ * The domain granular sample SwimmingDistanceGranularData (swimming distance);
  * the fields follow SwimmingDistanceGranularDataSvModel, with the time as an Instant.
  */
 package io.prirotec.sdk.samsung.domain.model.granular

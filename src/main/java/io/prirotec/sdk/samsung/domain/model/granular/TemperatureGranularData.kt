@@ -1,5 +1,5 @@
 /*
- * Stand-in for the missing domain granular sample TemperatureGranularData (body temperature), written from its callers;
+ * The domain granular sample TemperatureGranularData (body temperature);
  * the fields follow TemperatureGranularDataSvModel, with the time as an Instant.
  */
 package io.prirotec.sdk.samsung.domain.model.granular

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the missing domain granular sample TorqueGranularData (torque), written from its callers;
+ * The domain granular sample TorqueGranularData (torque);
  * the fields follow TorqueGranularDataSvModel, with the time as an Instant.
  */
 package io.prirotec.sdk.samsung.domain.model.granular

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the missing domain granular sample TraveledDistanceGranularData (travelled distance), written from its callers;
+ * The domain granular sample TraveledDistanceGranularData (travelled distance);
  * the fields follow TraveledDistanceGranularDataSvModel, with the time as an Instant.
  */
 package io.prirotec.sdk.samsung.domain.model.granular

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the missing domain granular sample TssGranularData (stress score), written from its callers;
+ * The domain granular sample TssGranularData (stress score);
  * the fields follow TssGranularDataSvModel, with the time as an Instant.
  */
 package io.prirotec.sdk.samsung.domain.model.granular

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the missing domain granular sample Vo2GranularData (VO2), written from its callers;
+ * The domain granular sample Vo2GranularData (VO2);
  * the fields follow Vo2GranularDataSvModel, with the time as an Instant.
  */
 package io.prirotec.sdk.samsung.domain.model.granular

@@ -1,7 +1,7 @@
 /*
  * Holds one blood pressure event as the server sends and receives it in JSON: the user, a
  * timestamp, the data source, an activity flag, and two optional lists of daily averages and
- * granular samples. The Json annotations fix the wire keys, and clearUserId returns a copy without
+ * granular samples. The Json annotations fix the wire keys, and copyWithoutUserId returns a copy without
  * the identity or the granular list but keeps the averages.
  */
 package io.prirotec.sdk.samsung.data.server.model.event

@@ -1,9 +1,8 @@
 /*
- * Stand-in for the missing PhysicalEventSvModel class (it had neither class nor adapter): one
- * physical activity event (a workout) as sent to the server. After the four keys every event body
- * has, it carries PhysicalEvent's groups flat and in PhysicalEvent's order (activity, calories,
- * distance, heart rate, movement, oxygenation, position, power, stress), every one of them
- * optional. Keys shared with PhysicalSummarySvModel are spelled as there; the others are new.
+ * One physical activity event (a workout) as sent to the server. After the four keys every event
+ * body has, it carries PhysicalEvent's groups flat and in PhysicalEvent's order (activity,
+ * calories, distance, heart rate, movement, oxygenation, position, power, stress), every one of
+ * them optional. Keys shared with PhysicalSummarySvModel are spelled as there; the others are new.
  */
 package io.prirotec.sdk.samsung.data.server.model.event
 

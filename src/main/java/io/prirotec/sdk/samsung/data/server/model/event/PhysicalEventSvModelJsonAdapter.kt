@@ -1,10 +1,9 @@
 /*
- * Stand-in for the missing PhysicalEventSvModelJsonAdapter, written in the style of the other
- * hand-written adapters of this package (PhysicalSummarySvModelJsonAdapter above all): it converts
- * PhysicalEventSvModel to and from a JSON object. fromJson matches each key against a fixed name
- * table, keeps the value in a local chosen by the table index and builds the model once the object
- * closes; it fails if one of the four common keys is absent or null. toJson writes the same 86
- * keys in the same order.
+ * The JSON adapter of PhysicalEventSvModel, in the style of the other adapters of this package
+ * (PhysicalSummarySvModelJsonAdapter above all): it converts PhysicalEventSvModel to and from a
+ * JSON object. fromJson matches each key against a fixed name table, keeps the value in a local
+ * chosen by the table index and builds the model once the object closes; it fails if one of the
+ * four common keys is absent or null. toJson writes the same 86 keys in the same order.
  */
 package io.prirotec.sdk.samsung.data.server.model.event
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the missing BodySummarySvModel class: one day's body summary as sent to the server.
+ * One day's body summary as sent to the server.
  * Keys, order and nullability are those of BodySummarySvModelJsonAdapter, which reads and writes it.
  */
 package io.prirotec.sdk.samsung.data.server.model.summary

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the missing PhysicalSummarySvModel class: one day's physical summary as sent to the server.
+ * One day's physical summary as sent to the server.
  * Keys, order and nullability are those of PhysicalSummarySvModelJsonAdapter, which reads and writes it.
  */
 package io.prirotec.sdk.samsung.data.server.model.summary

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the missing SleepSummarySvModel class: one night's sleep summary as sent to the server.
+ * One night's sleep summary as sent to the server.
  * Keys, order and nullability are those of SleepSummarySvModelJsonAdapter, which reads and writes it.
  */
 package io.prirotec.sdk.samsung.data.server.model.summary
