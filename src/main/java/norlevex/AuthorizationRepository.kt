@@ -360,6 +360,5 @@ class AuthorizationRepository internal constructor(
 
 }
 
-/** AuthorizationRepository under the names its callers use. */
+/** AuthorizationRepository under the name its callers use. */
 typealias SteinsGate = AuthorizationRepository
-typealias AuthorizationRepositoryImpl = AuthorizationRepository

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the missing body-metrics group (also named Beastars and BodyMetrics by its callers),
+ * Stand-in for the missing body-metrics group (also named Beastars by its callers),
  * written from its construction sites; the order follows BodyMetricsEventSvModel.
  */
 package norlevex
@@ -28,5 +28,3 @@ data class BodyCompositionData(
 }
 
 typealias Beastars = BodyCompositionData
-
-typealias BodyMetrics = BodyCompositionData

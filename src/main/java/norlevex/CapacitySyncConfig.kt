@@ -20,6 +20,3 @@ data class CapacitySyncConfig(
     val maxWeight: Int,
     val maxWeightSleep: Int,
 )
-
-/** ConfigRepository under the name ApiClientFactory and SyncSleepSummariesUseCase use. */
-typealias CapacitySyncConfigFetcher = ConfigRepository

@@ -1,6 +1,6 @@
 /*
  * Formats a zoned date-time as text, choosing one of two shared formatters by whether its offset
- * is exactly UTC. asServerResponseFormat is the other name its callers use.
+ * is exactly UTC.
  */
 package norlevex
 
@@ -13,5 +13,3 @@ internal fun ZonedDateTime.formatZonedDateTime(): String = // UTC times get the 
     } else {
         DateFormats.offsetDateTimeFormatter.format(this)
     }
-
-internal fun ZonedDateTime.asServerResponseFormat(): String = formatZonedDateTime()

@@ -1,7 +1,6 @@
 /*
  * Extension helpers that place instants in the device's default time zone and count whole seconds
- * between two instants. The other names their callers use (toLocalDate2, toJavaZonedDateTime,
- * DateTimeUtils.*, the two-argument secondsBetween) stand in as aliases of these.
+ * between two instants. toLocalDate2, the other name its callers use, stands in as an alias.
  */
 package norlevex
 
@@ -28,14 +27,3 @@ fun Instant.toZonedDateTime(): ZonedDateTime {
 }
 
 fun Instant.toLocalDate2(): LocalDate = toLocalDate()
-
-fun Instant.toJavaZonedDateTime(): ZonedDateTime = toZonedDateTime()
-
-@JvmName("secondsBetweenOf")
-fun secondsBetween(start: Instant, end: Instant): Int = start.secondsBetween(end)
-
-object DateTimeUtils {
-    fun toLocalDate2(instant: Instant): LocalDate = instant.toLocalDate()
-
-    fun toZonedDateTime(instant: Instant): ZonedDateTime = instant.toZonedDateTime()
-}

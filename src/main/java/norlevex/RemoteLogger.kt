@@ -1,6 +1,6 @@
 /*
  * The remote logger (the SDK components' pagesRepo value). It keeps the
- * remote log table's DAO (also reached as listener, logSink and logRepository), the logs API with
+ * remote log table's DAO (also reached as listener and logRepository), the logs API with
  * its upload path, and a cached copy of the user id, client UUID and environment label that each
  * uploaded log carries. emit and prepareError write one log row in the logger's own scope;
  * RemoteLogUploader sends the rows later, in batches.
@@ -23,7 +23,6 @@ class RemoteLogger internal constructor(
 
     val remoteLogDao: RemoteLogDao = listenerMarkerDao
     val listener: RemoteLogDao get() = remoteLogDao
-    val logSink: RemoteLogDao get() = remoteLogDao
     val logRepository: RemoteLogDao get() = remoteLogDao
 
     /** Relative to the logs host's base URL. */

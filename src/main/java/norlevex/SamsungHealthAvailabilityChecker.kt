@@ -79,7 +79,7 @@ object SamsungHealthAvailabilityChecker {
         }
     }
 
-    private inline fun <T> runCatchingNorleVex(block: () -> T): Result<T> = try {
+    internal inline fun <T> runCatchingNorleVex(block: () -> T): Result<T> = try {
         Result.success(block())
     } catch (e: UnknownHostException) {
         Result.failure(SHTimeoutException())
@@ -95,7 +95,7 @@ object SamsungHealthAvailabilityChecker {
     }
 
     // Maps Samsung Health error codes to the SDK's exceptions
-    private fun HealthDataException.toNorleVexException(): Throwable = when (errorCode) {
+    internal fun HealthDataException.toNorleVexException(): Throwable = when (errorCode) {
         3000 -> SamsungHealthNotInstalledException()
         3001 -> SamsungHealthOutdatedException()
         3002 -> SamsungHealthDisabledException()

@@ -22,8 +22,6 @@ internal object TimeoutFactory {
     fun timeoutException(receiver: String? = null): SHTimeoutException = TimeoutErrors.timeoutException
 }
 
-internal fun timeoutException(receiver: String): SHTimeoutException = TimeoutErrors.timeoutException
-
 internal val Throwable.timeoutException: SHTimeoutException get() = TimeoutErrors.timeoutException
 
 internal fun Throwable.timeoutException(): SHTimeoutException = TimeoutErrors.timeoutException
