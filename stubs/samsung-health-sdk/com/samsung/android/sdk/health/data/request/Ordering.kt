@@ -2,6 +2,5 @@
 package com.samsung.android.sdk.health.data.request
 
 enum class Ordering {
-    ASC,
     DESC,
 }
