@@ -1,5 +1,6 @@
 /*
- * The body-metrics group (also named Beastars and BodyMetrics by its callers); the order follows BodyMetricsEventSvModel.
+ * The body-metrics group (also named Beastars by its callers); the order follows
+ * BodyMetricsEventSvModel.
  */
 package norlevex
 
@@ -27,5 +28,3 @@ data class BodyCompositionData(
 }
 
 typealias Beastars = BodyCompositionData
-
-typealias BodyMetrics = BodyCompositionData
