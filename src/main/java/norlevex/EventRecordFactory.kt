@@ -22,7 +22,7 @@ internal object EventRecordFactory {
     private const val SDK_VERSION = "1.0.0"
 
     fun create(event: LogEvent): RemoteLogEntry = RemoteLogEntry(
-        timestamp = System.currentTimeMillis(),
+        timestamp = Instant.now().toEpochMilli(),
         infoLevel = event.level,
         infoAction = event.action,
         infoDataType = event.dataType,

@@ -5,10 +5,11 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
 import io.prirotec.sdk.samsung.domain.annotation.ExperimentalNorleVexApi
+import io.prirotec.sdk.samsung.domain.exception.SHNotAuthorizedException
+import io.prirotec.sdk.samsung.domain.model.SHSyncType
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import norlevex.FeatureFlags
-import norlevex.RemoteLogEntry
 import norlevex.RemoteLogUploader
 import norlevex.SdkComponents
 import org.junit.Assert.assertEquals
@@ -20,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import timber.log.Timber
+import java.time.LocalDate
 import java.util.UUID
 
 /** The work jobs: the one-off and periodic workers, their schedule state, and the remote logs they record and upload. */
@@ -159,30 +161,28 @@ class WorkJobsTest {
     }
 
     @Test
-    fun remoteLogsAreUploadedFiftyOldestAtATimeAndThenDeleted() = runBlocking {
-        val logger = SdkComponents.getInstance(app).pagesRepo.awaitValue()
-        val base = 1_600_000_000_000L
-        for (i in 1..120) {
-            logger.remoteLogDao.insertLogEntry(RemoteLogEntry(base + i * 1000L, "info", "test_log", null, null, null, "$i"))
+    fun remoteLogsOfFailingReadsAreUploadedFiftyOldestAtATimeAndThenDeleted() = runBlocking {
+        // Each read that the licence check stops records one data_read_failed row.
+        for (day in 1L..12L) {
+            val date = LocalDate.now().minusDays(day)
+            val reads: List<suspend () -> Result<*>> = listOf({ sdk.getSleepSummary(date) }, { sdk.getBodySummary(date) },
+                { sdk.getActivityEvents(date) }, { sdk.getPhysicalSummary(date) }, { sdk.syncEvents(date, SHSyncType.Event.BLOOD_PRESSURE) })
+            for (read in reads) assertTrue(read().exceptionOrNull() is SHNotAuthorizedException)
         }
-        val mine = "SELECT COUNT(*) FROM tb_remote_logs WHERE timestamp_millis <= ${base + 120_000L}"
+        val rows = "SELECT info_data_type || ' ' || info_data_type_timestamp FROM tb_remote_logs ORDER BY timestamp_millis"
+        val recorded = query(rows)
+        assertEquals(60, recorded.toSet().size)
         val before = server.logBatches.size
 
         sdk.sync(false)
 
-        val first = waitFor("the first batch", read = { server.logBatches }) { it.size > before }[before]
+        val sent = waitFor("the first batch", read = { server.logBatches }) { it.size > before }[before].logs
         @Suppress("UNCHECKED_CAST")
-        assertEquals((1..50).map { "$it" }, first.logs.map { (it["log_info"] as Map<String, Any?>)["extra"] })
-        waitFor("the sent rows to go", read = { query(mine) }) { it == listOf("70") }
+        assertEquals(recorded.take(50), sent.map { it["log_info"] as Map<String, Any?> }.map { "${it["data_type"]} ${it["data_datetime"]}" })
+        waitFor("the sent rows to go", read = { query(rows) }) { it == recorded.drop(50) }
 
-        RemoteLogUploader(logger).upload()
-        @Suppress("UNCHECKED_CAST")
-        assertEquals((51..100).map { "$it" }, server.logBatches[before + 1].logs.map { (it["log_info"] as Map<String, Any?>)["extra"] })
-        assertEquals(listOf("20"), query(mine))
-
-        assertEquals(listOf("20"), query("SELECT COUNT(*) FROM tb_remote_logs"))
-        RemoteLogUploader(logger).upload()
-        assertEquals(before + 2, server.logBatches.size)
-        assertEquals(listOf("20"), query(mine))
+        RemoteLogUploader(SdkComponents.getInstance(app).pagesRepo.awaitValue()).upload()
+        assertEquals(before + 1, server.logBatches.size)
+        assertEquals(recorded.drop(50), query(rows))
     }
 }
