@@ -6,9 +6,8 @@ package norlevex
 
 import io.prirotec.sdk.samsung.domain.environment.SHEnvironment
 
-object ApiClientFactory : () -> ConfigRepository {
-	override fun invoke(): ConfigRepository {
-        val environment = SHEnvironment.PRODUCTION
+object ApiClientFactory : (SHEnvironment?) -> ConfigRepository {
+	override fun invoke(environment: SHEnvironment?): ConfigRepository {
         val baseUrl = if (environment == SHEnvironment.SANDBOX) {
             "https://api.sdk-sandbox.example/" //Sandbox environment
         } else {

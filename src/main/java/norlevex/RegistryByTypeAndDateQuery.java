@@ -6,6 +6,7 @@
 package norlevex;
 
 import android.database.Cursor;
+import android.os.CancellationSignal;
 
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
@@ -16,14 +17,16 @@ import java.util.concurrent.Callable;
 public final class RegistryByTypeAndDateQuery implements Callable {
     public final RoomSQLiteQuery query;
     public final RegistryDao registry;
-    public RegistryByTypeAndDateQuery(RegistryDao registry, RoomSQLiteQuery query) {
+    public final CancellationSignal cancellationSignal;
+    public RegistryByTypeAndDateQuery(RegistryDao registry, RoomSQLiteQuery query, CancellationSignal cancellationSignal) {
         this.registry = registry;
         this.query = query;
+        this.cancellationSignal = cancellationSignal;
     }
     @Override
     public Object call() {
         RegistryEntity response = null;
-        final Cursor cursor = DBUtil.query(registry.database, query, false, null);
+        final Cursor cursor = DBUtil.query(registry.database, query, false, cancellationSignal);
         try {
             // Columns are resolved by name, so a result lacking id, data_type or date throws here
             // instead of reading the wrong data.

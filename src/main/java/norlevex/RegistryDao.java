@@ -50,7 +50,7 @@ public final class RegistryDao implements DailySyncRegistryDao {
         
         // Passing false runs the query outside a transaction; the cancellation signal lets
         // coroutine cancellation abort the running query.
-        return CoroutinesRoom.execute(database, false, cancellationSignal, new RegistryByTypeAndDateQuery(this, statement), completion);
+        return CoroutinesRoom.execute(database, false, cancellationSignal, new RegistryByTypeAndDateQuery(this, statement, cancellationSignal), completion);
     }
 
     public Object insert(RegistryEntity registry, Continuation<? super Unit> completion) {

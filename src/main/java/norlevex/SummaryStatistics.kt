@@ -20,13 +20,13 @@ internal fun <T> List<T>.summarizeInts(getInt: (T) -> Number?): MinAvgMax<Int> {
     for (i in 0..<items.size) {
         val value = items[i]
 
-        if (minimum == 0 || minimum > value) {
+        if (i == 0 || minimum > value) {
             minimum = value
         }
 
         cumulative += value
 
-        if (maximum == 0 || maximum < value) {
+        if (i == 0 || maximum < value) {
             maximum = value
         }
     }
@@ -50,13 +50,13 @@ internal fun <T> List<T>.summarizeDoubles(getDouble: (T) -> Number?): MinAvgMax<
     for (i in 0..<items.size) {
         val glucose = items[i]
 
-        if (minimum == 0.0 || minimum > glucose) {
+        if (i == 0 || minimum > glucose) {
             minimum = glucose
         }
 
         cumulative += glucose
 
-        if (maximum == 0.0 || maximum < glucose) {
+        if (i == 0 || maximum < glucose) {
             maximum = glucose
         }
     }

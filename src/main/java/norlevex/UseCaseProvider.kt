@@ -193,7 +193,8 @@ internal object UseCaseProvider {
     suspend fun syncSleepRegistration(context: Context): SyncSleepSummariesUseCase {
         val components = SdkComponents.getInstance(context)
         return SyncSleepSummariesUseCase(
-            SyncLogger(), Dispatchers.IO, ApiClientFactory(), components.capacitySyncRegistry.value,
+            SyncLogger(), Dispatchers.IO, ApiClientFactory(components.preferenceRepository.value.getEnvironment()),
+            components.capacitySyncRegistry.value,
             components.sleepSummaryRepo.awaitValue(), components.transmissionRepo.awaitValue(),
             BuildSleepSummaryIntervalUseCase,
         )
@@ -202,7 +203,8 @@ internal object UseCaseProvider {
     suspend fun syncPhysicalRegistration(context: Context): SyncPhysicalSummaryUseCase {
         val components = SdkComponents.getInstance(context)
         return SyncPhysicalSummaryUseCase(
-            SyncLogger(), Dispatchers.IO, ApiClientFactory(), components.capacitySyncRegistry.value,
+            SyncLogger(), Dispatchers.IO, ApiClientFactory(components.preferenceRepository.value.getEnvironment()),
+            components.capacitySyncRegistry.value,
             components.physicalSummaryRepo.awaitValue(), components.transmissionRepo.awaitValue(),
             BuildSummaryIntervalUseCase,
         )
@@ -211,7 +213,8 @@ internal object UseCaseProvider {
     suspend fun syncBodyRegistration(context: Context): SyncBodySummaryUseCase {
         val components = SdkComponents.getInstance(context)
         return SyncBodySummaryUseCase(
-            SyncLogger(), Dispatchers.IO, ApiClientFactory(), components.capacitySyncRegistry.value,
+            SyncLogger(), Dispatchers.IO, ApiClientFactory(components.preferenceRepository.value.getEnvironment()),
+            components.capacitySyncRegistry.value,
             components.bodySummaryRepo.awaitValue(), components.transmissionRepo.awaitValue(),
             BuildSummaryIntervalUseCase,
         )

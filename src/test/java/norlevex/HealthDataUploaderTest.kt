@@ -73,7 +73,9 @@ class HealthDataUploaderTest {
             CapacitySyncConfig(weightNoData, weightNewData, weightSameData, weightDifferentData, intervalInHours, maxWeight, maxWeightSleep)
         }
 
-        assertEquals(expected, ApiClientFactory().fetchCapacitySyncConfig())
-        assertEquals(200, server.requests.last { it.path == "/config/capacity-sync/samsung" }.status)
+        assertEquals(expected, ApiClientFactory(TestHost.configuration.environment).fetchCapacitySyncConfig())
+        with(server.requests.last { it.path == "/config/capacity-sync/samsung" }) {
+            assertEquals(200 to "api.sdk-sandbox.example", status to host?.substringBefore(':'))
+        }
     }
 }
