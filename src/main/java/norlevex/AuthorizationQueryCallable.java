@@ -17,15 +17,15 @@ public final class AuthorizationQueryCallable implements Callable<AuthorizationD
     public final RoomSQLiteQuery $_statement;
     public final AuthorizationDaoImpl this$0;
 
-    public AuthorizationQueryCallable(AuthorizationDaoImpl deathNote, RoomSQLiteQuery roomSQLiteQuery) {
-        this.this$0 = deathNote;
+    public AuthorizationQueryCallable(AuthorizationDaoImpl dao, RoomSQLiteQuery roomSQLiteQuery) {
+        this.this$0 = dao;
         this.$_statement = roomSQLiteQuery;
     }
 
     @Override
     public final AuthorizationDbModel call() {
         Cursor query = DBUtil.query(this.this$0.database, this.$_statement, false, null);
-        AuthorizationDbModel fullmetalAlchemistBrotherhood = null;
+        AuthorizationDbModel authorization = null;
         try {
             // Throws if either column is missing from the result; the catch below closes the
             // cursor and releases the query before rethrowing.
@@ -35,7 +35,7 @@ public final class AuthorizationQueryCallable implements Callable<AuthorizationD
             if (query.moveToFirst()) {
                 String string2 = query.getString(columnIndexOrThrow);
                 long j = query.getLong(columnIndexOrThrow2);
-                fullmetalAlchemistBrotherhood = new AuthorizationDbModel(string2, j);
+                authorization = new AuthorizationDbModel(string2, j);
             }
         } catch (Throwable th) {
             query.close();
@@ -46,6 +46,6 @@ public final class AuthorizationQueryCallable implements Callable<AuthorizationD
         // path, so each call gives back its resources exactly once.
         query.close();
         this.$_statement.release();
-        return fullmetalAlchemistBrotherhood;
+        return authorization;
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Computes d divided by d2 squared, scales the result by 10000 and rounds it half-up to one
- * decimal place. (Formerly ErgoProxy.)
+ * decimal place.
  */
 package norlevex;
 

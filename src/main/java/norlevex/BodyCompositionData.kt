@@ -1,5 +1,5 @@
 /*
- * The body-metrics group (also named Beastars by its callers); the order follows
+ * The body-metrics group; the order follows
  * BodyMetricsEventSvModel.
  */
 package norlevex
@@ -26,5 +26,3 @@ data class BodyCompositionData(
             heightCm != null ||
             bmi != null
 }
-
-typealias Beastars = BodyCompositionData

@@ -93,7 +93,7 @@ internal class BodyCompositionRepository(
         }
     }
 
-    suspend fun summarizeBodyComposition(range: TimeRange): Beastars {
+    suspend fun summarizeBodyComposition(range: TimeRange): BodyCompositionData {
         val localRange = LocalTimeFilter.toLocalTimeFilter(range)
         val bodyCompositionList = storage.readBodyComposition(localRange)
 
@@ -121,7 +121,7 @@ internal class BodyCompositionRepository(
         )
 
         // Only the last three positions carry measured values; the first six are always 0.0.
-        return Beastars(
+        return BodyCompositionData(
             0.0.toNullableDouble(),
             0.0.toNullableDouble(),
             0.0.toNullableDouble(),

@@ -17,15 +17,15 @@ public final class CapacityRegistryByTypeAndEpochDayQuery implements Callable {
     public final RoomSQLiteQuery $_statement;
     public final CapacityRegistryDao this$0;
 
-    public CapacityRegistryByTypeAndEpochDayQuery(CapacityRegistryDao yuYuHakusho, RoomSQLiteQuery roomSQLiteQuery) {
-        this.this$0 = yuYuHakusho;
+    public CapacityRegistryByTypeAndEpochDayQuery(CapacityRegistryDao dao, RoomSQLiteQuery roomSQLiteQuery) {
+        this.this$0 = dao;
         this.$_statement = roomSQLiteQuery;
     }
 
     @Override
     public final Object call() {
         Cursor query = DBUtil.query(this.this$0.database, this.$_statement, false, null);
-        SyncRecordEntity bleach = null;
+        SyncRecordEntity registry = null;
         try {
             // Each lookup throws if its column is missing from the result set; the catch block
             // then closes the cursor and releases the query before rethrowing.
@@ -39,7 +39,7 @@ public final class CapacityRegistryByTypeAndEpochDayQuery implements Callable {
                 // last_hash is checked for NULL first because getInt would return 0 for it, which
                 // would make a missing hash look like hash 0. The other five columns are read as
                 // non-null values.
-                bleach = new SyncRecordEntity(query.getLong(columnIndexOrThrow), query.getString(columnIndexOrThrow2), query.getLong(columnIndexOrThrow3), query.getLong(columnIndexOrThrow4), query.isNull(columnIndexOrThrow5) ? null : Integer.valueOf(query.getInt(columnIndexOrThrow5)), query.getInt(columnIndexOrThrow6));
+                registry = new SyncRecordEntity(query.getLong(columnIndexOrThrow), query.getString(columnIndexOrThrow2), query.getLong(columnIndexOrThrow3), query.getLong(columnIndexOrThrow4), query.isNull(columnIndexOrThrow5) ? null : Integer.valueOf(query.getInt(columnIndexOrThrow5)), query.getInt(columnIndexOrThrow6));
             }
         } catch (Throwable th) {
             query.close();
@@ -50,6 +50,6 @@ public final class CapacityRegistryByTypeAndEpochDayQuery implements Callable {
         // whether reading succeeded or failed.
         query.close();
         this.$_statement.release();
-        return bleach;
+        return registry;
     }
 }

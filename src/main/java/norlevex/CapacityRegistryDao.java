@@ -54,7 +54,7 @@ public final class CapacityRegistryDao implements CapacitySyncRegistryDao {
     }
 
     public Object insertRecord(SyncRecordEntity registry, Continuation<? super Unit> completion) {
-        return CoroutinesRoom.execute(database, true, new DragonBallZ(this, registry), completion);
+        return CoroutinesRoom.execute(database, true, new InsertCapacityRegistryTransaction(this, registry), completion);
     }
 
     public Object deleteCapacityByEpochDay(long epochDay, Continuation<? super Unit> completion) {
@@ -62,6 +62,6 @@ public final class CapacityRegistryDao implements CapacitySyncRegistryDao {
     }
 
     public Object deleteCapacitys(Continuation<? super Unit> completion) {
-        return CoroutinesRoom.execute(database, true, new Pokemon(this), completion);
+        return CoroutinesRoom.execute(database, true, new DeleteAllCapacityRegistriesTransaction(this), completion);
     }
 }

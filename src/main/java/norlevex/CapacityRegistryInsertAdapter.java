@@ -16,20 +16,20 @@ public final class CapacityRegistryInsertAdapter extends EntityInsertionAdapter 
 
     @Override // androidx.room.EntityInsertionAdapter
     public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
-        SyncRecordEntity bleach = (SyncRecordEntity) obj;
-        supportSQLiteStatement.bindLong(1, bleach.id);
-        supportSQLiteStatement.bindString(2, bleach.dataType);
-        supportSQLiteStatement.bindLong(3, bleach.date);
-        supportSQLiteStatement.bindLong(4, bleach.lastTry);
+        SyncRecordEntity registry = (SyncRecordEntity) obj;
+        supportSQLiteStatement.bindLong(1, registry.id);
+        supportSQLiteStatement.bindString(2, registry.dataType);
+        supportSQLiteStatement.bindLong(3, registry.date);
+        supportSQLiteStatement.bindLong(4, registry.lastTry);
         // A null lastHash is bound as SQL NULL, which matches the nullable last_hash column. Every
         // other field is always bound as a value.
-        Integer num = bleach.lastHash;
+        Integer num = registry.lastHash;
         if (num == null) {
             supportSQLiteStatement.bindNull(5);
         } else {
             supportSQLiteStatement.bindLong(5, num.intValue());
         }
-        supportSQLiteStatement.bindLong(6, bleach.capacity);
+        supportSQLiteStatement.bindLong(6, registry.capacity);
     }
 
     @Override // androidx.room.EntityInsertionAdapter

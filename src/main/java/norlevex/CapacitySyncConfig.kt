@@ -1,8 +1,6 @@
 /*
  * Immutable holder of seven int settings, with equality over all seven fields, a hash built from
- * the same fields and a toString labelled CapacitySyncConfig. (Was the Java class MadeInAbyss, the
- * compiled form of this data class; it is Kotlin again so that Kotlin callers can pass its values by
- * name.)
+ * the same fields and a toString labelled CapacitySyncConfig.
  */
 package norlevex
 

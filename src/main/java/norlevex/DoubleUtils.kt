@@ -1,6 +1,6 @@
 /*
  * Converts a number to a nullable Double, so 2.5 stays 2.5.
- * It is the Kotlin extension its callers use (formerly a Java static taking a double).
+ * It is the Kotlin extension its callers use.
  */
 @file:JvmName("DoubleUtils")
 

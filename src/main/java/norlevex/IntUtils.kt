@@ -1,6 +1,6 @@
 /*
  * Converts a number to a nullable Int, mapping 0 to null: 5 gives 5.
- * It is the Kotlin extension its callers use (formerly a Java static taking an int).
+ * It is the Kotlin extension its callers use.
  */
 @file:JvmName("IntUtils")
 

@@ -1,8 +1,8 @@
 /*
- * Supplies a lambda that returns Singleton.instance, typed as Any.
+ * Supplies a lambda that returns UninitializedValue.instance, typed as Any.
  */
 package norlevex
 
 object ProvidedSingletonFactory {
-    val instance: () -> Any = { Singleton.instance }
+    val instance: () -> Any = { UninitializedValue.instance }
 }

@@ -31,7 +31,7 @@ import java.util.concurrent.CancellationException
  */
 public class SamsungOxygenSyncer(
     private val storage: HealthDataReader,
-    private val authorizationRepository: SteinsGate,
+    private val authorizationRepository: AuthorizationRepository,
     private val remoteLogger: RemoteLogger,
 ) {
 

@@ -20,7 +20,7 @@ class SdkInitializer2(
     private val logger: SyncLogger,
     private val coroutineLauncher: CoroutineLauncher,
     private val secretRepository: SecretRepository,
-    private val authorizationRepository: SteinsGate,
+    private val authorizationRepository: AuthorizationRepository,
     val enableSamsungHealthUseCase: SamsungHealthConnector
 ) {
 

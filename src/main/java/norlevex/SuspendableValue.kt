@@ -1,7 +1,7 @@
 /*
  * Computes a value lazily on first await from a suspend initializer, guarded by a mutex so
  * concurrent callers never run the initializer at the same time and all receive the one stored
- * result. Singleton.instance marks the not-yet-computed state.
+ * result. UninitializedValue.instance marks the not-yet-computed state.
  */
 package norlevex
 
@@ -14,7 +14,7 @@ import kotlinx.coroutines.sync.withLock
 
 internal class SuspendableValue<T>(private val initializer: suspend () -> T) {
     @Volatile
-    private var value: Any? = Singleton.instance
+    private var value: Any? = UninitializedValue.instance
     private val mutex = Mutex()
 
     @Suppress("UNCHECKED_CAST")
@@ -22,7 +22,7 @@ internal class SuspendableValue<T>(private val initializer: suspend () -> T) {
         return mutex.withLock {
             // Comparing against the sentinel instead of null lets a null result count as computed.
             // A thrown exception leaves the sentinel in place, so the next call retries.
-            if (this.value == Singleton.instance) this.value = this.initializer.invoke()
+            if (this.value == UninitializedValue.instance) this.value = this.initializer.invoke()
 
             this.value as T
         }
@@ -30,7 +30,7 @@ internal class SuspendableValue<T>(private val initializer: suspend () -> T) {
 
     override fun toString(): String {
         // Reads without the lock; @Volatile makes a finished value visible here.
-        return if (this.value != Singleton.instance) {
+        return if (this.value != UninitializedValue.instance) {
             this.value.toString()
         } else {
             "Suspendable value not initialized yet."

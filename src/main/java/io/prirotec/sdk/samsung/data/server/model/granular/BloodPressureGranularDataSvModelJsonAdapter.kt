@@ -12,7 +12,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import norlevex.Aggretsuko
+import norlevex.JsonLastDoubleFieldWriter
 import norlevex.MoshiAdapters
 import norlevex.StringUtils
 
@@ -90,7 +90,7 @@ internal class BloodPressureGranularDataSvModelJsonAdapter(
         doubleAdapter.toJson(writer, value.systolicBp)
         writer.name("diastolic_bp")
         // Writes the last value and closes the object
-        Aggretsuko.writeDouble(value.diastolicBp, doubleAdapter, writer)
+        JsonLastDoubleFieldWriter.writeDouble(value.diastolicBp, doubleAdapter, writer)
     }
 
     override fun toString(): String = StringUtils.concat("GeneratedJsonAdapter(BloodPressureGranularDataSvModel)", 54, "toString(...)")

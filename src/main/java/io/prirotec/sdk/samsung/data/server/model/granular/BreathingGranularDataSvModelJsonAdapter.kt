@@ -11,7 +11,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import norlevex.Aggretsuko
+import norlevex.JsonLastDoubleFieldWriter
 import norlevex.MoshiAdapters
 import norlevex.StringUtils
 
@@ -74,7 +74,7 @@ internal class BreathingGranularDataSvModelJsonAdapter(
         stringAdapter.toJson(writer, value.dateTime)
         writer.name("breaths_per_min")
         // Writes the last value and closes the object
-        Aggretsuko.writeDouble(value.breathsPerMin, doubleAdapter, writer)
+        JsonLastDoubleFieldWriter.writeDouble(value.breathsPerMin, doubleAdapter, writer)
     }
 
     override fun toString(): String = StringUtils.concat("GeneratedJsonAdapter(BreathingGranularDataSvModel)", 50, "toString(...)")

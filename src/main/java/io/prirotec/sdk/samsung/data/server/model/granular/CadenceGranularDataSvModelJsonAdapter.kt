@@ -12,7 +12,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import norlevex.Aggretsuko
+import norlevex.JsonLastDoubleFieldWriter
 import norlevex.JsonIntFieldWriter
 import norlevex.MoshiAdapters
 import norlevex.StringUtils
@@ -91,7 +91,7 @@ internal class CadenceGranularDataSvModelJsonAdapter(
         // the following value write has no name call of its own.
         JsonIntFieldWriter.writeIntField(value.intervalDurationSeconds, intAdapter, writer, "cadence_rpm")
         // Writes the last value and closes the object
-        Aggretsuko.writeDouble(value.cadenceRpm, doubleAdapter, writer)
+        JsonLastDoubleFieldWriter.writeDouble(value.cadenceRpm, doubleAdapter, writer)
     }
 
     override fun toString(): String = StringUtils.concat("GeneratedJsonAdapter(CadenceGranularDataSvModel)", 48, "toString(...)")

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonWriter;
 
 import java.io.IOException;
 
-public abstract class Aggretsuko {
+public abstract class JsonLastDoubleFieldWriter {
     public static void writeDouble(double d, JsonAdapter jsonAdapter, JsonWriter writer) throws IOException {
         jsonAdapter.toJson(writer, Double.valueOf(d));
         writer.endObject();

@@ -9,16 +9,16 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import io.prirotec.sdk.samsung.data.database.RookSecretsDatabase_Impl;
 
-public final class MyHeroAcademia extends EntityInsertionAdapter {
-    public MyHeroAcademia(RookSecretsDatabase_Impl rookSecretsDatabase_Impl) {
+public final class AuthorizationInsertAdapter extends EntityInsertionAdapter {
+    public AuthorizationInsertAdapter(RookSecretsDatabase_Impl rookSecretsDatabase_Impl) {
         super(rookSecretsDatabase_Impl);
     }
 
     @Override // androidx.room.EntityInsertionAdapter
     public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
-        AuthorizationDbModel fullmetalAlchemistBrotherhood = (AuthorizationDbModel) obj;
-        supportSQLiteStatement.bindString(1, fullmetalAlchemistBrotherhood.authorizationType);
-        supportSQLiteStatement.bindLong(2, fullmetalAlchemistBrotherhood.expirationDate);
+        AuthorizationDbModel authorization = (AuthorizationDbModel) obj;
+        supportSQLiteStatement.bindString(1, authorization.authorizationType);
+        supportSQLiteStatement.bindLong(2, authorization.expirationDate);
     }
 
     @Override // androidx.room.EntityInsertionAdapter

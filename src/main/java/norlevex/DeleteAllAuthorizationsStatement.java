@@ -8,8 +8,8 @@ import androidx.room.SharedSQLiteStatement;
 
 import io.prirotec.sdk.samsung.data.database.RookSecretsDatabase_Impl;
 
-public final class ChainsawMan extends SharedSQLiteStatement {
-    public ChainsawMan(RookSecretsDatabase_Impl rookSecretsDatabase_Impl) {
+public final class DeleteAllAuthorizationsStatement extends SharedSQLiteStatement {
+    public DeleteAllAuthorizationsStatement(RookSecretsDatabase_Impl rookSecretsDatabase_Impl) {
         super(rookSecretsDatabase_Impl);
     }
 

@@ -5,7 +5,7 @@ package norlevex;
 
 import java.time.LocalDate;
 
-public abstract class Planetes {
+public abstract class DateAppender {
     public static String appendDate(String str, LocalDate localDate) {
         return new StringBuilder(str).append(localDate).toString();
     }

@@ -11,13 +11,13 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-public final class DragonBallZ implements Callable {
+public final class InsertCapacityRegistryTransaction implements Callable {
     public final SyncRecordEntity $registry;
     public final CapacityRegistryDao this$0;
 
-    public DragonBallZ(CapacityRegistryDao yuYuHakusho, SyncRecordEntity bleach) {
-        this.this$0 = yuYuHakusho;
-        this.$registry = bleach;
+    public InsertCapacityRegistryTransaction(CapacityRegistryDao dao, SyncRecordEntity registry) {
+        this.this$0 = dao;
+        this.$registry = registry;
     }
 
     @Override

@@ -11,11 +11,11 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-public final class Pokemon implements Callable {
+public final class DeleteAllCapacityRegistriesTransaction implements Callable {
     public final CapacityRegistryDao this$0;
 
-    public Pokemon(CapacityRegistryDao yuYuHakusho) {
-        this.this$0 = yuYuHakusho;
+    public DeleteAllCapacityRegistriesTransaction(CapacityRegistryDao dao) {
+        this.this$0 = dao;
     }
 
     @Override

@@ -14,11 +14,11 @@ import kotlin.ResultKt;
 
 import kotlinx.coroutines.CancellableContinuationImpl;
 
-public final class Erased implements Runnable {
+public final class ListenableFutureResumer implements Runnable {
     public final CancellableContinuationImpl $continuation;
     public final ListenableFuture $this_await$inlined;
 
-    public Erased(CancellableContinuationImpl cancellableContinuationImpl, ListenableFuture listenableFuture) {
+    public ListenableFutureResumer(CancellableContinuationImpl cancellableContinuationImpl, ListenableFuture listenableFuture) {
         this.$continuation = cancellableContinuationImpl;
         this.$this_await$inlined = listenableFuture;
     }

@@ -3,7 +3,7 @@
  */
 package norlevex;
 
-public abstract class Inuyasha {
+public abstract class StringHashCombiner {
     public static int combine(String s, int i, int i2) {
         return (s.hashCode() + i) * i2;
     }
