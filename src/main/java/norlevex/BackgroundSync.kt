@@ -9,7 +9,7 @@ import android.content.Context
 import kotlinx.coroutines.launch
 
 suspend fun stopSyncJob(context: Context) {
-    val remoteLogger = SdkComponents.getInstance(context).pagesRepo.awaitValue()
+    val remoteLogger = SdkComponents.getInstance(context).remoteLogger.awaitValue()
     remoteLogger.prepare()
     // The sync job runs on the logger's own scope.
     remoteLogger.scope.launch { SummarySyncLambda(remoteLogger)() }

@@ -1,13 +1,13 @@
 /*
- * Returns a suspending factory that awaits summaryRepo and pagesRepo each time it is invoked, so
+ * Returns a suspending factory that awaits authorizationRepo and remoteLogger each time it is invoked, so
  * nothing is built until then.
  */
 package norlevex
 
 internal fun SdkComponents.combinedSummaryLambda(): suspend () -> SamsungHealthSummaryRepository = {
     SamsungHealthSummaryRepository(
-        storage = sessionManager,
-        authorizationRepository = summaryRepo.awaitValue(),
-        remoteLogger = pagesRepo.awaitValue(),
+        storage = healthDataReader,
+        authorizationRepository = authorizationRepo.awaitValue(),
+        remoteLogger = remoteLogger.awaitValue(),
     )
 }

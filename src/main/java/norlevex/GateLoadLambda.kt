@@ -5,8 +5,8 @@ package norlevex
 
 internal class GateLoadLambda(private val owner: SdkComponents) {
     suspend fun load(): BloodPressureRepository = BloodPressureRepository(
-        owner.sessionManager,
-        owner.summaryRepo.awaitValue(),
-        owner.pagesRepo.awaitValue(),
+        owner.healthDataReader,
+        owner.authorizationRepo.awaitValue(),
+        owner.remoteLogger.awaitValue(),
     )
 }

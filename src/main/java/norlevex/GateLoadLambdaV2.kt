@@ -5,8 +5,8 @@ package norlevex
 
 internal class GateLoadLambdaV2(private val owner: SdkComponents) {
     suspend fun load(): BodyCompositionRepository = BodyCompositionRepository(
-        owner.sessionManager,
-        owner.summaryRepo.awaitValue(),
-        owner.pagesRepo.awaitValue(),
+        owner.healthDataReader,
+        owner.authorizationRepo.awaitValue(),
+        owner.remoteLogger.awaitValue(),
     )
 }

@@ -9,10 +9,10 @@ import kotlinx.coroutines.launch
 
 class OnScheduleStartTask(private val context: Context) : suspend () -> Unit {
     override suspend operator fun invoke() {
-        val authenticationRetailer = SdkComponents.getInstance(context).pagesRepo.awaitValue()
-        authenticationRetailer.prepare()
+        val remoteLogger = SdkComponents.getInstance(context).remoteLogger.awaitValue()
+        remoteLogger.prepare()
 
         // Runs in the repository's own scope, so invoke returns without awaiting the task.
-        authenticationRetailer.scope.launch { RetailerTask(authenticationRetailer)() }
+        remoteLogger.scope.launch { RetailerTask(remoteLogger)() }
     }
 }

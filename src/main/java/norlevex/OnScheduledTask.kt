@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 
 internal class OnScheduledTask(private val context: Context) : suspend () -> Unit {
     override suspend fun invoke() {
-        val remoteLogger = SdkComponents.getInstance(context).pagesRepo.awaitValue()
+        val remoteLogger = SdkComponents.getInstance(context).remoteLogger.awaitValue()
         remoteLogger.prepare()
         remoteLogger.scope.launch { SummaryType.entries.forEach { DataSyncLambda(it, remoteLogger)() } }
     }

@@ -13,7 +13,7 @@ internal class OnSyncEnqueuedTask(
 ) : suspend () -> Unit {
     override suspend fun invoke() {
         val logger = SdkComponents.getInstance(context)
-            .pagesRepo
+            .remoteLogger
             .awaitValue()
 
         logger.prepare()

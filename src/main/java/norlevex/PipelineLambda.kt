@@ -8,9 +8,9 @@ internal class PipelineLambda(
     private val source: SdkComponents,
 ) : suspend () -> NutritionEventRepository {
     override suspend fun invoke(): NutritionEventRepository {
-        val first = source.sessionManager
-        val gate = source.summaryRepo.awaitValue()
-        val label = source.pagesRepo.awaitValue()
+        val first = source.healthDataReader
+        val gate = source.authorizationRepo.awaitValue()
+        val label = source.remoteLogger.awaitValue()
         return NutritionEventRepository(first, gate, label)
     }
 }

@@ -3,7 +3,7 @@
  * key and environment from the repository in module.preferenceRepository and throws
  * SHNotInitializedException if any is missing. It then picks a base URL, composes the API key, and
  * builds an OkHttp and Retrofit stack with Moshi conversion. The logger runs in SyncScope.scope
- * and uses the remote log DAO from module.syncLazy.
+ * and uses the remote log DAO from module.registryDatabase.
  */
 package norlevex
 
@@ -50,7 +50,7 @@ internal class RegistryClientInitializer(private val module: SdkComponents) {
         return RemoteLogger(
             coroutineScope       = SyncScope.scope,
             apiKey               = apiKey,
-            listenerMarkerDao    = module.syncLazy.value.remoteLogDao,
+            listenerMarkerDao    = module.registryDatabase.value.remoteLogDao,
             registryApi          = retrofit.create(RegistryApi::class.java),
             secretRepository     = module.preferenceRepository.value,
         )

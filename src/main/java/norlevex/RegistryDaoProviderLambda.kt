@@ -1,5 +1,5 @@
 /*
- * Gives a daily-sync registry data source over dailySyncRegistryDao of the components' syncLazy field,
+ * Gives a daily-sync registry data source over dailySyncRegistryDao of the components' registryDatabase field,
  * building a new instance on every invocation.
  */
 package norlevex
@@ -11,6 +11,6 @@ import io.prirotec.sdk.samsung.data.database.RookRegistryDatabase
  */
 internal class RegistryDaoProviderLambda(private val registryHolder: SdkComponents) : () -> DailySyncRegistryDataSource {
     override operator fun invoke(): DailySyncRegistryDataSource {
-        return DailySyncRegistryDataSource(registryHolder.syncLazy.value.dailySyncRegistryDao)
+        return DailySyncRegistryDataSource(registryHolder.registryDatabase.value.dailySyncRegistryDao)
     }
 }

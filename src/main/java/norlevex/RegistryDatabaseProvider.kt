@@ -1,6 +1,6 @@
 /*
  * Builds a new capacity sync repository on every call, wrapping the registry DAO of the database
- * held in the owner's syncLazy.
+ * held in the owner's registryDatabase.
  */
 package norlevex
 
@@ -12,7 +12,7 @@ internal class RegistryDatabaseProvider(
     override fun invoke(): CapacitySyncRepositoryImpl {
         // Reading value initializes the lazy on first use, and the cast throws if it is not a
         // RookRegistryDatabase.
-        val rookRegistryDatabase = owner.syncLazy.value as RookRegistryDatabase
+        val rookRegistryDatabase = owner.registryDatabase.value as RookRegistryDatabase
         val entityDao = rookRegistryDatabase.capacitySyncRegistryDao
         return CapacitySyncRepositoryImpl(entityDao)
     }

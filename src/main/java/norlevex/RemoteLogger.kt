@@ -1,5 +1,5 @@
 /*
- * The remote logger (the SDK components' pagesRepo value). It keeps the
+ * The remote logger (the SDK components' remoteLogger value). It keeps the
  * remote log table's DAO (also reached as listener and logRepository), the logs API with
  * its upload path, and a cached copy of the user id, client UUID and environment label that each
  * uploaded log carries. emit and prepareError write one log row in the logger's own scope;

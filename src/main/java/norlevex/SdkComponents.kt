@@ -14,24 +14,24 @@ class SdkComponents(val context: Context) {
 
     val preferenceRepository: Lazy<PreferenceRepository> = lazy(StorageConfigProvider(this))
 
-    val syncLazy: Lazy<RookRegistryDatabase> = lazy { RegistryDatabaseProvider2(this)() }
+    val registryDatabase: Lazy<RookRegistryDatabase> = lazy { RegistryDatabaseProvider2(this)() }
 
     val syncRegistry: Lazy<DailySyncRegistryDataSource> = lazy(RegistryDaoProviderLambda(this))
 
     internal val capacitySyncRegistry: Lazy<CapacitySyncRepositoryImpl> = lazy(RegistryDatabaseProvider(this))
 
-    val sessionManager: HealthDataReader by lazy(StepsClientFactory(this))
+    val healthDataReader: HealthDataReader by lazy(StepsClientFactory(this))
 
-    internal val summaryRepo: SuspendableValue<AuthorizationRepository> =
+    internal val authorizationRepo: SuspendableValue<AuthorizationRepository> =
         SuspendableValue { createAuthorizationRepository() }
 
-    internal val pagesRepo: SuspendableValue<RemoteLogger> = SuspendableValue { RegistryClientInitializer(this)() }
+    internal val remoteLogger: SuspendableValue<RemoteLogger> = SuspendableValue { RegistryClientInitializer(this)() }
 
     internal val transmissionRepo: SuspendableValue<HealthDataUploader> =
         SuspendableValue { SdkInitializer(this).initialize() }
 
     internal val sleepSummaryRepo = SuspendableValue {
-        SleepSummaryRepository(sessionManager, summaryRepo.awaitValue(), pagesRepo.awaitValue())
+        SleepSummaryRepository(healthDataReader, authorizationRepo.awaitValue(), remoteLogger.awaitValue())
     }
 
     internal val physicalSummaryRepo = SuspendableValue(combinedSummaryLambda())
@@ -39,21 +39,21 @@ class SdkComponents(val context: Context) {
     internal val bodySummaryRepo = SuspendableValue { createSamsungHealthRepository() }
 
     internal val physicalEventRepo = SuspendableValue {
-        SamsungHealthRepository2(sessionManager, summaryRepo.awaitValue(), pagesRepo.awaitValue())
+        SamsungHealthRepository2(healthDataReader, authorizationRepo.awaitValue(), remoteLogger.awaitValue())
     }
 
     internal val stepsRepo = SuspendableValue { syncStepsLambda(this) }
 
     internal val caloriesRepo = SuspendableValue {
-        CalorieSummaryLoader(sessionManager, summaryRepo.awaitValue(), pagesRepo.awaitValue())
+        CalorieSummaryLoader(healthDataReader, authorizationRepo.awaitValue(), remoteLogger.awaitValue())
     }
 
     internal val heartRateRepo = SuspendableValue {
-        HeartRateRepository(sessionManager, summaryRepo.awaitValue(), pagesRepo.awaitValue())
+        HeartRateRepository(healthDataReader, authorizationRepo.awaitValue(), remoteLogger.awaitValue())
     }
 
     internal val oxygenationRepo = SuspendableValue {
-        SamsungOxygenSyncer(sessionManager, summaryRepo.awaitValue(), pagesRepo.awaitValue())
+        SamsungOxygenSyncer(healthDataReader, authorizationRepo.awaitValue(), remoteLogger.awaitValue())
     }
 
     internal val hydrationRepo = SuspendableValue(SyncPipelineLambda2(this))
@@ -63,7 +63,7 @@ class SdkComponents(val context: Context) {
     internal val bloodPressureRepo = SuspendableValue { GateLoadLambda(this).load() }
 
     internal val bloodGlucoseRepo = SuspendableValue {
-        BloodGlucoseRepository(sessionManager, summaryRepo.awaitValue(), pagesRepo.awaitValue())
+        BloodGlucoseRepository(healthDataReader, authorizationRepo.awaitValue(), remoteLogger.awaitValue())
     }
 
     internal val bodyCompositionRepo = SuspendableValue { GateLoadLambdaV2(this).load() }

@@ -6,7 +6,7 @@ package norlevex
 
 suspend fun SdkComponents.createSamsungHealthRepository(): SamsungHealthRepository =
   SamsungHealthRepository(
-    sessionManager,
-    summaryRepo.awaitValue(),
-    pagesRepo.awaitValue()
+    healthDataReader,
+    authorizationRepo.awaitValue(),
+    remoteLogger.awaitValue()
   )

@@ -12,9 +12,9 @@ import io.prirotec.sdk.samsung.domain.exception.SHNotInitializedException
 
 internal class SdkInitializer(private val owner: SdkComponents) {
     suspend fun initialize(): HealthDataUploader {
-        val encryptedSharedPreferences = owner.preferenceRepository.value
+        val preferenceRepository = owner.preferenceRepository.value
         // Fails here, before any repository is awaited, when no environment has been stored.
-        val environment = encryptedSharedPreferences.getEnvironment() ?: throw SHNotInitializedException()
+        val environment = preferenceRepository.getEnvironment() ?: throw SHNotInitializedException()
         // Dev mode overrides the configured environment
         val baseUrl = when {
             TestMode.enabled -> "https://api.sdk.backend-dev.example/"
@@ -23,13 +23,13 @@ internal class SdkInitializer(private val owner: SdkComponents) {
         }
         val client = RookApiClient(baseUrl, PolicyDefaults.defaultPolicy)
         val jsonAdapter = MoshiConverter(Moshi.Builder().build())
-        val authenticationRetailer = owner.pagesRepo.awaitValue()
-        val dataSharingRetailer = owner.summaryRepo.awaitValue()
+        val remoteLogger = owner.remoteLogger.awaitValue()
+        val authorizationRepository = owner.authorizationRepo.awaitValue()
         val retrofit = client.retrofit.create(SamsungDataApi::class.java)
         return HealthDataUploader(
-            encryptedSharedPreferences,
-            authenticationRetailer,
-            dataSharingRetailer,
+            preferenceRepository,
+            remoteLogger,
+            authorizationRepository,
             retrofit,
             jsonAdapter,
         )

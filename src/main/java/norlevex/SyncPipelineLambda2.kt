@@ -8,9 +8,9 @@ internal class SyncPipelineLambda2(
     private val source: SdkComponents,
 ) : suspend () -> RecordRepository {
     override suspend fun invoke(): RecordRepository {
-        val first = source.sessionManager
-        val gate = source.summaryRepo.awaitValue()
-        val label = source.pagesRepo.awaitValue()
+        val first = source.healthDataReader
+        val gate = source.authorizationRepo.awaitValue()
+        val label = source.remoteLogger.awaitValue()
         return RecordRepository(first, gate, label)
     }
 }

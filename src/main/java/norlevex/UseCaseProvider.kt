@@ -22,7 +22,7 @@ internal object UseCaseProvider {
             SyncLogger(),
             CoroutineLauncher,
             preferenceRepository,
-            components.summaryRepo.awaitValue(),
+            components.authorizationRepo.awaitValue(),
             SamsungHealthConnector(
                 preferenceRepository,
                 ChangeStatusRemoteSource(rookApiClient(preferenceRepository).retrofit.create(DataSourceApiService::class.java)),
@@ -48,7 +48,7 @@ internal object UseCaseProvider {
             components.preferenceRepository.value,
             components.syncRegistry.value,
             components.capacitySyncRegistry.value,
-            components.pagesRepo.awaitValue(),
+            components.remoteLogger.awaitValue(),
         )
     }
 
@@ -252,7 +252,7 @@ internal object UseCaseProvider {
         return RookUserManager(
             rookApiClient(preferenceRepository).retrofit.create(RookUserApi::class.java),
             preferenceRepository,
-            components.pagesRepo.awaitValue(),
+            components.remoteLogger.awaitValue(),
         )
     }
 

@@ -62,7 +62,7 @@ class ErrorMappingTest {
         // A host missing from the stand-in's hosts file: the lookup fails locally.
         val usersApi = RookApiClient("https://api.unlisted.example/", PolicyDefaults.defaultPolicy)
             .retrofit.create(RookUserApi::class.java)
-        val manager = RookUserManager(usersApi, components.preferenceRepository.value, components.pagesRepo.awaitValue())
+        val manager = RookUserManager(usersApi, components.preferenceRepository.value, components.remoteLogger.awaitValue())
 
         assertTrue(UpdateUserIdUseCase(manager).updateUserId("user-offline").exceptionOrNull() is SHTimeoutException)
         assertNull(sdk.getUserID())

@@ -66,7 +66,7 @@ class WorkJobsTest {
     private fun unique(name: String): List<WorkInfo> = workManager.getWorkInfosForUniqueWork(name).get()
 
     private fun query(sql: String): List<String?> =
-        SdkComponents.getInstance(app).syncLazy.value.openHelper.readableDatabase.query(sql).use { c ->
+        SdkComponents.getInstance(app).registryDatabase.value.openHelper.readableDatabase.query(sql).use { c ->
             generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList()
         }
 
@@ -181,7 +181,7 @@ class WorkJobsTest {
         assertEquals(recorded.take(50), sent.map { it["log_info"] as Map<String, Any?> }.map { "${it["data_type"]} ${it["data_datetime"]}" })
         waitFor("the sent rows to go", read = { query(rows) }) { it == recorded.drop(50) }
 
-        RemoteLogUploader(SdkComponents.getInstance(app).pagesRepo.awaitValue()).upload()
+        RemoteLogUploader(SdkComponents.getInstance(app).remoteLogger.awaitValue()).upload()
         assertEquals(before + 1, server.logBatches.size)
         assertEquals(recorded.drop(50), query(rows))
     }
