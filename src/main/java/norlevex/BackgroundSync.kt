@@ -1,5 +1,5 @@
 /*
- * Suspends until the components' pages value is ready, treats it as the logger, prepares it,
+ * Suspends until the components' remote logger is ready, prepares it,
  * then records the disable-background-sync event and returns without waiting for it.
  * BackgroundSyncWorkController.cancelSyncWork runs it.
  */
@@ -12,5 +12,5 @@ suspend fun stopSyncJob(context: Context) {
     val remoteLogger = SdkComponents.getInstance(context).remoteLogger.awaitValue()
     remoteLogger.prepare()
     // The sync job runs on the logger's own scope.
-    remoteLogger.scope.launch { SummarySyncLambda(remoteLogger)() }
+    remoteLogger.scope.launch { LogBackgroundSyncDisabledTask(remoteLogger)() }
 }

@@ -11,5 +11,5 @@ object BloodGlucoseMapper3 {
      * Zero, NaN or missing levels return null. Other levels are multiplied by 18 and rounded to a
      * whole number, so 5.5 mmol/L becomes 99.0 mg/dL.
      */
-    val instance: (HealthDataPoint) -> BloodGlucoseGranularData? = BloodGlucoseMapper2
+    val instance: (HealthDataPoint) -> BloodGlucoseGranularData? = BloodGlucosePointMapper
 }

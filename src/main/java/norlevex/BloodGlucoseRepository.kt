@@ -27,7 +27,7 @@ internal class BloodGlucoseRepository(
     suspend fun getAverageBloodGlucose(timeRange: TimeRange): BloodGlucoseData {
         val localTimeFilter = LocalTimeFilter.toLocalTimeFilter(timeRange)
         val records = storage.readBloodGlucose(localTimeFilter)
-        val mapper = BloodGlucoseMapper2
+        val mapper = BloodGlucosePointMapper
         val invalidTimeRanges = emptyList<TimeRange>()
 
         // Keep only mapped data points that fall outside every invalid time range

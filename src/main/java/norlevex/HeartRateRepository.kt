@@ -192,17 +192,17 @@ internal class HeartRateRepository(
     }
 
     /**
-     * Converts every stored session into an ExerciseSession2. Only the interval and the heart-rate
+     * Converts every stored session into an ExerciseSessionStats. Only the interval and the heart-rate
      * statistics come from the session; every other field gets a fixed value.
      */
-    internal suspend fun readSessions(range: TimeRange): List<ExerciseSession2> {
+    internal suspend fun readSessions(range: TimeRange): List<ExerciseSessionStats> {
         val localTimeFilter = LocalTimeFilter.toLocalTimeFilter(range)
 
         return storage.readExercise(
             localTimeFilter
         ).flatMap {
             (it.getValue(DataType.ExerciseType.SESSIONS) ?: emptyList()).map { session ->
-                ExerciseSession2(
+                ExerciseSessionStats(
                     "N/A",
                     session.run { TimeRange(startTime, endTime) },
                     0.0,
@@ -239,7 +239,7 @@ internal class HeartRateRepository(
      * Max, min and average come from the session's own recorded statistics, not from the samples.
      * The samples read for the interval only fill the detailed list.
      */
-    internal suspend fun summarizeSession(session: ExerciseSession2): HeartRateData {
+    internal suspend fun summarizeSession(session: ExerciseSessionStats): HeartRateData {
         val heartRate = storage.readHeartRate(LocalTimeFilter.toLocalTimeFilter(session.interval)).toHeartRateSamples().map(
             HeartRateMapper
         ).filterNot {

@@ -1,5 +1,5 @@
 /*
- * Awaits the shared pages repository, prepares it, then starts RetailerTask. NorleVexObject.schedule
+ * Awaits the shared remote logger, prepares it, then starts RemoteLogUploadTask. NorleVexObject.schedule
  * launches it before it enqueues the periodic work.
  */
 package norlevex
@@ -13,6 +13,6 @@ class OnScheduleStartTask(private val context: Context) : suspend () -> Unit {
         remoteLogger.prepare()
 
         // Runs in the repository's own scope, so invoke returns without awaiting the task.
-        remoteLogger.scope.launch { RetailerTask(remoteLogger)() }
+        remoteLogger.scope.launch { RemoteLogUploadTask(remoteLogger)() }
     }
 }

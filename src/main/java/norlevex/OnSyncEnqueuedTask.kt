@@ -1,5 +1,5 @@
 /*
- * Waits for the logger from the components and prepares it, then launches RetailerTask in the
+ * Waits for the logger from the components and prepares it, then launches RemoteLogUploadTask in the
  * logger's scope without waiting for it. NorleVexObject.sync launches it once the one-off work is
  * enqueued.
  */
@@ -19,7 +19,7 @@ internal class OnSyncEnqueuedTask(
         logger.prepare()
 
         logger.scope.launch {
-            RetailerTask(logger)()
+            RemoteLogUploadTask(logger)()
         }
     }
 }

@@ -6,7 +6,7 @@ package norlevex
 
 public data class PhysicalEvent(
     val metadata: EventMetadata,
-    val activityData: ActivityData2,
+    val activityData: EventActivityData,
     val caloriesData: EventCaloriesData,
     val distanceData: EventDistanceData,
     val heartRateData: HeartRateData,

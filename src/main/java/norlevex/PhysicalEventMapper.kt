@@ -1,11 +1,11 @@
 /*
  * The physical event mapper that the uploader (toPhysicalEventSvModel) and
- * PhysicalEventSyncer2 (toDomain) call. It turns a PhysicalEvent into the server physical event
+ * ActivityEventsSyncer (toDomain) call. It turns a PhysicalEvent into the server physical event
  * model for a given user, and into the public SHActivityEvent, field by field in PhysicalEvent's
  * group order, with Samsung Health as the fixed data source. For the server, granular lists are
  * mapped element by element (dates through toZonedDateTime and formatZonedDateTime) and an empty
  * list is sent as null, as in PhysicalSummaryMapper; the activity duration goes in whole seconds.
- * The public model takes every field as the group holds it. ActivityData2's four unnamed values
+ * The public model takes every field as the group holds it. EventActivityData's four unnamed values
  * have no slot in either model.
  */
 package norlevex

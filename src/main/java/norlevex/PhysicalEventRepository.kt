@@ -1,5 +1,5 @@
 /*
- * The physical event repository: the read SamsungHealthRepository2
+ * The physical event repository: the read PhysicalEventRepositoryImpl
  * implements and the physical event syncers call.
  */
 package norlevex

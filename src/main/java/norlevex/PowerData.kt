@@ -1,5 +1,5 @@
 /*
- * The power group of a physical event, built by SamsungHealthRepository2.
+ * The power group of a physical event, built by PhysicalEventRepositoryImpl.
  */
 package norlevex
 

@@ -1,63 +1,29 @@
 /*
- * Asks Samsung Health for the given permissions and reports the outcome as a Result instead of
- * throwing. It starts SDK initialization, checks the current grant state, and launches a
- * permission request only when that check is false. Failures from either step are caught and
- * translated: host lookup errors become a timeout failure, and known Samsung Health error codes
- * become SDK-specific exceptions.
+ * Starts the activity that asks the user for the given Samsung Health permissions.
  */
 package norlevex
 
 import android.content.Context
-import com.samsung.android.sdk.health.data.error.HealthDataException
+import android.content.Intent
 import io.prirotec.sdk.samsung.client.permission.RequestSamsungHealthPermissionsActivity
-import io.prirotec.sdk.samsung.domain.enums.SHRequestPermissionsStatus
 import io.prirotec.sdk.samsung.domain.enums.SamsungHealthPermission
-import io.prirotec.sdk.samsung.domain.exception.SHTimeoutException
-import io.prirotec.sdk.samsung.domain.exception.SamsungHealthDisabledException
-import io.prirotec.sdk.samsung.domain.exception.SamsungHealthNotInstalledException
-import io.prirotec.sdk.samsung.domain.exception.SamsungHealthNotReadyException
-import io.prirotec.sdk.samsung.domain.exception.SamsungHealthOutdatedException
-import java.net.UnknownHostException
-import java.util.concurrent.CancellationException
 
-internal suspend fun requestPermissions(
-    context: Context,
-    permissions: Set<SamsungHealthPermission>
-): Result<SHRequestPermissionsStatus> {
-    val runtime = SamsungHealthSDKRuntime
-    runInBackground { SamsungHealthSDKRuntime.initialize(context) }
-    return try {
-        // getOrThrow turns a failed check into an exception, so it is mapped by the same catch
-        // blocks as request errors.
-        val checkPermissions = checkPermissions(context, permissions).getOrThrow()
-        if (checkPermissions) {
-            Result.success(SHRequestPermissionsStatus.ALREADY_GRANTED)
-        } else {
-            val requestCount = RequestSamsungHealthPermissionsActivity.requestCount
-            SamsungHealthPermissionRequester.requestPermissions(context, permissions)
-            // REQUEST_SENT only means the request was dispatched, not that the user granted
-            // anything.
-            Result.success(SHRequestPermissionsStatus.REQUEST_SENT)
-        }
-    } catch (e: UnknownHostException) {
-        Result.failure(SHTimeoutException())
-    } catch (e: HealthDataException) {
-        // Samsung Health error codes mapped to the SDK's own exceptions
-        Result.failure(
-            when (e.errorCode) {
-                // Example: errorCode 3001 becomes SamsungHealthOutdatedException, while any code
-                // outside 3000 to 3003 is returned as the original HealthDataException.
-                3000 -> SamsungHealthNotInstalledException()
-                3001 -> SamsungHealthOutdatedException()
-                3002 -> SamsungHealthDisabledException()
-                3003 -> SamsungHealthNotReadyException()
-                else -> e
+object SamsungHealthPermissionRequester {
+    fun requestPermissions(
+        context: Context,
+        samsungHealthPermissions: Set<SamsungHealthPermission>
+    ) {
+        val intent =
+            Intent(context, RequestSamsungHealthPermissionsActivity::class.java).apply {
+                // This flag is needed because the context may not be an Activity.
+                this.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                // Permissions are passed as an array of enum names under the "permissions" key. An
+                // empty set sends an empty array.
+                this.putExtra(
+                    "permissions",
+                    samsungHealthPermissions.map { permission -> permission.name }.toTypedArray()
+                )
             }
-        )
-    } catch (e: Exception) {
-        // Coroutine cancellation is rethrown so the caller's cancellation keeps propagating
-        // instead of becoming a failure Result.
-        if (e is CancellationException) throw e
-        Result.failure(e)
+        context.startActivity(intent)
     }
 }

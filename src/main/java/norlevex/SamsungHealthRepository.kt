@@ -189,7 +189,7 @@ class SamsungHealthRepository(
         val excludes = emptyList<TimeRange>()
         // Points that cannot be turned into a metric are skipped by mapNotNull. The excludes list
         // is empty here, so the filter keeps every metric.
-        val glucose = points.mapNotNull { BloodGlucoseMapper2(it) }
+        val glucose = points.mapNotNull { BloodGlucosePointMapper(it) }
             .filter { metric -> excludes.none { it.contains(metric.dateTime) } }
         val average = glucose.summarizeDoubles(BloodGlucoseSelector.instance).average
 

@@ -231,15 +231,15 @@ public class SamsungOxygenSyncer(
      */
     internal suspend fun readExerciseSessions(
         interval: TimeRange
-    ): List<ExerciseSession2> {
+    ): List<ExerciseSessionStats> {
         return storage
             .readExercise(LocalTimeFilter.toLocalTimeFilter(interval))
             .flatMap { dataPoint ->
                 val sessions = dataPoint.getValue(DataType.ExerciseType.SESSIONS) ?: emptyList()
-                // Each Samsung session maps to exactly one ExerciseSession2, so the number of
+                // Each Samsung session maps to exactly one ExerciseSessionStats, so the number of
                 // physical events can never exceed the number of sessions.
                 sessions.map { session ->
-                    ExerciseSession2(
+                    ExerciseSessionStats(
                         "N/A",
                         TimeRange(session.startTime, session.endTime),
                         0.0,
@@ -268,7 +268,7 @@ public class SamsungOxygenSyncer(
      * Unlike summarizeSaturation, it applies no exercise exclusion, because the read window is the
      * session itself.
      */
-    internal suspend fun summarizeSession(exercise: ExerciseSession2): OxygenationData {
+    internal suspend fun summarizeSession(exercise: ExerciseSessionStats): OxygenationData {
         val input = storage.readBloodOxygen(LocalTimeFilter.toLocalTimeFilter(exercise.interval))
         // Unconvertible data points are dropped. If none remain, the value and granular data both
         // end up null and the session is filtered out by the caller.

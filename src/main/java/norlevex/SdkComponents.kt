@@ -1,8 +1,8 @@
 /*
  * The container of the SDK's shared pieces: one per process, built from the factory bodies
- * beside it (StorageConfigProvider, RegistryDatabaseProvider2, RegistryDaoProviderLambda,
- * RegistryDatabaseProvider, StepsClientFactory, createAuthorizationRepository,
- * RegistryClientInitializer, SdkInitializer and the repository lambdas; the repositories that
+ * beside it (StorageConfigProvider, RookRegistryDatabaseProvider, DailySyncRegistryDataSourceProvider,
+ * CapacitySyncRepositoryProvider, StepsClientFactory, createAuthorizationRepository,
+ * RegistryClientInitializer, HealthDataUploaderProvider and the repository lambdas; the repositories that
  * have no lambda are built the same way). Each value is built on first use.
  */
 package norlevex
@@ -14,11 +14,11 @@ class SdkComponents(val context: Context) {
 
     val preferenceRepository: Lazy<PreferenceRepository> = lazy(StorageConfigProvider(this))
 
-    val registryDatabase: Lazy<RookRegistryDatabase> = lazy { RegistryDatabaseProvider2(this)() }
+    val registryDatabase: Lazy<RookRegistryDatabase> = lazy { RookRegistryDatabaseProvider(this)() }
 
-    val syncRegistry: Lazy<DailySyncRegistryDataSource> = lazy(RegistryDaoProviderLambda(this))
+    val syncRegistry: Lazy<DailySyncRegistryDataSource> = lazy(DailySyncRegistryDataSourceProvider(this))
 
-    internal val capacitySyncRegistry: Lazy<CapacitySyncRepositoryImpl> = lazy(RegistryDatabaseProvider(this))
+    internal val capacitySyncRegistry: Lazy<CapacitySyncRepositoryImpl> = lazy(CapacitySyncRepositoryProvider(this))
 
     val healthDataReader: HealthDataReader by lazy(StepsClientFactory(this))
 
@@ -28,7 +28,7 @@ class SdkComponents(val context: Context) {
     internal val remoteLogger: SuspendableValue<RemoteLogger> = SuspendableValue { RegistryClientInitializer(this)() }
 
     internal val transmissionRepo: SuspendableValue<HealthDataUploader> =
-        SuspendableValue { SdkInitializer(this).initialize() }
+        SuspendableValue { HealthDataUploaderProvider(this).initialize() }
 
     internal val sleepSummaryRepo = SuspendableValue {
         SleepSummaryRepository(healthDataReader, authorizationRepo.awaitValue(), remoteLogger.awaitValue())
@@ -39,10 +39,10 @@ class SdkComponents(val context: Context) {
     internal val bodySummaryRepo = SuspendableValue { createSamsungHealthRepository() }
 
     internal val physicalEventRepo = SuspendableValue {
-        SamsungHealthRepository2(healthDataReader, authorizationRepo.awaitValue(), remoteLogger.awaitValue())
+        PhysicalEventRepositoryImpl(healthDataReader, authorizationRepo.awaitValue(), remoteLogger.awaitValue())
     }
 
-    internal val stepsRepo = SuspendableValue { syncStepsLambda(this) }
+    internal val stepsRepo = SuspendableValue { createStepsRepository(this) }
 
     internal val caloriesRepo = SuspendableValue {
         CalorieSummaryLoader(healthDataReader, authorizationRepo.awaitValue(), remoteLogger.awaitValue())
@@ -56,17 +56,17 @@ class SdkComponents(val context: Context) {
         SamsungOxygenSyncer(healthDataReader, authorizationRepo.awaitValue(), remoteLogger.awaitValue())
     }
 
-    internal val hydrationRepo = SuspendableValue(SyncPipelineLambda2(this))
+    internal val hydrationRepo = SuspendableValue(HydrationRepositoryProvider(this))
 
-    internal val nutritionRepo = SuspendableValue(PipelineLambda(this))
+    internal val nutritionRepo = SuspendableValue(NutritionEventRepositoryProvider(this))
 
-    internal val bloodPressureRepo = SuspendableValue { GateLoadLambda(this).load() }
+    internal val bloodPressureRepo = SuspendableValue { BloodPressureRepositoryProvider(this).load() }
 
     internal val bloodGlucoseRepo = SuspendableValue {
         BloodGlucoseRepository(healthDataReader, authorizationRepo.awaitValue(), remoteLogger.awaitValue())
     }
 
-    internal val bodyCompositionRepo = SuspendableValue { GateLoadLambdaV2(this).load() }
+    internal val bodyCompositionRepo = SuspendableValue { BodyCompositionRepositoryProvider(this).load() }
 
     companion object {
         @Volatile

@@ -88,7 +88,7 @@ class SleepSummaryRepository(
      * Each sleep data point can hold several sessions; flatMap merges them into one list in read
      * order.
      */
-    internal suspend fun readSleepSessions(localTimeFilter: LocalTimeFilter): List<SleepSession2> =
+    internal suspend fun readSleepSessions(localTimeFilter: LocalTimeFilter): List<SleepSession> =
         storage.readSleepData(localTimeFilter).flatMap {
             val sessions =
                 it.getValue(DataType.SleepType.SESSIONS).orEmpty()
@@ -133,7 +133,7 @@ class SleepSummaryRepository(
                         else -> {}
                     }
                 }
-                SleepSession2(
+                SleepSession(
                     interval = TimeRange(session.startTime, session.endTime),
                     score = sleepScore,
                     lightStageSeconds = lightStageSeconds,
@@ -144,7 +144,7 @@ class SleepSummaryRepository(
             }
         }
 
-    suspend fun getHeartRateSummary(sleepSession: SleepSession2): SleepHeartRateData {
+    suspend fun getHeartRateSummary(sleepSession: SleepSession): SleepHeartRateData {
         val localTimeFilter = LocalTimeFilter.toLocalTimeFilter(sleepSession.interval)
 
         // Samples are limited to the session's own interval, so one night's summary never mixes in
@@ -180,7 +180,7 @@ class SleepSummaryRepository(
         )
     }
 
-    suspend fun getVitalsSummary(sleepSession: SleepSession2): SleepVitalsData {
+    suspend fun getVitalsSummary(sleepSession: SleepSession): SleepVitalsData {
         val localTimeFilter = LocalTimeFilter.toLocalTimeFilter(sleepSession.interval)
 
         val input = storage.readBloodOxygen(localTimeFilter)
@@ -215,7 +215,7 @@ class SleepSummaryRepository(
         )
     }
 
-    internal fun SleepSession2.toSleepRecord(): SleepRecord {
+    internal fun SleepSession.toSleepRecord(): SleepRecord {
         val sleepStartDateTime = interval.start.toZonedDateTime()
         val sleepEndDateTime = interval.end.toZonedDateTime()
         // The sleep date is the calendar date of the end, so a night from 23:00 to 07:00 is dated
@@ -240,7 +240,7 @@ class SleepSummaryRepository(
     /**
      * Only the sleep score comes from Samsung data; the other stats are passed as zero.
      */
-    internal fun SleepSession2.toSessionStats(): SleepSessionStats =
+    internal fun SleepSession.toSessionStats(): SleepSessionStats =
         SleepSessionStats(
             0.toNullableInt(),
             score.toNullableInt(),

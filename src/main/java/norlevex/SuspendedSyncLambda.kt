@@ -3,7 +3,7 @@
  */
 package norlevex
 
-class SuspendedSyncLambda(private val source: SdkInitializer2) {
+class SuspendedSyncLambda(private val source: InitRookUseCase) {
     suspend operator fun invoke() {
         source.enableSamsungHealthUseCase.connect()
     }

@@ -13,6 +13,6 @@ internal class SyncEventSuspendLambda(
     override suspend fun invoke(scope: CoroutineScope): Any? {
         // The cast throws if the repository is another type, and getOrThrow rethrows a failed
         // load.
-        return (owner.physicalEventRepository as SamsungHealthRepository2).loadExercises(input).getOrThrow()
+        return (owner.physicalEventRepository as PhysicalEventRepositoryImpl).loadExercises(input).getOrThrow()
     }
 }

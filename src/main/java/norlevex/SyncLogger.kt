@@ -1,5 +1,5 @@
 /*
- * The local logger of the syncers and SdkInitializer2: it hands each message
+ * The local logger of the syncers and InitRookUseCase: it hands each message
  * to Timber while local logs are enabled (FeatureFlags.enabled). The other names are the ones the
  * callers use for the same two calls.
  */

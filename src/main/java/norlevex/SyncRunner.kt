@@ -7,7 +7,7 @@ package norlevex
 import kotlinx.coroutines.CoroutineScope
 
 internal class SyncRunner(
-    private val coordinator: PhysicalSummarySyncer2,
+    private val coordinator: HistoricPhysicalSummarySyncer,
     private val session: TimeRange,
 ) {
     suspend operator fun invoke(scope: CoroutineScope): SHDailyPhysicalSummary {

@@ -15,10 +15,10 @@ internal object UseCaseProvider {
 
     // Init
 
-    suspend fun provideInitRookUseCase(context: Context): SdkInitializer2 {
+    suspend fun provideInitRookUseCase(context: Context): InitRookUseCase {
         val components = SdkComponents.getInstance(context)
         val preferenceRepository = components.preferenceRepository.value
-        return SdkInitializer2(
+        return InitRookUseCase(
             SyncLogger(),
             CoroutineLauncher,
             preferenceRepository,
@@ -30,7 +30,7 @@ internal object UseCaseProvider {
         )
     }
 
-    suspend fun initializeRegistration(context: Context): SdkInitializer2 = provideInitRookUseCase(context)
+    suspend fun initializeRegistration(context: Context): InitRookUseCase = provideInitRookUseCase(context)
 
     // User
 
@@ -78,9 +78,9 @@ internal object UseCaseProvider {
         )
     }
 
-    suspend fun provideActivityEventsUseCase(context: Context): PhysicalEventSyncer2 {
+    suspend fun provideActivityEventsUseCase(context: Context): ActivityEventsSyncer {
         val components = SdkComponents.getInstance(context)
-        return PhysicalEventSyncer2(
+        return ActivityEventsSyncer(
             SyncLogger(), Dispatchers.IO, components.physicalEventRepo.awaitValue(),
             components.transmissionRepo.awaitValue(), BuildEventIntervalUseCase,
         )
@@ -230,17 +230,17 @@ internal object UseCaseProvider {
         )
     }
 
-    suspend fun syncHistoricPhysicalRegistration(context: Context): PhysicalSummarySyncer2 {
+    suspend fun syncHistoricPhysicalRegistration(context: Context): HistoricPhysicalSummarySyncer {
         val components = SdkComponents.getInstance(context)
-        return PhysicalSummarySyncer2(
+        return HistoricPhysicalSummarySyncer(
             SyncLogger(), Dispatchers.IO, components.physicalSummaryRepo.awaitValue(),
             components.transmissionRepo.awaitValue(), BuildSummaryIntervalUseCase,
         )
     }
 
-    suspend fun syncHistoricBodyRegistration(context: Context): BodySummarySyncer2 {
+    suspend fun syncHistoricBodyRegistration(context: Context): HistoricBodySummarySyncer {
         val components = SdkComponents.getInstance(context)
-        return BodySummarySyncer2(
+        return HistoricBodySummarySyncer(
             SyncLogger(), Dispatchers.IO, components.bodySummaryRepo.awaitValue(),
             components.transmissionRepo.awaitValue(), BuildSummaryIntervalUseCase,
         )
@@ -256,7 +256,7 @@ internal object UseCaseProvider {
         )
     }
 
-    // The same base URL choice as SdkInitializer's upload client.
+    // The same base URL choice as HealthDataUploaderProvider's upload client.
     private suspend fun rookApiClient(secretRepository: SecretRepository): RookApiClient {
         val environment = secretRepository.getEnvironment() ?: throw SHNotInitializedException()
         val baseUrl = when {

@@ -2,7 +2,7 @@
  * The abstract registry database behind RookRegistryDatabase_Impl: Room
  * database over the daily sync registry, capacity sync registry and remote log tables at schema
  * version 3, exposing the three DAO accessors that the _Impl implements. The companion holds the
- * process-wide instance that RegistryDatabaseProvider2 builds.
+ * process-wide instance that RookRegistryDatabaseProvider builds.
  */
 package io.prirotec.sdk.samsung.data.database
 

@@ -1,6 +1,6 @@
 /*
  * Syncs one day of physical events. It builds the day's time range, loads the events on the
- * injected dispatcher through FetchSuspendLambda, uploads each one and returns Synced with the
+ * injected dispatcher through PhysicalEventLoader, uploads each one and returns Synced with the
  * events mapped to domain models. Any failure becomes a failed Result: unknown-host errors become
  * a timeout exception and health SDK errors are mapped by code, while cancellation is rethrown.
  * Every failure is logged, and only then is a records-not-found failure turned into a
@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
-internal class PhysicalEventSyncer2(
+internal class ActivityEventsSyncer(
     private val logger: SyncLogger,
     private val coroutineDispatcher: CoroutineDispatcher,
     val physicalEventRepository: PhysicalEventRepository,
@@ -37,10 +37,10 @@ internal class PhysicalEventSyncer2(
             // any other failure.
             val timeRange: TimeRange = BuildEventIntervalUseCase.fetchDayData(date).getOrThrow()
             logger.info("Fetching physical events for interval: $timeRange")
-            // FetchSuspendLambda runs inside withContext, so loading runs on
+            // PhysicalEventLoader runs inside withContext, so loading runs on
             // coroutineDispatcher while the uploads below run on the caller's context.
             val events = withContext(coroutineDispatcher) {
-                FetchSuspendLambda(this@PhysicalEventSyncer2, timeRange).execute()
+                PhysicalEventLoader(this@ActivityEventsSyncer, timeRange).execute()
             }
             // Every event is uploaded first; failures are only checked afterwards
             val uploaded = events.map { event ->

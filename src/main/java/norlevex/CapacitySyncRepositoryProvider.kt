@@ -6,7 +6,7 @@ package norlevex
 
 import io.prirotec.sdk.samsung.data.database.RookRegistryDatabase
 
-internal class RegistryDatabaseProvider(
+internal class CapacitySyncRepositoryProvider(
     private val owner: SdkComponents
 ) : () -> CapacitySyncRepositoryImpl {
     override fun invoke(): CapacitySyncRepositoryImpl {

@@ -1,6 +1,6 @@
 /*
  * The activity group of a physical event, built at its one construction
- * site (SamsungHealthRepository2): the session's start, end, duration and activity label, then the
+ * site (PhysicalEventRepositoryImpl): the session's start, end, duration and activity label, then the
  * activity block of ActivityData, then four values whose meaning is not known (always null there).
  */
 package norlevex
@@ -9,7 +9,7 @@ import io.prirotec.sdk.samsung.domain.model.granular.ActivityLevelGranularData
 import java.time.Duration
 import java.time.ZonedDateTime
 
-data class ActivityData2(
+data class EventActivityData(
     val start: ZonedDateTime,
     val end: ZonedDateTime,
     val duration: Duration,

@@ -9,7 +9,7 @@ import io.prirotec.sdk.samsung.domain.model.SHSyncType
 /** The summary type is the public summary sync type (SLEEP, PHYSICAL, BODY). */
 typealias SummaryType = SHSyncType.Summary
 
-class DataSyncLambda(private val summary: SummaryType, private val syncService: RemoteLogger) {
+class LogBackgroundSyncEnabledTask(private val summary: SummaryType, private val syncService: RemoteLogger) {
     suspend operator fun invoke() {
         val event = LogEventFactory.enableBackgroundSyncEvent(summary)
         syncService.logRepository.insertLogEntry(EventRecordFactory.createRecord(event))

@@ -1,7 +1,6 @@
 /*
  * Describes one exercise session: its type, time range, totals, swimming values and min/avg/max
- * metric summaries. Only the three position snapshots may be null. (Renamed from ExerciseSession,
- * as its three callers name it.)
+ * metric summaries. Only the three position snapshots may be null.
  */
 package norlevex
 
@@ -12,7 +11,7 @@ import io.prirotec.sdk.samsung.domain.model.granular.PositionGranularData
  * Every numeric total is non-nullable, so whoever builds it must supply a number even for metrics
  * it lacks.
  */
-internal data class ExerciseSession2(
+internal data class ExerciseSessionStats(
     val type: String,
     val interval: TimeRange,
     val activeCaloriesBurned: Double,

@@ -3,7 +3,7 @@
  */
 package norlevex
 
-data class SleepSession2(
+data class SleepSession(
     val interval: TimeRange,
     val score: Int,
     val lightStageSeconds: Int,
@@ -12,7 +12,7 @@ data class SleepSession2(
     val awakeStageSeconds: Int
 ) {
     /**
-     * Prints under the name SleepSession rather than the class name, listing every field.
+     * Prints the class name with every field.
      */
     override fun toString(): String =
         "SleepSession(interval=$interval, score=$score, lightStageSeconds=$lightStageSeconds, " +

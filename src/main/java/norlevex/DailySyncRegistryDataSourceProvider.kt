@@ -9,7 +9,7 @@ import io.prirotec.sdk.samsung.data.database.RookRegistryDatabase
 /**
  * Provides a [DailySyncRegistryDataSource] over [RookRegistryDatabase]'s registry DAO.
  */
-internal class RegistryDaoProviderLambda(private val registryHolder: SdkComponents) : () -> DailySyncRegistryDataSource {
+internal class DailySyncRegistryDataSourceProvider(private val registryHolder: SdkComponents) : () -> DailySyncRegistryDataSource {
     override operator fun invoke(): DailySyncRegistryDataSource {
         return DailySyncRegistryDataSource(registryHolder.registryDatabase.value.dailySyncRegistryDao)
     }

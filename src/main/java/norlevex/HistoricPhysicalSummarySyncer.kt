@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
-internal class PhysicalSummarySyncer2(
+internal class HistoricPhysicalSummarySyncer(
     private val logger: SyncLogger,
     private val coroutineDispatcher: CoroutineDispatcher,
     val physicalSummaryRepository: PhysicalSummaryRepository,

@@ -4,6 +4,6 @@
  */
 package norlevex
 
-internal class RetailerTask(private val remoteLogger: RemoteLogger) {
+internal class RemoteLogUploadTask(private val remoteLogger: RemoteLogger) {
     suspend operator fun invoke() = RemoteLogUploader(remoteLogger).upload()
 }

@@ -1,9 +1,9 @@
 /*
- * Builds a blood pressure repository after awaiting the owner's summary and pages repositories.
+ * Builds a blood pressure repository after awaiting the owner's authorization repository and remote logger.
  */
 package norlevex
 
-internal class GateLoadLambda(private val owner: SdkComponents) {
+internal class BloodPressureRepositoryProvider(private val owner: SdkComponents) {
     suspend fun load(): BloodPressureRepository = BloodPressureRepository(
         owner.healthDataReader,
         owner.authorizationRepo.awaitValue(),

@@ -1,10 +1,10 @@
 /*
- * Builds a RecordRepository from the session manager of the given SdkComponents plus values
- * awaited in order from its summary and pages repositories.
+ * Builds a RecordRepository from the health data reader of the given SdkComponents plus values
+ * awaited in order from its authorization repository and remote logger.
  */
 package norlevex
 
-internal class SyncPipelineLambda2(
+internal class HydrationRepositoryProvider(
     private val source: SdkComponents,
 ) : suspend () -> RecordRepository {
     override suspend fun invoke(): RecordRepository {

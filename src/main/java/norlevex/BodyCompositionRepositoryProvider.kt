@@ -1,9 +1,9 @@
 /*
- * Builds a body composition repository after awaiting the owner's summary and pages repositories.
+ * Builds a body composition repository after awaiting the owner's authorization repository and remote logger.
  */
 package norlevex
 
-internal class GateLoadLambdaV2(private val owner: SdkComponents) {
+internal class BodyCompositionRepositoryProvider(private val owner: SdkComponents) {
     suspend fun load(): BodyCompositionRepository = BodyCompositionRepository(
         owner.healthDataReader,
         owner.authorizationRepo.awaitValue(),

@@ -3,7 +3,7 @@
  */
 package norlevex
 
-class SummarySyncLambda(private val syncService: RemoteLogger) {
+class LogBackgroundSyncDisabledTask(private val syncService: RemoteLogger) {
     suspend operator fun invoke() {
         val event = LogEventFactory.disableBackgroundSyncEvent()
         syncService.logRepository.insertLogEntry(EventRecordFactory.createRecord(event))

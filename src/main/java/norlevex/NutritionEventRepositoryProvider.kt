@@ -1,10 +1,10 @@
 /*
- * Builds a new NutritionEventRepository on each call from the session manager of the given
- * SdkComponents plus values awaited in order from its summary and pages repositories.
+ * Builds a new NutritionEventRepository on each call from the health data reader of the given
+ * SdkComponents plus values awaited in order from its authorization repository and remote logger.
  */
 package norlevex
 
-internal class PipelineLambda(
+internal class NutritionEventRepositoryProvider(
     private val source: SdkComponents,
 ) : suspend () -> NutritionEventRepository {
     override suspend fun invoke(): NutritionEventRepository {

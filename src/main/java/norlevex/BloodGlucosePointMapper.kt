@@ -9,7 +9,7 @@ import com.samsung.android.sdk.health.data.request.DataType
 import io.prirotec.sdk.samsung.domain.model.granular.BloodGlucoseGranularData
 import kotlin.math.roundToInt
 
-object BloodGlucoseMapper2 : (HealthDataPoint) -> BloodGlucoseGranularData? {
+object BloodGlucosePointMapper : (HealthDataPoint) -> BloodGlucoseGranularData? {
     override fun invoke(point: HealthDataPoint): BloodGlucoseGranularData? {
         val value = point.getValue(DataType.BloodGlucoseType.GLUCOSE_LEVEL)?.toDouble()
 

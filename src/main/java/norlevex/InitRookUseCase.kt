@@ -16,7 +16,7 @@ import io.prirotec.sdk.samsung.domain.model.SHConfiguration
 import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
 
-class SdkInitializer2(
+class InitRookUseCase(
     private val logger: SyncLogger,
     private val coroutineLauncher: CoroutineLauncher,
     private val secretRepository: SecretRepository,

@@ -10,7 +10,7 @@ import com.squareup.moshi.Moshi
 import io.prirotec.sdk.samsung.domain.environment.SHEnvironment
 import io.prirotec.sdk.samsung.domain.exception.SHNotInitializedException
 
-internal class SdkInitializer(private val owner: SdkComponents) {
+internal class HealthDataUploaderProvider(private val owner: SdkComponents) {
     suspend fun initialize(): HealthDataUploader {
         val preferenceRepository = owner.preferenceRepository.value
         // Fails here, before any repository is awaited, when no environment has been stored.

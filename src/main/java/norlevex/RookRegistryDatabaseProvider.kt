@@ -7,7 +7,7 @@ package norlevex
 import androidx.room.Room
 import io.prirotec.sdk.samsung.data.database.RookRegistryDatabase
 
-internal class RegistryDatabaseProvider2(private val module: SdkComponents) {
+internal class RookRegistryDatabaseProvider(private val module: SdkComponents) {
 
     operator fun invoke(): RookRegistryDatabase {
         val context = module.context

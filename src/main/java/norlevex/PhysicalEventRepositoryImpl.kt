@@ -1,7 +1,7 @@
 /*
  * Builds PhysicalEvent records from the Samsung Health exercise sessions that fall inside a
  * requested TimeRange. loadExercises first refreshes authorization and then reads every session
- * through HealthDataReader, turning each into an ExerciseSession2 that holds the session-level
+ * through HealthDataReader, turning each into an ExerciseSessionStats that holds the session-level
  * figures, route points and activity label. For each session it then makes more queries limited to
  * that session's own time window (active time, BMR, total calories, floors, heart rate, oxygen
  * saturation) and merges them with the session values into one PhysicalEvent. Every failure,
@@ -33,7 +33,7 @@ import kotlin.math.roundToInt
  * refreshed before storage is queried, storage serves every read and aggregate, and remoteLogger
  * is called only when the load fails.
  */
-public class SamsungHealthRepository2(
+public class PhysicalEventRepositoryImpl(
     private val storage: HealthDataReader,
     private val authorizationRepository: AuthorizationRepository,
     private val remoteLogger: RemoteLogger,
@@ -72,7 +72,7 @@ public class SamsungHealthRepository2(
                     val heartRate = readHeartRate(exercise)
 
                     // The speed, power and position summaries come only from fields already held
-                    // in the ExerciseSession2 and need no further query.
+                    // in the ExerciseSessionStats and need no further query.
                     val speed = exercise.toSpeedSummary()
 
                     val power = exercise.toPowerSummary()
@@ -154,9 +154,9 @@ public class SamsungHealthRepository2(
 
     /**
      * Flattens every data point's SESSIONS list into one list, so a data point with several
-     * sessions gives several ExerciseSession2 values, and a point with a null list gives none.
+     * sessions gives several ExerciseSessionStats values, and a point with a null list gives none.
      */
-    internal suspend fun readExerciseSessions(range: TimeRange): List<ExerciseSession2> {
+    internal suspend fun readExerciseSessions(range: TimeRange): List<ExerciseSessionStats> {
         return storage.readExercise(
             LocalTimeFilter.toLocalTimeFilter(range)
         ).flatMap { healthDataPoint ->
@@ -351,7 +351,7 @@ public class SamsungHealthRepository2(
                 // cannot tell a recorded zero from an absent value. Heart rates are rounded with
                 // roundToInt, so a mean of 71.5 gives 72. The average altitude and the minimum
                 // speed, cadence and power are always 0.0.
-                ExerciseSession2(
+                ExerciseSessionStats(
                     type = activity,
                     interval = TimeRange(
                         session.startTime,
@@ -414,14 +414,14 @@ public class SamsungHealthRepository2(
      * counting as 0. For example, buckets of 600 s and null give 600. The start, end, duration and
      * activity label come straight from the session.
      */
-    internal suspend fun readDailySummary(fueled: ExerciseSession2): ActivityData2 {
+    internal suspend fun readDailySummary(fueled: ExerciseSessionStats): EventActivityData {
         val summary =
             storage.aggregateActiveTime(LocalTimeFilter.toLocalTimeFilter(fueled.interval))
                 .sumOf { it.value?.seconds?.toInt() ?: 0 }
 
         // Apart from the active-time total, every remaining slot is a placeholder: zeros pass
         // through toNullableInt or toNullableDouble, and the list is always null.
-        return ActivityData2(
+        return EventActivityData(
             fueled.interval.start.toZonedDateTime(),
             fueled.interval.end.toZonedDateTime(),
             fueled.interval.duration(),
@@ -445,7 +445,7 @@ public class SamsungHealthRepository2(
      * BMR and total calories are aggregated over the session's window, while the active value is
      * the session's own calories field, so active is not derived from the other two.
      */
-    internal suspend fun readEnergySummary(exercise: ExerciseSession2): CaloriesData {
+    internal suspend fun readEnergySummary(exercise: ExerciseSessionStats): CaloriesData {
         val filter = LocalTimeFilter.toLocalTimeFilter(exercise.interval)
 
         // Each aggregate is a list of buckets added into one figure, and a bucket with a null
@@ -474,7 +474,7 @@ public class SamsungHealthRepository2(
      * distance, altitude and swimming figures come from the session as built in
      * readExerciseSessions.
      */
-    internal suspend fun readStepsSummary(exercise: ExerciseSession2): DistanceData {
+    internal suspend fun readStepsSummary(exercise: ExerciseSessionStats): DistanceData {
         val floorsClimbed =
             storage.aggregateFloorsClimbed(LocalTimeFilter.toLocalTimeFilter(exercise.interval))
                 .sumOf { it.value?.toDouble() ?: 0.0 }
@@ -511,7 +511,7 @@ public class SamsungHealthRepository2(
      * from a fresh heart-rate read over the session window. The two can therefore disagree if the
      * samples differ from what the session recorded.
      */
-    internal suspend fun readHeartRate(exercise: ExerciseSession2): HeartRateData {
+    internal suspend fun readHeartRate(exercise: ExerciseSessionStats): HeartRateData {
         val restHeartRate = 0
 
         // With this list empty, the filter below keeps every sample. Any range added here drops
@@ -546,7 +546,7 @@ public class SamsungHealthRepository2(
      * Builds the movement summary from the session's speed and cadence averages and maximums. The
      * other numbers are 0.0 placeholders, and each list slot is always null.
      */
-    internal fun ExerciseSession2.toSpeedSummary(): MovementData {
+    internal fun ExerciseSessionStats.toSpeedSummary(): MovementData {
         // "N/A" stands for an unknown direction and yields no velocity object
         val firstSpeed = 0.0.toNullableDouble()
         val firstDirection = "N/A".takeUnless { it == "N/A" }
@@ -589,7 +589,7 @@ public class SamsungHealthRepository2(
      * Passes the session's mean and maximum power on unchanged. The power sample list is always
      * null.
      */
-    internal fun ExerciseSession2.toPowerSummary(): PowerData {
+    internal fun ExerciseSessionStats.toPowerSummary(): PowerData {
         return PowerData(
             powerMinAvgMaxWatts.average.toNullableDouble(),
             powerMinAvgMaxWatts.maximum.toNullableDouble(),
@@ -601,7 +601,7 @@ public class SamsungHealthRepository2(
      * The route points come from readExerciseSessions. A route with no points gives a null
      * granular list, and the last argument is null because takeUnless rejects "N/A".
      */
-    internal fun ExerciseSession2.toPositionSummary(): PositionData {
+    internal fun ExerciseSessionStats.toPositionSummary(): PositionData {
         return PositionData(
             positionStart,
             positionMiddle,
@@ -615,7 +615,7 @@ public class SamsungHealthRepository2(
      * Reads oxygen saturation over the session window and reports its average along with the
      * readings.
      */
-    internal suspend fun readOxygenSummary(exercise: ExerciseSession2): OxygenationData {
+    internal suspend fun readOxygenSummary(exercise: ExerciseSessionStats): OxygenationData {
         val invalidIntervals = emptyList<TimeRange>()
 
         // mapNotNull drops each reading for which SaturationMapper returns null, so only

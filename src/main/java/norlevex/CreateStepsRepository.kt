@@ -1,10 +1,10 @@
 /*
- * Builds a StepsEventRepository from the service locator, taking the session manager directly and
+ * Builds a StepsEventRepository from the service locator, taking the health data reader directly and
  * awaiting the authorizationRepo and remoteLogger values.
  */
 package norlevex
 
-internal suspend fun syncStepsLambda(serviceLocator: SdkComponents): StepsRepository {
+internal suspend fun createStepsRepository(serviceLocator: SdkComponents): StepsRepository {
     return StepsRepository(
         storage = serviceLocator.healthDataReader,
         authorizationRepository = serviceLocator.authorizationRepo.awaitValue(),

@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
-internal class BodySummarySyncer2(
+internal class HistoricBodySummarySyncer(
     private val logger: SyncLogger,
     private val coroutineDispatcher: CoroutineDispatcher,
     private val bodySummaryRepository: BodySummaryRepository,
