@@ -15,8 +15,8 @@ import kotlin.Unit;
 public final class ClearUserIdTask implements Callable {
     public final StringPreferenceDaoImpl this$0;
 
-    public ClearUserIdTask(StringPreferenceDaoImpl secretsDaos) {
-        this.this$0 = secretsDaos;
+    public ClearUserIdTask(StringPreferenceDaoImpl dao) {
+        this.this$0 = dao;
     }
 
     @Override

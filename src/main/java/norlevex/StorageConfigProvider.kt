@@ -63,8 +63,8 @@ class StorageConfigProvider(
             password = config.password,
         )
         return PreferenceRepository(
-            authorizationDao = database.secretDao,
-            stringPreferenceDao = database.metaDao,
+            authorizationDao = database.authorizationDao,
+            stringPreferenceDao = database.stringPreferenceDao,
         )
     }
 

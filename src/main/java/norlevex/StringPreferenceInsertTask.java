@@ -15,8 +15,8 @@ public final class StringPreferenceInsertTask implements Callable {
     public final StringPreferenceDbModel $preference;
     public final StringPreferenceDaoImpl this$0;
 
-    public StringPreferenceInsertTask(StringPreferenceDaoImpl secretsDaos, StringPreferenceDbModel stringPreferenceDbModel) {
-        this.this$0 = secretsDaos;
+    public StringPreferenceInsertTask(StringPreferenceDaoImpl dao, StringPreferenceDbModel stringPreferenceDbModel) {
+        this.this$0 = dao;
         this.$preference = stringPreferenceDbModel;
     }
 

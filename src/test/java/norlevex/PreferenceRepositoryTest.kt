@@ -19,7 +19,7 @@ class PreferenceRepositoryTest {
     fun savesReadsAndClearsTheConfigurationUserAndExpiries() = runBlocking {
         RookSecretsDatabase.instance = null
         val database = RookSecretsDatabase.getInstance(ApplicationProvider.getApplicationContext(), "secrets", "pw")
-        val preferences = PreferenceRepository(database.secretDao, database.metaDao)
+        val preferences = PreferenceRepository(database.authorizationDao, database.stringPreferenceDao)
 
         preferences.saveConfiguration(SHConfiguration("uuid-1", "secret-1", SHEnvironment.SANDBOX))
         preferences.saveUserId("user-1")

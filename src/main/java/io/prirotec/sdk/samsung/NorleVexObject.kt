@@ -590,7 +590,7 @@ object NorleVexObject {
 
     // provides current state on work manager for scheduled background sync job
     suspend fun isScheduled(context: Context): Result<Boolean> =
-        BackgroundSyncWorker.sharedHelper.isSyncWorkRunning(context)
+        BackgroundSyncWorker.syncWorkController.isSyncWorkRunning(context)
 
     // schedules the unique periodic background sync work
     fun schedule(
@@ -660,6 +660,6 @@ object NorleVexObject {
 
     // cancels the scheduled background sync work
     suspend fun cancel(context: Context) {
-        BackgroundSyncWorker.sharedHelper.cancelSyncWork(context)
+        BackgroundSyncWorker.syncWorkController.cancelSyncWork(context)
     }
 }

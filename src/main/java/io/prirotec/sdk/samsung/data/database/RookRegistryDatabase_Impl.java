@@ -76,8 +76,8 @@ public final class RookRegistryDatabase_Impl extends RookRegistryDatabase {
         RoomOpenHelper roomOpenHelper = new RoomOpenHelper(databaseConfiguration, new RegistryOpenHelperDelegate(this), "a1af8fd496255cfdd70cb82d3c9916a3", "bd554dd83fcd120455fd4b0f7c30f8fd");
         // The configured name becomes the file name, and the RoomOpenHelper becomes the SQLite
         // callback that receives create, upgrade and open events.
-        SupportSQLiteOpenHelper.Configuration build = SupportSQLiteOpenHelper.Configuration.builder(databaseConfiguration.context).name(databaseConfiguration.name).callback(roomOpenHelper).build();
-        return databaseConfiguration.sqliteOpenHelperFactory.create(build);
+        SupportSQLiteOpenHelper.Configuration configuration = SupportSQLiteOpenHelper.Configuration.builder(databaseConfiguration.context).name(databaseConfiguration.name).callback(roomOpenHelper).build();
+        return databaseConfiguration.sqliteOpenHelperFactory.create(configuration);
     }
 
     public final InvalidationTracker createInvalidationTracker() {

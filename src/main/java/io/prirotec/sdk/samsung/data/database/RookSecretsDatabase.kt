@@ -23,8 +23,8 @@ import norlevex.StringPreferenceDbModel
     autoMigrations = []
 )
 abstract class RookSecretsDatabase : RoomDatabase() {
-    abstract val secretDao: AuthorizationDao
-    abstract val metaDao: StringPreferenceDao
+    abstract val authorizationDao: AuthorizationDao
+    abstract val stringPreferenceDao: StringPreferenceDao
 
     companion object {
         /**

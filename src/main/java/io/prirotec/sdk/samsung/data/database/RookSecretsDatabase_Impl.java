@@ -69,8 +69,8 @@ public final class RookSecretsDatabase_Impl extends RookSecretsDatabase {
         // The first hash must match the value SecretsOpenHelperDelegate.createAllTables writes
         // into room_master_table, and changing the schema means updating both places.
         RoomOpenHelper roomOpenHelper = new RoomOpenHelper(databaseConfiguration, new SecretsOpenHelperDelegate(this), "93cde5e908ffb240316e08bfd4efe163", "1ab1f92e7092e6c8bf733e54868e8c80");
-        SupportSQLiteOpenHelper.Configuration build = SupportSQLiteOpenHelper.Configuration.builder(databaseConfiguration.context).name(databaseConfiguration.name).callback(roomOpenHelper).build();
-        return databaseConfiguration.sqliteOpenHelperFactory.create(build);
+        SupportSQLiteOpenHelper.Configuration configuration = SupportSQLiteOpenHelper.Configuration.builder(databaseConfiguration.context).name(databaseConfiguration.name).callback(roomOpenHelper).build();
+        return databaseConfiguration.sqliteOpenHelperFactory.create(configuration);
     }
 
     public final InvalidationTracker createInvalidationTracker() {
@@ -127,7 +127,7 @@ public final class RookSecretsDatabase_Impl extends RookSecretsDatabase {
     }
 
     @Override // io.prirotec.sdk.samsung.data.database.RookSecretsDatabase
-    public final AuthorizationDao getSecretDao() {
+    public final AuthorizationDao getAuthorizationDao() {
         AuthorizationDaoImpl dao;
         // Lock-free fast path once the DAO exists. The re-check under synchronized guarantees a
         // single AuthorizationDaoImpl.
@@ -144,8 +144,8 @@ public final class RookSecretsDatabase_Impl extends RookSecretsDatabase {
     }
 
     @Override // io.prirotec.sdk.samsung.data.database.RookSecretsDatabase
-    public final StringPreferenceDao getMetaDao() {
-        StringPreferenceDaoImpl secretsDaos;
+    public final StringPreferenceDao getStringPreferenceDao() {
+        StringPreferenceDaoImpl dao;
         if (this.stringPreferenceDao != null) {
             return this.stringPreferenceDao;
         }
@@ -155,8 +155,8 @@ public final class RookSecretsDatabase_Impl extends RookSecretsDatabase {
             if (this.stringPreferenceDao == null) {
                 this.stringPreferenceDao = new StringPreferenceDaoImpl(this);
             }
-            secretsDaos = this.stringPreferenceDao;
+            dao = this.stringPreferenceDao;
         }
-        return secretsDaos;
+        return dao;
     }
 }

@@ -43,9 +43,8 @@ class BackgroundSyncWorker(
 ) : CoroutineWorker(context, workerParameters) {
 
     companion object {
-        val syncInterval: Duration = Duration.ofHours(1)
-        val WORK_INTERVAL: Duration = syncInterval
-        val sharedHelper = BackgroundSyncWorkController()
+        val WORK_INTERVAL: Duration = Duration.ofHours(1)
+        val syncWorkController = BackgroundSyncWorkController()
         val oneDay: Period = Period.ofDays(1)
         /**
          * Bounds the backlog loop in syncHistoricData; with 30 days it covers today minus 1
@@ -80,16 +79,16 @@ class BackgroundSyncWorker(
 
             Timber.i("Recovering credentials...")
 
-            val userId = getRecordStore().getClientUuid()
-            val secretKey = getRecordStore().getSecretKey()
-            val environment = getRecordStore().getEnvironment()
+            val clientUuid = getPreferenceRepository().getClientUuid()
+            val secretKey = getPreferenceRepository().getSecretKey()
+            val environment = getPreferenceRepository().getEnvironment()
 
             // All three values must be stored; if any is null the run fails without initializing
             // anything.
-            if (userId != null && secretKey != null && environment != null) {
+            if (clientUuid != null && secretKey != null && environment != null) {
                 Timber.i("Initializing...")
                 val initializer = UseCaseProvider.initializeRegistration(applicationContext)
-                val config = SHConfiguration(userId, secretKey, environment)
+                val config = SHConfiguration(clientUuid, secretKey, environment)
 
                 // Initialization must succeed before any sync; its error is logged and the run
                 // fails.
@@ -101,7 +100,7 @@ class BackgroundSyncWorker(
 
                 // A missing user id fails the run even after a successful initialization; the
                 // value itself is not used further here.
-                getRecordStore().getUserId() ?: return run {
+                getPreferenceRepository().getUserId() ?: return run {
                     Timber.e("No userID was found: Call RookConfigurationManager.updateUserID")
                     Result.failure()
                 }
@@ -174,7 +173,7 @@ class BackgroundSyncWorker(
         }
     }
 
-    fun getRecordStore() = SdkComponents.getInstance(applicationContext).preferenceRepository.value
+    fun getPreferenceRepository() = SdkComponents.getInstance(applicationContext).preferenceRepository.value
 
     fun getRegistry() = SdkComponents.getInstance(applicationContext).syncRegistry.value
 

@@ -40,9 +40,9 @@ class SummaryWorker(context: Context, workerParameters: WorkerParameters) :
                 Timber.uprootAll()
             }
             Timber.i("Recovering credentials...")
-            val clientID = getSyncService().getClientUuid()
-            val secret = getSyncService().getSecretKey()
-            val environment = getSyncService().getEnvironment()
+            val clientID = getPreferenceRepository().getClientUuid()
+            val secret = getPreferenceRepository().getSecretKey()
+            val environment = getPreferenceRepository().getEnvironment()
             // All three values are needed to build SHConfiguration, so a missing one fails the run
             // without logging anything.
             if (clientID == null || secret == null || environment == null)
@@ -64,7 +64,7 @@ class SummaryWorker(context: Context, workerParameters: WorkerParameters) :
             }
             // The user ID is read only after initialization succeeds, and syncing cannot start
             // without it.
-            val userID = getSyncService().getUserId()
+            val userID = getPreferenceRepository().getUserId()
             if (userID == null) {
                 Timber.e("No userID was found: Call RookConfigurationManager.updateUserID")
                 return Result.failure()
@@ -98,8 +98,7 @@ class SummaryWorker(context: Context, workerParameters: WorkerParameters) :
         Timber.i("Syncing past data...")
         val today = LocalDate.now()
         val yesterday = today - oneDayPeriod
-        val lastMonth = today - lookbackPeriod
-        var current = lastMonth
+        var current = today - lookbackPeriod
         // Yesterday first, then every day of the lookback window before it
         syncDay(yesterday)
         // isBefore excludes yesterday, so the day synced first is not repeated.
@@ -167,6 +166,6 @@ class SummaryWorker(context: Context, workerParameters: WorkerParameters) :
     /**
      * This is looked up again on every call rather than cached in the worker.
      */
-    fun getSyncService() =
+    fun getPreferenceRepository() =
         SdkComponents.getInstance(applicationContext).preferenceRepository.value
 }

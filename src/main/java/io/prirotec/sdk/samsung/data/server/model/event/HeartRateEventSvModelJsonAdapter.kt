@@ -76,7 +76,6 @@ internal class HeartRateEventSvModelJsonAdapter(
    * key never appeared. For example, an object holding only the four required keys yields a model
    * whose nine optional fields are all null.
    */
-  @Suppress("UNCHECKED_CAST")
   override fun fromJson(reader: JsonReader): HeartRateEventSvModel {
     var userID: String? = null
     var dateTime: String? = null

@@ -56,7 +56,6 @@ internal class HydrationEventSvModelJsonAdapter(moshi: Moshi): JsonAdapter<Hydra
         emptySet(),
         "hydrationLevelGranularDataPercentageNumber")
 
-    @Suppress("UNCHECKED_CAST")
     override fun fromJson(reader: JsonReader): HydrationEventSvModel {
         // Each local stays null until its key is seen; a key that appears twice is read twice and
         // the later value wins.
@@ -150,8 +149,7 @@ internal class HydrationEventSvModelJsonAdapter(moshi: Moshi): JsonAdapter<Hydra
      * Returns a fixed label naming the model, shown when the adapter is printed.
      */
     override fun toString(): String = buildString(43) {
-        append("Ge")
-        append("neratedJsonAdapter(")
+        append("GeneratedJsonAdapter(")
         append("HydrationEventSvModel")
         append(')')
     }

@@ -58,7 +58,7 @@ class NutritionEventSvModelJsonAdapter(moshi: Moshi) :
     override fun fromJson(reader: JsonReader): NutritionEventSvModel {
         // Locals start as null, so after the loop a null required value means its key never
         // appeared.
-        var userId: String? = null
+        var userID: String? = null
         var dateTime: String? = null
         var sourceOfData: String? = null
         var wasTheUserUnderPhysicalActivity: Boolean? = null
@@ -81,7 +81,7 @@ class NutritionEventSvModelJsonAdapter(moshi: Moshi) :
             when (reader.selectName(options)) {
                 // An explicit JSON null on a required key fails right here, naming both the
                 // property and the JSON key, instead of waiting for the final check.
-                0 -> userId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
+                0 -> userID = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "userID", "user_id", reader
                 )
                 1 -> dateTime = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
@@ -124,7 +124,7 @@ class NutritionEventSvModelJsonAdapter(moshi: Moshi) :
         // Each required field that never appeared throws missingProperty, naming its JSON key;
         // optional fields are passed on exactly as read.
         return NutritionEventSvModel(
-            userID = userId ?: throw Util.missingProperty("userID", "user_id", reader),
+            userID = userID ?: throw Util.missingProperty("userID", "user_id", reader),
             dateTime = dateTime ?: throw Util.missingProperty("dateTime", "datetime", reader),
             sourceOfData = sourceOfData ?: throw Util.missingProperty(
                 "sourceOfData", "sources_of_data", reader

@@ -70,7 +70,7 @@ class OxygenationEventSvModelJsonAdapter(moshi: Moshi) :
     }
 
     override fun fromJson(reader: JsonReader): OxygenationEventSvModel {
-        var userId: String? = null
+        var userID: String? = null
         var dateTime: String? = null
         var sourceOfData: String? = null
         var wasTheUserUnderPhysicalActivity: Boolean? = null
@@ -84,7 +84,7 @@ class OxygenationEventSvModelJsonAdapter(moshi: Moshi) :
             when (reader.selectName(options)) {
                 // An explicit null on a required key fails immediately; a duplicated key
                 // overwrites the earlier one, so the last value wins.
-                0 -> userId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
+                0 -> userID = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "userID", "user_id", reader
                 )
                 1 -> dateTime = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
@@ -117,7 +117,7 @@ class OxygenationEventSvModelJsonAdapter(moshi: Moshi) :
         // Required values that never arrived raise missingProperty, naming the JSON key; the four
         // optional values pass through as read.
         return OxygenationEventSvModel(
-            userID = userId ?: throw Util.missingProperty("userID", "user_id", reader),
+            userID = userID ?: throw Util.missingProperty("userID", "user_id", reader),
             dateTime = dateTime ?: throw Util.missingProperty("dateTime", "datetime", reader),
             sourceOfData = sourceOfData ?: throw Util.missingProperty(
                 "sourceOfData", "sources_of_data", reader

@@ -34,7 +34,7 @@ class StepsEventSvModelJsonAdapter(moshi: Moshi) : JsonAdapter<StepsEventSvModel
   private val integerAdapter: JsonAdapter<Int?> = moshi.adapter<Int?>(Int::class.javaObjectType,
       emptySet(), "accumulatedSteps")
 
-  override fun toString(): String = "GeneratedJsonAdapter(${"StepsEventSvModel"})"
+  override fun toString(): String = "GeneratedJsonAdapter(StepsEventSvModel)"
 
   override fun fromJson(reader: JsonReader): StepsEventSvModel {
     var userID: String? = null

@@ -25,7 +25,7 @@ class ActiveStepsGranularDataSvModelJsonAdapter(moshi: Moshi) :
   private val intAdapter: JsonAdapter<Int> = moshi.adapter<Int>(Int::class.javaPrimitiveType, emptySet(),
       "intervalDurationSeconds")
 
-  override fun toString(): String = "GeneratedJsonAdapter(${"ActiveStepsGranularDataSvModel"})"
+  override fun toString(): String = "GeneratedJsonAdapter(ActiveStepsGranularDataSvModel)"
 
   override fun fromJson(reader: JsonReader): ActiveStepsGranularDataSvModel {
     var dateTime: String? = null

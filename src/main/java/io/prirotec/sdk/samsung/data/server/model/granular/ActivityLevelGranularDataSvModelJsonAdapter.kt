@@ -24,7 +24,7 @@ class ActivityLevelGranularDataSvModelJsonAdapter(moshi: Moshi) :
   private val intAdapter: JsonAdapter<Int> = moshi.adapter<Int>(Int::class.javaPrimitiveType, emptySet(),
       "activityLevel")
 
-  override fun toString(): String = "GeneratedJsonAdapter(${"ActivityLevelGranularDataSvModel"})"
+  override fun toString(): String = "GeneratedJsonAdapter(ActivityLevelGranularDataSvModel)"
 
   override fun fromJson(reader: JsonReader): ActivityLevelGranularDataSvModel {
     var dateTime: String? = null

@@ -29,7 +29,7 @@ class BloodGlucoseGranularDataSvModelJsonAdapter(moshi: Moshi) :
   private val doubleAdapter: JsonAdapter<Double> = moshi.adapter<Double>(Double::class.javaPrimitiveType,
       emptySet(), "bloodGlucoseMgPerDl")
 
-  override fun toString(): String = "GeneratedJsonAdapter(${"BloodGlucoseGranularDataSvModel"})"
+  override fun toString(): String = "GeneratedJsonAdapter(BloodGlucoseGranularDataSvModel)"
 
   override fun fromJson(reader: JsonReader): BloodGlucoseGranularDataSvModel {
     var dateTime: String? = null

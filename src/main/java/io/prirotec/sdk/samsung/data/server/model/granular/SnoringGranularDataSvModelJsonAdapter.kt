@@ -28,7 +28,7 @@ class SnoringGranularDataSvModelJsonAdapter(
   /**
    * Int delegate for both integer fields; the snoring count is also read and written through it.
    */
-  private val intervalDurationSecondsAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java,
+  private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java,
       emptySet(), "intervalDurationSeconds")
 
   override fun fromJson(reader: JsonReader): SnoringGranularDataSvModel {
@@ -43,11 +43,11 @@ class SnoringGranularDataSvModelJsonAdapter(
         0 -> dateTime = dateTimeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("dateTime",
             "datetime", reader)
         1 -> intervalDurationSeconds =
-            intervalDurationSecondsAdapter.fromJson(reader)
+            intAdapter.fromJson(reader)
             ?: throw Util.unexpectedNull("intervalDurationSeconds", "interval_duration_seconds",
             reader)
         2 -> snoringEventsCountNumber =
-            intervalDurationSecondsAdapter.fromJson(reader)
+            intAdapter.fromJson(reader)
             ?: throw Util.unexpectedNull("snoringEventsCountNumber",
             "snoring_events_count_number", reader)
         -1 -> {
@@ -80,9 +80,9 @@ class SnoringGranularDataSvModelJsonAdapter(
     writer.name("datetime")
     dateTimeAdapter.toJson(writer, value_.dateTime)
     writer.name("interval_duration_seconds")
-    intervalDurationSecondsAdapter.toJson(writer, value_.intervalDurationSeconds)
+    intAdapter.toJson(writer, value_.intervalDurationSeconds)
     writer.name("snoring_events_count_number")
-    intervalDurationSecondsAdapter.toJson(writer, value_.snoringEventsCountNumber)
+    intAdapter.toJson(writer, value_.snoringEventsCountNumber)
     writer.endObject()
   }
 

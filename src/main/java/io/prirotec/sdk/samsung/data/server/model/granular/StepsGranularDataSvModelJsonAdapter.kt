@@ -24,7 +24,7 @@ public class StepsGranularDataSvModelJsonAdapter(
   private val dateTimeAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "dateTime")
 
-  private val intervalDurationSecondsAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java,
+  private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java,
       emptySet(), "intervalDurationSeconds")
 
   override fun fromJson(reader: JsonReader): StepsGranularDataSvModel {
@@ -37,12 +37,12 @@ public class StepsGranularDataSvModelJsonAdapter(
         0 -> dateTime = dateTimeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("dateTime",
             "datetime", reader)
         1 -> intervalDurationSeconds =
-            intervalDurationSecondsAdapter.fromJson(reader)
+            intAdapter.fromJson(reader)
             ?: throw Util.unexpectedNull("intervalDurationSeconds", "interval_duration_seconds",
             reader)
         // steps is parsed with the shared Int delegate, so a fractional value such as 1.5 is
         // rejected rather than rounded.
-        2 -> steps = intervalDurationSecondsAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
+        2 -> steps = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
             "steps", "steps", reader)
         -1 -> {
           // Unknown name, skip it.
@@ -74,9 +74,9 @@ public class StepsGranularDataSvModelJsonAdapter(
     writer.name("datetime")
     dateTimeAdapter.toJson(writer, value_.dateTime)
     writer.name("interval_duration_seconds")
-    intervalDurationSecondsAdapter.toJson(writer, value_.intervalDurationSeconds)
+    intAdapter.toJson(writer, value_.intervalDurationSeconds)
     writer.name("steps")
-    intervalDurationSecondsAdapter.toJson(writer, value_.steps)
+    intAdapter.toJson(writer, value_.steps)
     writer.endObject()
   }
 

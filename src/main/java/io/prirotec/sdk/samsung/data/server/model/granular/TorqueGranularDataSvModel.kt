@@ -1,6 +1,5 @@
 /*
  * Holds torque in newton meters over an interval of the given seconds, starting at the datetime.
- * Unlike the other models in this package, it is public.
  */
 package io.prirotec.sdk.samsung.data.server.model.granular
 
