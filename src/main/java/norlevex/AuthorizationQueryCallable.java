@@ -14,17 +14,17 @@ import androidx.room.util.DBUtil;
 import java.util.concurrent.Callable;
 
 public final class AuthorizationQueryCallable implements Callable<AuthorizationDbModel> {
-    public final RoomSQLiteQuery $_statement;
-    public final AuthorizationDaoImpl this$0;
+    public final RoomSQLiteQuery statement;
+    public final AuthorizationDaoImpl dao;
 
     public AuthorizationQueryCallable(AuthorizationDaoImpl dao, RoomSQLiteQuery roomSQLiteQuery) {
-        this.this$0 = dao;
-        this.$_statement = roomSQLiteQuery;
+        this.dao = dao;
+        this.statement = roomSQLiteQuery;
     }
 
     @Override
     public final AuthorizationDbModel call() {
-        Cursor query = DBUtil.query(this.this$0.database, this.$_statement, false, null);
+        Cursor query = DBUtil.query(this.dao.database, this.statement, false, null);
         AuthorizationDbModel authorization = null;
         try {
             // Throws if either column is missing from the result; the catch below closes the
@@ -39,13 +39,13 @@ public final class AuthorizationQueryCallable implements Callable<AuthorizationD
             }
         } catch (Throwable th) {
             query.close();
-            this.$_statement.release();
+            this.statement.release();
             throw th;
         }
         // The cursor is closed and the query released on both the normal path and the failing
         // path, so each call gives back its resources exactly once.
         query.close();
-        this.$_statement.release();
+        this.statement.release();
         return authorization;
     }
 }

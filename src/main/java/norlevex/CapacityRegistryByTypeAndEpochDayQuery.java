@@ -14,17 +14,17 @@ import androidx.room.util.DBUtil;
 import java.util.concurrent.Callable;
 
 public final class CapacityRegistryByTypeAndEpochDayQuery implements Callable {
-    public final RoomSQLiteQuery $_statement;
-    public final CapacityRegistryDao this$0;
+    public final RoomSQLiteQuery statement;
+    public final CapacityRegistryDao dao;
 
     public CapacityRegistryByTypeAndEpochDayQuery(CapacityRegistryDao dao, RoomSQLiteQuery roomSQLiteQuery) {
-        this.this$0 = dao;
-        this.$_statement = roomSQLiteQuery;
+        this.dao = dao;
+        this.statement = roomSQLiteQuery;
     }
 
     @Override
     public final Object call() {
-        Cursor query = DBUtil.query(this.this$0.database, this.$_statement, false, null);
+        Cursor query = DBUtil.query(this.dao.database, this.statement, false, null);
         SyncRecordEntity registry = null;
         try {
             // Each lookup throws if its column is missing from the result set; the catch block
@@ -43,13 +43,13 @@ public final class CapacityRegistryByTypeAndEpochDayQuery implements Callable {
             }
         } catch (Throwable th) {
             query.close();
-            this.$_statement.release();
+            this.statement.release();
             throw th;
         }
         // Closing and releasing here mirror the catch block, so the query's resources are returned
         // whether reading succeeded or failed.
         query.close();
-        this.$_statement.release();
+        this.statement.release();
         return registry;
     }
 }

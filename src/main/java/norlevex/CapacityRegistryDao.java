@@ -34,8 +34,7 @@ public final class CapacityRegistryDao implements CapacitySyncRegistryDao {
      * with; the row itself is read by CapacityRegistryByTypeAndEpochDayQuery.
      */
     public Object findCapacityByTypeAndEpochDay(String type, long epochDay, Continuation<? super SyncRecordEntity> completion) {
-        final RoomSQLiteQuery statement;
-        statement = RoomSQLiteQuery.acquire("SELECT * FROM tb_capacity_sync_registries WHERE data_type = ? AND date_epoch_day = ? LIMIT 1", 2);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM tb_capacity_sync_registries WHERE data_type = ? AND date_epoch_day = ? LIMIT 1", 2);
         
         int inc;
         inc = 1;
@@ -45,8 +44,7 @@ public final class CapacityRegistryDao implements CapacitySyncRegistryDao {
         statement.bindString(inc++, type);
         statement.bindLong(inc++, epochDay);
         
-        final CancellationSignal cancellationSignal;
-        cancellationSignal = DBUtil.createCancellationSignal();
+        final CancellationSignal cancellationSignal = DBUtil.createCancellationSignal();
         
         // The query runs outside a transaction, and the cancellation signal ties it to coroutine
         // cancellation.

@@ -36,8 +36,7 @@ public final class CountQuery implements Callable {
         try {
             // An empty result yields 0 rather than null.
             if (cursor.moveToFirst()) {
-                final int variable;
-                variable = cursor.getInt(0);
+                final int variable = cursor.getInt(0);
                 response = variable;
             } else {
                 response = 0;

@@ -14,16 +14,16 @@ import java.util.concurrent.Callable;
 public final class CountQuery2 implements Callable<Integer> {
   public final androidx.room.RoomSQLiteQuery query;
 
-  public final RemoteLogDaoImpl database;
+  public final RemoteLogDaoImpl dao;
 
-  public CountQuery2(RemoteLogDaoImpl database, androidx.room.RoomSQLiteQuery query) {
-    this.database = database;
+  public CountQuery2(RemoteLogDaoImpl dao, androidx.room.RoomSQLiteQuery query) {
+    this.dao = dao;
     this.query = query;
   }
 
   @Override
   public Integer call() {
-    Cursor _cursor = DBUtil.query(database.database, query, false, null);
+    Cursor _cursor = DBUtil.query(dao.database, query, false, null);
 
     try {  
       // Stays 0 when the query returns no row; only the first column of the first row is ever
@@ -32,7 +32,7 @@ public final class CountQuery2 implements Callable<Integer> {
       if(_cursor.moveToFirst()) {
         int _tmp;
         _tmp = _cursor.getInt(0);
-        _result = (Integer)_tmp;
+        _result = _tmp;
       }  
       return _result;
     } finally { 

@@ -17,8 +17,7 @@ public final class DeleteAllTransaction implements Callable {
     }
     @Override
     public Object call() {
-        final SupportSQLiteStatement stmt;
-        stmt = this.dao.deleteAllStatement.acquire();
+        final SupportSQLiteStatement stmt = this.dao.deleteAllStatement.acquire();
         try {
             this.dao.database.beginTransaction();
             try {

@@ -21,13 +21,10 @@ public final class DeleteByLongKeyTransaction implements Callable {
     }
     @Override
     public Object call() {
-        final SupportSQLiteStatement stmt;
-        stmt = dao.deleteByTimestampStatement.acquire();
-        final int arg;
-        arg = 1;
+        final SupportSQLiteStatement stmt = dao.deleteByTimestampStatement.acquire();
         // The timestamp is bound at position 1, the statement's first placeholder, before any
         // transaction starts.
-        stmt.bindLong(arg, timestamp);
+        stmt.bindLong(1, timestamp);
         try {
             dao.database.beginTransaction();
             try {

@@ -19,13 +19,10 @@ public final class DeleteCapacityRegistriesTransaction implements Callable {
     }
     @Override
     public Object call() {
-        final SupportSQLiteStatement stmt;
-        stmt = this.dao.deleteByEpochDayStatement.acquire();
-        final int arg;
-        arg = 1;
+        final SupportSQLiteStatement stmt = this.dao.deleteByEpochDayStatement.acquire();
         // The epoch fills the statement's only placeholder, position 1, before the transaction
         // opens.
-        stmt.bindLong(arg, this.epoch);
+        stmt.bindLong(1, this.epoch);
         // The outer finally releases the statement even when the delete or the commit throws, so
         // the shared statement is never left acquired.
         try {

@@ -22,15 +22,10 @@ public final class DeleteLogsBeforeTransaction implements Callable {
 
     @Override
     public Object call() {
-        final SupportSQLiteStatement stmt;
-        stmt = dao.deleteAdapter.acquire();
-        final int preferenceArg;
-        preferenceArg = 1;
-        final long preferenceId;
-        preferenceId = timestamp;
+        final SupportSQLiteStatement stmt = dao.deleteBeforeStatement.acquire();
         // The value is bound once, at the statement's first position, before the transaction
         // begins.
-        stmt.bindLong(preferenceArg, preferenceId);
+        stmt.bindLong(1, timestamp);
         try {
             dao.database.beginTransaction();
             try {
@@ -42,7 +37,7 @@ public final class DeleteLogsBeforeTransaction implements Callable {
             }
         } finally {
             // Released in the outer finally, so even a failed delete returns the shared statement.
-            dao.deleteAdapter.release(stmt);
+            dao.deleteBeforeStatement.release(stmt);
         }
     }
 }

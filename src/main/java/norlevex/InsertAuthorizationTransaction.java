@@ -20,13 +20,11 @@ public final class InsertAuthorizationTransaction implements Callable {
     public Object call() {
         dao.database.beginTransaction();
         try {
-            final Unit response;
             dao.authorizationAdapter.insert(entity);
-            response = Unit.INSTANCE;
             // This is reached only if the insert returned normally; an exception skips it, and
             // endTransaction then rolls back.
             dao.database.setTransactionSuccessful();
-            return response;
+            return Unit.INSTANCE;
         } finally {
             dao.database.endTransaction();
         }

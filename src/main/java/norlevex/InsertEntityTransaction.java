@@ -20,13 +20,11 @@ public final class InsertEntityTransaction implements Callable {
     public Object call() {
         dao.database.beginTransaction();
         try {
-            final Unit response;
             dao.insertAdapter.insert(entity);
-            response = Unit.INSTANCE;
             // Success is marked only after the insert returns; if the insert throws,
             // endTransaction rolls it back.
             dao.database.setTransactionSuccessful();
-            return response;
+            return Unit.INSTANCE;
         } finally {
             dao.database.endTransaction();
         }

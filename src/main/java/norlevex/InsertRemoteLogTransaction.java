@@ -22,13 +22,11 @@ public final class InsertRemoteLogTransaction implements Callable<Unit> {
     public Unit call() {
         dao.database.beginTransaction();
         try {
-            final Unit response;
             dao.insertionAdapter.insert(entity);
-            response = Unit.INSTANCE;
             // The transaction commits only when the insert returns; an exception skips this line,
             // and endTransaction rolls the insert back.
             dao.database.setTransactionSuccessful();
-            return response;
+            return Unit.INSTANCE;
         } finally {
             dao.database.endTransaction();
         }

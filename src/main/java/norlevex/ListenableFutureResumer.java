@@ -15,23 +15,21 @@ import kotlin.ResultKt;
 import kotlinx.coroutines.CancellableContinuationImpl;
 
 public final class ListenableFutureResumer implements Runnable {
-    public final CancellableContinuationImpl $continuation;
-    public final ListenableFuture $this_await$inlined;
+    public final CancellableContinuationImpl continuation;
+    public final ListenableFuture future;
 
     public ListenableFutureResumer(CancellableContinuationImpl cancellableContinuationImpl, ListenableFuture listenableFuture) {
-        this.$continuation = cancellableContinuationImpl;
-        this.$this_await$inlined = listenableFuture;
+        this.continuation = cancellableContinuationImpl;
+        this.future = listenableFuture;
     }
 
     @Override
     public final void run() {
         try {
-            CancellableContinuationImpl cancellableContinuationImpl = this.$continuation;
             // get() blocks until the future is done, so if this runs before the future completes
             // it holds the running thread until then.
-            cancellableContinuationImpl.resumeWith(this.$this_await$inlined.get());
-        } catch (Throwable th2) {
-            Throwable th = th2;
+            this.continuation.resumeWith(this.future.get());
+        } catch (Throwable th) {
             // The cause is unwrapped because an ExecutionException thrown by get() carries the
             // real failure. A throwable without a cause is used as it is.
             Throwable cause = th.getCause();
@@ -41,10 +39,9 @@ public final class ListenableFutureResumer implements Runnable {
             // The check for cancellation looks at the outer throwable, not at the unwrapped cause,
             // while the continuation is given the unwrapped cause.
             if (th instanceof CancellationException) {
-                this.$continuation.cancel(cause);
+                this.continuation.cancel(cause);
             } else {
-                CancellableContinuationImpl cancellableContinuationImpl2 = this.$continuation;
-                cancellableContinuationImpl2.resumeWith(ResultKt.createFailure(cause));
+                this.continuation.resumeWith(ResultKt.createFailure(cause));
             }
         }
     }

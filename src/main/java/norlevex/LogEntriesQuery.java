@@ -19,10 +19,10 @@ import java.util.concurrent.Callable;
 public final class LogEntriesQuery implements Callable<List<RemoteLogEntry>> {
   public final androidx.room.RoomSQLiteQuery query;
 
-  public final RemoteLogDaoImpl database;
+  public final RemoteLogDaoImpl dao;
 
-  public LogEntriesQuery(RemoteLogDaoImpl database, androidx.room.RoomSQLiteQuery query) {
-    this.database = database;
+  public LogEntriesQuery(RemoteLogDaoImpl dao, androidx.room.RoomSQLiteQuery query) {
+    this.dao = dao;
     this.query = query;
   }
 
@@ -30,7 +30,7 @@ public final class LogEntriesQuery implements Callable<List<RemoteLogEntry>> {
   public List<RemoteLogEntry> call() {
     // Passing false means the cursor is not copied into memory first, and the null means no
     // cancellation signal is used.
-    Cursor _cursor = DBUtil.query(database.database, query, false, null);
+    Cursor _cursor = DBUtil.query(dao.database, query, false, null);
     try {
       final String timestamp_millis1 = "timestamp_millis";
       // getColumnIndexOrThrow fails at once if the result lacks a named column, so the SELECT must
@@ -57,10 +57,8 @@ public final class LogEntriesQuery implements Callable<List<RemoteLogEntry>> {
         // Timestamp, level and action are read with no null check, so these columns are treated as
         // required.
         _tmpTimestampMillis = _cursor.getLong(timestamp_millis);
-        final String _tmpInfoLevel;
-        _tmpInfoLevel = _cursor.getString(info_level);
-        final String _tmpInfoAction;
-        _tmpInfoAction = _cursor.getString(info_action);
+        final String _tmpInfoLevel = _cursor.getString(info_level);
+        final String _tmpInfoAction = _cursor.getString(info_action);
         final String _tmpInfoDataType;
         // The last four columns are checked with isNull first, so a SQL NULL becomes a Java null
         // in the entry.

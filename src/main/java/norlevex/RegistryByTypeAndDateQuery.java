@@ -16,17 +16,17 @@ import java.util.concurrent.Callable;
 
 public final class RegistryByTypeAndDateQuery implements Callable {
     public final RoomSQLiteQuery query;
-    public final RegistryDao registry;
+    public final RegistryDao dao;
     public final CancellationSignal cancellationSignal;
-    public RegistryByTypeAndDateQuery(RegistryDao registry, RoomSQLiteQuery query, CancellationSignal cancellationSignal) {
-        this.registry = registry;
+    public RegistryByTypeAndDateQuery(RegistryDao dao, RoomSQLiteQuery query, CancellationSignal cancellationSignal) {
+        this.dao = dao;
         this.query = query;
         this.cancellationSignal = cancellationSignal;
     }
     @Override
     public Object call() {
         RegistryEntity response = null;
-        final Cursor cursor = DBUtil.query(registry.database, query, false, cancellationSignal);
+        final Cursor cursor = DBUtil.query(dao.database, query, false, cancellationSignal);
         try {
             // Columns are resolved by name, so a result lacking id, data_type or date throws here
             // instead of reading the wrong data.
@@ -35,14 +35,11 @@ public final class RegistryByTypeAndDateQuery implements Callable {
             final int dateColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date");
             // The SQL already ends in LIMIT 1, so at most one row can come back.
             if (cursor.moveToFirst()) {
-                final int variableId;
-                variableId = cursor.getInt(idColumnIndex);
+                final int variableId = cursor.getInt(idColumnIndex);
 
-                final String variableType;
-                variableType = cursor.getString(typeColumnIndex);
+                final String variableType = cursor.getString(typeColumnIndex);
 
-                final long variableDate;
-                variableDate = cursor.getLong(dateColumnIndex);
+                final long variableDate = cursor.getLong(dateColumnIndex);
 
                 response = new RegistryEntity(variableId, variableType, variableDate);
             }

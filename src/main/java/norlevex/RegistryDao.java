@@ -34,8 +34,7 @@ public final class RegistryDao implements DailySyncRegistryDao {
      * RegistryByTypeAndDateQuery returns the entity or null.
      */
     public Object findByTypeAndDate(String type, long date, Continuation<? super RegistryEntity> completion) {
-        final RoomSQLiteQuery statement;
-        statement = RoomSQLiteQuery.acquire("SELECT * FROM tb_sync_registries WHERE data_type = ? AND date = ? LIMIT 1", 2);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM tb_sync_registries WHERE data_type = ? AND date = ? LIMIT 1", 2);
         
         int inc;
         inc = 1;
@@ -45,8 +44,7 @@ public final class RegistryDao implements DailySyncRegistryDao {
         statement.bindString(inc++, type);
         statement.bindLong(inc++, date);
         
-        final CancellationSignal cancellationSignal;
-        cancellationSignal = DBUtil.createCancellationSignal();
+        final CancellationSignal cancellationSignal = DBUtil.createCancellationSignal();
         
         // Passing false runs the query outside a transaction; the cancellation signal lets
         // coroutine cancellation abort the running query.

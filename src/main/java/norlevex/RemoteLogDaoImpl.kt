@@ -13,12 +13,12 @@ internal class RemoteLogDaoImpl(
 ) : RemoteLogDao {
     @JvmField val insertionAdapter: RemoteLogInsertAdapter
 
-    @JvmField val deleteAdapter: DeleteRemoteLogsBeforeStatement
+    @JvmField val deleteBeforeStatement: DeleteRemoteLogsBeforeStatement
 
     init {
         this.insertionAdapter = RemoteLogInsertAdapter(database)
         DeleteAllRemoteLogsStatement(database)
-        this.deleteAdapter = DeleteRemoteLogsBeforeStatement(database)
+        this.deleteBeforeStatement = DeleteRemoteLogsBeforeStatement(database)
     }
 
     /**

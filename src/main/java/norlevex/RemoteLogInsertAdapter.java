@@ -27,52 +27,44 @@ public final class RemoteLogInsertAdapter extends EntityInsertionAdapter {
         // The cast throws ClassCastException if anything other than a RemoteLogEntry is passed in.
         final RemoteLogEntry entity = (RemoteLogEntry) customEntity;
 
-        final int timestamp;
-        timestamp = 1;
+        final int timestampColumnIndex = 1;
         // The timestamp goes to timestamp_millis at position 1.
-        stmt.bindLong(timestamp, entity.timestamp);
+        stmt.bindLong(timestampColumnIndex, entity.timestamp);
 
-        final int level;
-        level = 2;
+        final int levelColumnIndex = 2;
         // Level and action are bound without a null check, unlike positions 4 to 7.
         stmt.bindString(
-            level, entity.infoLevel
+            levelColumnIndex, entity.infoLevel
         );
 
-        final int action;
-        action = 3;
+        final int actionColumnIndex = 3;
         stmt.bindString(
-            action, entity.infoAction
+            actionColumnIndex, entity.infoAction
         );
 
-        final int type;
-        type = 4;
+        final int dataTypeColumnIndex = 4;
 
-        final String variableType;
-        variableType = entity.infoDataType;
+        final String dataType = entity.infoDataType;
         // A null field is bound as SQL NULL explicitly; positions 4, 5, 6 and 7 all follow this
         // pattern.
-        if (variableType == null) {
-            stmt.bindNull(type);
+        if (dataType == null) {
+            stmt.bindNull(dataTypeColumnIndex);
         } else {
-            stmt.bindString(type, variableType);
+            stmt.bindString(dataTypeColumnIndex, dataType);
         }
 
-        final int typeTimestamp;
-        typeTimestamp = 5;
+        final int dataTypeTimestampColumnIndex = 5;
 
-        final String variableTypeTimestamp;
-        variableTypeTimestamp = entity.infoDataTypeTimestamp;
+        final String dataTypeTimestamp = entity.infoDataTypeTimestamp;
 
-        if (variableTypeTimestamp == null) {
-            stmt.bindNull(typeTimestamp);
+        if (dataTypeTimestamp == null) {
+            stmt.bindNull(dataTypeTimestampColumnIndex);
         } else {
-            stmt.bindString(typeTimestamp, variableTypeTimestamp);
+            stmt.bindString(dataTypeTimestampColumnIndex, dataTypeTimestamp);
         }
 
         final String origin;
-        final int originColumnIndex;
-        originColumnIndex = 6;
+        final int originColumnIndex = 6;
         origin = entity.infoOrigin;
         if (origin == null) {
             stmt.bindNull(originColumnIndex);
@@ -81,8 +73,7 @@ public final class RemoteLogInsertAdapter extends EntityInsertionAdapter {
         }
 
         final String extra;
-        final int extraColumnIndex;
-        extraColumnIndex = 7;
+        final int extraColumnIndex = 7;
         extra = entity.infoExtra;
         if (extra == null) {
             stmt.bindNull(extraColumnIndex);

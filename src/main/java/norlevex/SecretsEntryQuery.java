@@ -33,11 +33,9 @@ public final class SecretsEntryQuery implements Callable<StringPreferenceDbModel
             final int valueColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "value");
             // Only the first row is read; an empty result leaves response null.
             if (cursor.moveToFirst()) {
-                final String variableIdentifier;
-                variableIdentifier = cursor.getString(identifierColumnIndex);
+                final String variableIdentifier = cursor.getString(identifierColumnIndex);
 
-                final String variableValue;
-                variableValue = cursor.getString(valueColumnIndex);
+                final String variableValue = cursor.getString(valueColumnIndex);
 
                 response = new StringPreferenceDbModel(variableIdentifier, variableValue);
             }

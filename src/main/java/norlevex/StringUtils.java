@@ -6,8 +6,7 @@ package norlevex;
 
 public abstract class StringUtils {
   public static final String appendSuffix(StringBuilder _this, String prefix, char suffix) {
-    String result = _this.append(prefix).append(suffix).toString();
-    return result;
+    return _this.append(prefix).append(suffix).toString();
   }
 
   // Builds the given text in a builder of the given capacity and returns it unchanged.
