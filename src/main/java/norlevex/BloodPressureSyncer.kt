@@ -33,7 +33,7 @@ internal class BloodPressureSyncer(
     // Not stored: the interval is built through a static call.
     buildEventIntervalUseCase: BuildEventIntervalUseCase
 ) {
-    suspend fun syncForDate(date: LocalDate, force: Boolean): Result<SHSyncStatus> {
+    suspend fun syncForDate(date: LocalDate, isAutomatic: Boolean): Result<SHSyncStatus> {
         return try {
             logger.debug(message = "Syncing blood pressure events for date: $date")
 
@@ -54,7 +54,7 @@ internal class BloodPressureSyncer(
             events
                 .map { event ->
                     transmissionRepository.uploadBloodPressureEvent(
-                        dataPoint = event, isAutomatic = force
+                        dataPoint = event, isAutomatic = isAutomatic
                     )
                 }
                 .forEach { res -> res.getOrThrow() }

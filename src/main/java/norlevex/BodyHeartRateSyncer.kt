@@ -30,7 +30,7 @@ internal class BodyHeartRateSyncer(
 
     suspend fun syncBodyHeartRateEvents(
         date: LocalDate,
-        backfill: Boolean,
+        isAutomatic: Boolean,
     ): Result<SHSyncStatus> {
         try {
             logger.log("Syncing body heart rate events for date: $date")
@@ -45,7 +45,7 @@ internal class BodyHeartRateSyncer(
             val uploadResults = heartRateEvents.map { heartRateEvent ->
                 transmissionRepository.uploadHeartRateEvent(
                     dataPoint = heartRateEvent,
-                    isAutomatic = backfill,
+                    isAutomatic = isAutomatic,
                 )
             }
             // All events are uploaded first; the first failure is rethrown afterwards

@@ -35,10 +35,10 @@ internal class BodyOxygenationSyncer(
 ) {
 
     /**
-     * toToday is passed unchanged to every transmission; the result is always SYNCED,
+     * isAutomatic is passed unchanged to every transmission; the result is always SYNCED,
      * RECORDS_NOT_FOUND or a failure.
      */
-    suspend fun syncBodyOxygenationEvents(from: LocalDate, toToday: Boolean): Result<SHSyncStatus> {
+    suspend fun syncBodyOxygenationEvents(from: LocalDate, isAutomatic: Boolean): Result<SHSyncStatus> {
         val result: Result<SHSyncStatus> = try {
             logger.log("Syncing body oxygenation events for date: " + from)
             // getOrThrow turns a failed interval into an exception, so it is caught, logged and
@@ -54,7 +54,7 @@ internal class BodyOxygenationSyncer(
             // stop the rest: with three events where the second fails, all three are sent and the
             // sync reports the second's failure. An empty list yields SYNCED with nothing sent.
             val oxygenationEventTransmissions = oxygenationEvents.map {
-                transmissionRepository.uploadOxygenationEvent(it, toToday)
+                transmissionRepository.uploadOxygenationEvent(it, isAutomatic)
             }
             // Any failed transmission fails the whole sync
             oxygenationEventTransmissions.forEach { it.getOrThrow() }

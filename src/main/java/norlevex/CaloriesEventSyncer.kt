@@ -33,7 +33,7 @@ internal class CaloriesEventSyncer(
     private val transmissionRepository: HealthDataUploader,
     private val buildEventIntervalUseCase: BuildEventIntervalUseCase
 ) {
-    suspend fun syncCaloriesEvent(date: LocalDate, isManualFlag: Boolean): Result<SHSyncStatusWithData<SHCalories>> {
+    suspend fun syncCaloriesEvent(date: LocalDate, isAutomatic: Boolean): Result<SHSyncStatusWithData<SHCalories>> {
         val result: Result<SHSyncStatusWithData<SHCalories>> = try {
             val msg1 = "Syncing calories event for date: $date"
             logger.info(msg1)
@@ -47,11 +47,11 @@ internal class CaloriesEventSyncer(
                 caloriesEventRepository.loadCalorieSummary(interval).getOrThrow()
             }
 
-            // isManualFlag travels as isAutomatic. A failed upload is rethrown by getOrThrow, so no
+            // isAutomatic is passed on unchanged. A failed upload is rethrown by getOrThrow, so no
             // Synced status is produced for data that was not sent.
             transmissionRepository.uploadCaloriesEvent(
                 dataPoint = preSyncCalories,
-                isAutomatic = isManualFlag
+                isAutomatic = isAutomatic
             ).getOrThrow()
 
             val msg3 = "Synced calories event for date: $date"

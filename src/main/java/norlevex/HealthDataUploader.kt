@@ -59,9 +59,9 @@ internal class HealthDataUploader(
     return try {
       // Returns the stored user id. If there is none, SHUserNotInitializedException is thrown, and
       // the generic Exception branch below returns it as a failed Result.
-      val secret = fetchSecret()
+      val userId = fetchUserId()
 
-      val model = dataPoint.toSleepSummary(secret)
+      val model = dataPoint.toSleepSummary(userId)
 
       // Can throw SHNotInitializedException when either the client uuid or the secret key is
       // missing. The mapped model is then discarded and nothing is sent.
@@ -116,9 +116,9 @@ internal class HealthDataUploader(
     isAutomatic: Boolean,
   ): Result<Unit> {
     return try {
-      val secret = fetchSecret()
+      val userId = fetchUserId()
 
-      val model = PhysicalSummaryMapper.toPhysicalSummarySvModel(dataPoint, secret)
+      val model = PhysicalSummaryMapper.toPhysicalSummarySvModel(dataPoint, userId)
 
       val key = fetchAuthorizedKey()
 
@@ -162,9 +162,9 @@ internal class HealthDataUploader(
     isAutomatic: Boolean,
   ): Result<Unit> {
     return try {
-      val secret = fetchSecret()
+      val userId = fetchUserId()
 
-      val model = dataPoint.toBodySummarySvModel(secret)
+      val model = dataPoint.toBodySummarySvModel(userId)
 
       val key = fetchAuthorizedKey()
 
@@ -206,9 +206,9 @@ internal class HealthDataUploader(
     isAutomatic: Boolean,
   ): Result<Unit> {
     return try {
-      val secret = fetchSecret()
+      val userId = fetchUserId()
 
-      val model = PhysicalEventMapper.toPhysicalEventSvModel(dataPoint, secret)
+      val model = PhysicalEventMapper.toPhysicalEventSvModel(dataPoint, userId)
 
       val key = fetchAuthorizedKey()
 
@@ -250,9 +250,9 @@ internal class HealthDataUploader(
     isAutomatic: Boolean,
   ): Result<Unit> {
     return try {
-      val secret = fetchSecret()
+      val userId = fetchUserId()
 
-      val model = BloodGlucoseEventMapper.toBloodGlucoseEventModel(dataPoint, secret)
+      val model = BloodGlucoseEventMapper.toBloodGlucoseEventModel(dataPoint, userId)
 
       val key = fetchAuthorizedKey()
 
@@ -296,9 +296,9 @@ internal class HealthDataUploader(
     isAutomatic: Boolean
   ): Result<Unit> {
     return try {
-      val secret = fetchSecret()
+      val userId = fetchUserId()
 
-      val model = BloodPressureEventMapper.toBloodPressureEventSvModel(dataPoint, secret)
+      val model = BloodPressureEventMapper.toBloodPressureEventSvModel(dataPoint, userId)
 
       val key = fetchAuthorizedKey()
 
@@ -340,9 +340,9 @@ internal class HealthDataUploader(
     isAutomatic: Boolean,
   ): Result<Unit> {
     return try {
-      val secret = fetchSecret()
+      val userId = fetchUserId()
 
-      val model = BodyMetricsEventMapper.toBodyMetricsEvent(dataPoint, secret)
+      val model = BodyMetricsEventMapper.toBodyMetricsEvent(dataPoint, userId)
 
       val key = fetchAuthorizedKey()
 
@@ -385,9 +385,9 @@ internal class HealthDataUploader(
     isAutomatic: Boolean
   ): Result<Unit> {
     return try {
-      val secret = fetchSecret()
+      val userId = fetchUserId()
 
-      val model = HeartRateEventMapper.toHeartRateEventSvModel(dataPoint, secret)
+      val model = HeartRateEventMapper.toHeartRateEventSvModel(dataPoint, userId)
 
       val key = fetchAuthorizedKey()
 
@@ -443,9 +443,9 @@ internal class HealthDataUploader(
     isAutomatic: Boolean
   ): Result<Unit> {
     return try {
-      val secret = fetchSecret()
+      val userId = fetchUserId()
 
-      val model = HydrationEventMapper.toHydrationEventSvModel(dataPoint, secret)
+      val model = HydrationEventMapper.toHydrationEventSvModel(dataPoint, userId)
 
       val key = fetchAuthorizedKey()
 
@@ -487,9 +487,9 @@ internal class HealthDataUploader(
     isAutomatic: Boolean
   ): Result<Unit> {
     return try {
-      val secret = fetchSecret()
+      val userId = fetchUserId()
 
-      val model = NutritionEventMapper.toNutritionEvent(dataPoint, secret)
+      val model = NutritionEventMapper.toNutritionEvent(dataPoint, userId)
 
       val key = fetchAuthorizedKey()
 
@@ -532,9 +532,9 @@ internal class HealthDataUploader(
     isAutomatic: Boolean
   ): Result<Unit> {
     return try {
-      val secret = fetchSecret()
+      val userId = fetchUserId()
 
-      val model = dataPoint.toOxygenationEventSvModel(secret)
+      val model = dataPoint.toOxygenationEventSvModel(userId)
 
       val key = fetchAuthorizedKey()
 
@@ -592,9 +592,9 @@ internal class HealthDataUploader(
       // the exception goes through the same catch branches as the rest of the block.
       authorizationRepository.refreshSteps()
 
-      val secret = fetchSecret()
+      val userId = fetchUserId()
 
-      val model = dataPoint.toStepsEventSvModel(secret)
+      val model = dataPoint.toStepsEventSvModel(userId)
 
       val key = fetchAuthorizedKey()
 
@@ -640,9 +640,9 @@ internal class HealthDataUploader(
       // is caught below.
       authorizationRepository.refreshCalories()
 
-      val secret = fetchSecret()
+      val userId = fetchUserId()
 
-      val model = dataPoint.toCaloriesEventModel(secret)
+      val model = dataPoint.toCaloriesEventModel(userId)
 
       val key = fetchAuthorizedKey()
 
@@ -680,7 +680,7 @@ internal class HealthDataUploader(
    * Turns a null user id into SHUserNotInitializedException. Every caller relies on this to stop
    * before any network call.
    */
-  private suspend fun fetchSecret(): String =
+  private suspend fun fetchUserId(): String =
     secretRepository.getUserId() ?: throw SHUserNotInitializedException()
 
   /**

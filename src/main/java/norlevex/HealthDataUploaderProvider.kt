@@ -22,16 +22,16 @@ internal class HealthDataUploaderProvider(private val owner: SdkComponents) {
             else -> "https://api.sdk.backend.example/"
         }
         val client = RookApiClient(baseUrl, PolicyDefaults.defaultPolicy)
-        val jsonAdapter = MoshiConverter(Moshi.Builder().build())
+        val jsonConverter = MoshiConverter(Moshi.Builder().build())
         val remoteLogger = owner.remoteLogger.awaitValue()
         val authorizationRepository = owner.authorizationRepo.awaitValue()
-        val retrofit = client.retrofit.create(SamsungDataApi::class.java)
+        val dataApi = client.retrofit.create(SamsungDataApi::class.java)
         return HealthDataUploader(
             preferenceRepository,
             remoteLogger,
             authorizationRepository,
-            retrofit,
-            jsonAdapter,
+            dataApi,
+            jsonConverter,
         )
     }
 }

@@ -29,7 +29,7 @@ internal class HistoricBodySummarySyncer(
     private val transmissionRepository: HealthDataUploader,
     buildSummaryIntervalUseCase: BuildSummaryIntervalUseCase
 ) {
-    suspend fun syncBodySummary(date: LocalDate, isBackfill: Boolean): Result<SHSyncStatus> {
+    suspend fun syncBodySummary(date: LocalDate, isAutomatic: Boolean): Result<SHSyncStatus> {
         return try {
             logger.log("Syncing body summary for date: $date")
             // The interval comes from the companion's buildInterval, not from the constructor
@@ -43,7 +43,7 @@ internal class HistoricBodySummarySyncer(
             }
             transmissionRepository.uploadBodySummary(
                 bodySummary,
-                isBackfill
+                isAutomatic
             ).getOrThrow()
             logger.log("Synced body summary for date: $date")
             Result.success(SHSyncStatus.SYNCED)

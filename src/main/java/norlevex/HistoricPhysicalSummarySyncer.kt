@@ -31,7 +31,7 @@ internal class HistoricPhysicalSummarySyncer(
 
     suspend fun syncPhysicalSummary(
         date: LocalDate,
-        shouldForce: Boolean
+        isAutomatic: Boolean
     ): Result<SHSyncStatus> {
         // Each step unwraps its Result with getOrThrow, so the first failing step jumps straight
         // to the catch blocks and skips the steps after it.
@@ -49,7 +49,7 @@ internal class HistoricPhysicalSummarySyncer(
 
             transmissionRepository.uploadPhysicalSummary(
                 dataPoint = physicalSummary,
-                isAutomatic = shouldForce,
+                isAutomatic = isAutomatic,
             ).getOrThrow()
             logger.log("Synced physical summary for date: $date")
 

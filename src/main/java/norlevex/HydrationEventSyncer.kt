@@ -33,7 +33,7 @@ internal class HydrationEventSyncer(
     buildEventIntervalUseCase: BuildEventIntervalUseCase,
 ) {
 
-    suspend fun syncHydrationEvents(date: LocalDate, fullSync: Boolean): Result<SHSyncStatus> {
+    suspend fun syncHydrationEvents(date: LocalDate, isAutomatic: Boolean): Result<SHSyncStatus> {
         val result: Result<SHSyncStatus> = try {
             logger.log("Syncing hydration events for date: $date")
 
@@ -50,7 +50,7 @@ internal class HydrationEventSyncer(
 
             // Every event is uploaded before any failed upload is reported
             val uploadResults = snapshots.map { snapshot ->
-                transmissionRepository.uploadHydrationEvent(snapshot, fullSync)
+                transmissionRepository.uploadHydrationEvent(snapshot, isAutomatic)
             }
             // The first failure in list order is thrown and any later failures are dropped. An
             // empty fetch uploads nothing and counts as synced.

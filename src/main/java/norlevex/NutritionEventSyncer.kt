@@ -2,7 +2,7 @@
  * Fetches one day's nutrition events from Samsung Health and uploads each one, folding every
  * outcome into a Result of SHSyncStatus. BuildEventIntervalUseCase supplies the day's interval.
  * The events are loaded on the injected dispatcher and handed one by one to HealthDataUploader,
- * each with the same clearDuplicates flag. Exceptions from any step are caught and turned into
+ * each with the same isAutomatic flag. Exceptions from any step are caught and turned into
  * failures, then logged once at the end, where a missing-records failure becomes a
  * RECORDS_NOT_FOUND success.
  */
@@ -36,12 +36,12 @@ internal class NutritionEventSyncer(
      * Syncs nutrition events for a specific date.
      *
      * @param date The date to fetch data for
-     * @param clearDuplicates Flag forwarded to every upload
+     * @param isAutomatic Flag forwarded to every upload
      * @return Result indicating sync status
      */
     suspend fun syncNutritionEvents(
         date: LocalDate,
-        clearDuplicates: Boolean,
+        isAutomatic: Boolean,
     ): Result<SHSyncStatus> {
         val syncResult: Result<SHSyncStatus> = try {
             logger.log("Syncing nutrition events for date: $date")
@@ -56,7 +56,7 @@ internal class NutritionEventSyncer(
             withContext(coroutineDispatcher) {
                 nutritionEventRepository.readNutritionEvents(interval).getOrThrow()
             }.map { nutritionEvent ->
-                transmissionRepository.uploadNutritionEvent(nutritionEvent, clearDuplicates)
+                transmissionRepository.uploadNutritionEvent(nutritionEvent, isAutomatic)
             }.forEach { result ->
                 result.getOrThrow()
             }

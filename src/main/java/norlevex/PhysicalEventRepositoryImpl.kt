@@ -161,7 +161,7 @@ public class PhysicalEventRepositoryImpl(
             LocalTimeFilter.toLocalTimeFilter(range)
         ).flatMap { healthDataPoint ->
             healthDataPoint.getValue(DataType.ExerciseType.SESSIONS).orEmpty().map { session ->
-                val cadence = when (session.countType) {
+                val stepCount = when (session.countType) {
                     // The session's single count field is routed by its countType: STRIDE fills
                     // this value (later used as stepsCount) and STROKE fills strokeCount. For
                     // example, count 4200 with STRIDE gives stepsCount 4200 and strokeCount 0, and
@@ -358,7 +358,7 @@ public class PhysicalEventRepositoryImpl(
                         session.endTime
                     ),
                     activeCaloriesBurned = session.calories.toDouble(),
-                    stepsCount = cadence,
+                    stepsCount = stepCount,
                     distanceMeters = session.distance?.toDouble() ?: 0.0,
                     altitudeGainMeters = session.altitudeGain?.toDouble() ?: 0.0,
                     altitudeLossMeters = session.altitudeLoss?.toDouble() ?: 0.0,
@@ -414,18 +414,18 @@ public class PhysicalEventRepositoryImpl(
      * counting as 0. For example, buckets of 600 s and null give 600. The start, end, duration and
      * activity label come straight from the session.
      */
-    internal suspend fun readDailySummary(fueled: ExerciseSessionStats): EventActivityData {
+    internal suspend fun readDailySummary(exercise: ExerciseSessionStats): EventActivityData {
         val summary =
-            storage.aggregateActiveTime(LocalTimeFilter.toLocalTimeFilter(fueled.interval))
+            storage.aggregateActiveTime(LocalTimeFilter.toLocalTimeFilter(exercise.interval))
                 .sumOf { it.value?.seconds?.toInt() ?: 0 }
 
         // Apart from the active-time total, every remaining slot is a placeholder: zeros pass
         // through toNullableInt or toNullableDouble, and the list is always null.
         return EventActivityData(
-            fueled.interval.start.toZonedDateTime(),
-            fueled.interval.end.toZonedDateTime(),
-            fueled.interval.duration(),
-            fueled.type,
+            exercise.interval.start.toZonedDateTime(),
+            exercise.interval.end.toZonedDateTime(),
+            exercise.interval.duration(),
+            exercise.type,
             summary.toNullableInt(),
             0.toNullableInt(),
             0.toNullableInt(),

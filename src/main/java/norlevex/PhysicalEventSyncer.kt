@@ -35,7 +35,7 @@ internal class PhysicalEventSyncer(
     private val transmissionRepository: HealthDataUploader,
     private val buildEventIntervalUseCase: BuildEventIntervalUseCase,
 ) {
-    suspend fun syncPhysicalEvents(date: LocalDate, isBackfilling: Boolean): Result<SHSyncStatus> {
+    suspend fun syncPhysicalEvents(date: LocalDate, isAutomatic: Boolean): Result<SHSyncStatus> {
         val result: Result<SHSyncStatus> = try {
             logger.info("Syncing physical events for date: $date")
             // getOrThrow turns a failed interval Result into an exception, so the catch blocks
@@ -52,7 +52,7 @@ internal class PhysicalEventSyncer(
             events.map {
                 transmissionRepository.uploadPhysicalEvent(
                     dataPoint = it,
-                    isAutomatic = isBackfilling
+                    isAutomatic = isAutomatic
                 )
             }.forEach { it.getOrThrow() }
             logger.info("Synced physical events for date: $date")

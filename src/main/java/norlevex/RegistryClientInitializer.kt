@@ -20,7 +20,7 @@ internal class RegistryClientInitializer(private val module: SdkComponents) {
         // Each missing value aborts the whole build, so invoke must run only after the secret
         // repository has been filled.
         val clientId = secretRepository.getClientUuid() ?: throw SHNotInitializedException()
-        val userProviderId = secretRepository.getSecretKey() ?: throw SHNotInitializedException()
+        val secretKey = secretRepository.getSecretKey() ?: throw SHNotInitializedException()
         val environment = secretRepository.getEnvironment() ?: throw SHNotInitializedException()
 
         // The development flag overrides the configured environment
@@ -36,7 +36,7 @@ internal class RegistryClientInitializer(private val module: SdkComponents) {
             }
         }
 
-        val apiKey = ApiKeyComposer.compose(clientId, userProviderId)
+        val apiKey = ApiKeyComposer.compose(clientId, secretKey)
         // As a network interceptor it sees each request as sent on the wire, redirects included.
         val httpClient = OkHttpClient.Builder()
             .addNetworkInterceptor(PolicyDefaults.defaultPolicy)
@@ -50,7 +50,7 @@ internal class RegistryClientInitializer(private val module: SdkComponents) {
         return RemoteLogger(
             coroutineScope       = SyncScope.scope,
             apiKey               = apiKey,
-            listenerMarkerDao    = module.registryDatabase.value.remoteLogDao,
+            remoteLogDao    = module.registryDatabase.value.remoteLogDao,
             registryApi          = retrofit.create(RegistryApi::class.java),
             secretRepository     = module.preferenceRepository.value,
         )

@@ -15,13 +15,13 @@ import java.time.ZonedDateTime
 class RemoteLogger internal constructor(
     coroutineScope: CoroutineScope,
     val apiKey: String,
-    listenerMarkerDao: RemoteLogDao,
+    remoteLogDao: RemoteLogDao,
     internal val registryApi: RegistryApi,
     private val secretRepository: SecretRepository,
 ) {
     val scope: CoroutineScope = coroutineScope
 
-    val remoteLogDao: RemoteLogDao = listenerMarkerDao
+    val remoteLogDao: RemoteLogDao = remoteLogDao
     val listener: RemoteLogDao get() = remoteLogDao
     val logRepository: RemoteLogDao get() = remoteLogDao
 

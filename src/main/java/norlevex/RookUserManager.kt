@@ -53,22 +53,22 @@ class RookUserManager internal constructor(
         return try {
             // Built before credentials are read, but a missing UUID or secret key still throws
             // before any request is sent, and the generic catch returns it as a failure.
-            val userResponse = CreateRookUserSvModel(userID = userId, sourceOfData = "Samsung Health")
+            val body = CreateRookUserSvModel(userID = userId, sourceOfData = "Samsung Health")
 
             // Fetch credentials just-in-time
             val auth = fetchCredentials()
 
             // The call returns a Retrofit Response rather than throwing on HTTP errors, so non-2xx
             // statuses are handled by the status switch below.
-            val success = usersApiService.createUser(
+            val response = usersApiService.createUser(
                 authorization = auth,
                 contentType = "application/json",
-                userResponse
+                body
             )
 
             // Only 201 and 409 count as success here; any other status, including other 2xx codes,
             // falls to the failure branch.
-            when (success.code()) {
+            when (response.code()) {
                 201 -> {
                     Timber.i("User: $userId successfully registered")
                     secretRepository.saveUserId(userId)
@@ -90,8 +90,8 @@ class RookUserManager internal constructor(
                 else -> {
                     // The failure carries the HTTP code and the server's error message; nothing is
                     // saved locally on this path.
-                    val msg = ResponseErrors.extractErrorMessage(success)
-                    val exception = SHHttpRequestException(success.code(), msg)
+                    val msg = ResponseErrors.extractErrorMessage(response)
+                    val exception = SHHttpRequestException(response.code(), msg)
                     Timber.e(exception, "Failed to register user: $userId")
                     Result.failure(exception)
                 }
@@ -143,23 +143,23 @@ class RookUserManager internal constructor(
 
             // The revoke body names only the data source; the user is identified by the separate
             // userId argument.
-            val revokeAuth = DeleteUserFromRookSvModel(dataSource = "Samsung Health")
+            val body = DeleteUserFromRookSvModel(dataSource = "Samsung Health")
             // Arguments are positional here, so their order must match the revokeUserAuth
             // signature.
-            val success = usersApiService.revokeUserAuth(auth, "application/json", userId, revokeAuth)
+            val response = usersApiService.revokeUserAuth(auth, "application/json", userId, body)
 
             // Any 2xx status counts as success, unlike registerUser, which checks for 201 exactly.
-            if (success.isSuccessful) {
+            if (response.isSuccessful) {
                 Timber.i("User: $userId successfully unregistered")
                 secretRepository.clearUserId()
-            } else if (success.code() == 422) {
+            } else if (response.code() == 422) {
                 Timber.i("User: $userId already unregistered")
                 secretRepository.clearUserId()
             } else {
                 // The early return on this path also skips the logger clearing and the local
                 // cleanup below, so a failed revoke leaves local state untouched.
-                val msg = ResponseErrors.extractErrorMessage(success)
-                val exception = SHHttpRequestException(success.code(), msg)
+                val msg = ResponseErrors.extractErrorMessage(response)
+                val exception = SHHttpRequestException(response.code(), msg)
                 Timber.e(exception, "Failed to unregister user: $userId")
                 return Result.failure(exception)
             }
@@ -213,7 +213,7 @@ class RookUserManager internal constructor(
         return try {
             // Read before the credentials and the request, so a missing client UUID fails with
             // SHNotInitializedException, returned as a failure, without any network call.
-            val clientUUID = getSecret()
+            val clientUUID = getClientUuid()
             val timezone = UserTimezoneSvModel(
                 userID = userId, clientUUID = clientUUID,
                 timeZone = timeZone.timezone, offset = timeZone.offset
@@ -264,7 +264,7 @@ class RookUserManager internal constructor(
      * @return The stored client UUID string.
      * @throws SHNotInitializedException if the client UUID is not found in storage.
      */
-    suspend fun getSecret(): String =
+    suspend fun getClientUuid(): String =
         secretRepository.getClientUuid() ?: throw SHNotInitializedException()
 
     /**
@@ -278,7 +278,7 @@ class RookUserManager internal constructor(
      * @throws SHNotInitializedException if either the client UUID or secret key is not found in storage.
      */
     private suspend fun fetchCredentials(): String {
-        // Reads the UUID again instead of reusing getSecret's value, so uploadUserTimezone queries
+        // Reads the UUID again instead of reusing getClientUuid's value, so uploadUserTimezone queries
         // the repository for it twice.
         val clientId = secretRepository.getClientUuid() ?: throw SHNotInitializedException()
         // The UUID is checked first, so when both values are missing the failure comes from this

@@ -34,7 +34,7 @@ object SamsungHealthAvailabilityChecker {
         context: Context,
     ): Result<SamsungHealthAvailability> {
         return runCatchingNorleVex {
-            val tracerRestrainer = setOf(
+            val probePermissions = setOf(
                 Permission.of(DataTypes.HEART_RATE, AccessType.READ)
             )
             val store = HealthDataStoreHolder
@@ -43,7 +43,7 @@ object SamsungHealthAvailabilityChecker {
 
             // The granted set is discarded, because only whether the call throws matters. Reaching
             // the next line means the store answered, and the result is INSTALLED.
-            store.getGrantedPermissions(tracerRestrainer)
+            store.getGrantedPermissions(probePermissions)
 
             SamsungHealthAvailability.INSTALLED
         }.onFailure {

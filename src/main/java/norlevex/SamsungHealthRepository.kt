@@ -68,13 +68,13 @@ class SamsungHealthRepository(
             val oxygen = fetchOxygenSaturation(range, sessions)
 
             // The metadata is dated at the start of the requested range.
-            val data = EventMetadata(range.start.toZonedDateTime(), false)
+            val metadata = EventMetadata(range.start.toZonedDateTime(), false)
             val mental = missingMentalData()
             val temperature = missingTemperatureData()
             val menstruation = missingMenstruationData()
 
             val summary = BodySummary(
-                data,
+                metadata,
                 bodyComposition,
                 bloodGlucose,
                 bloodPressure,
@@ -283,7 +283,7 @@ class SamsungHealthRepository(
         var totalFat = 0.0
         var transFat = 0.0
         var cholesterol = 0.0
-        var soduim = 0.0
+        var sodium = 0.0
         var dietaryFiberTotal = 0.0
         // Each nutrient missing from a point adds 0. The Float values widen to Double, so two
         // points with 300 and no calories give 300.0. With no points every total stays 0.0.
@@ -296,7 +296,7 @@ class SamsungHealthRepository(
             transFat += point.getValue(DataType.NutritionType.TRANS_FAT) ?: 0.0f
             cholesterol += point.getValue(DataType.NutritionType.CHOLESTEROL) ?: 0.0f
             dietaryFiberTotal += point.getValue(DataType.NutritionType.DIETARY_FIBER) ?: 0.0f
-            soduim += point.getValue(DataType.NutritionType.SODIUM) ?: 0.0f
+            sodium += point.getValue(DataType.NutritionType.SODIUM) ?: 0.0f
         }
         // The first and ninth fields are zero placeholders. The other fields receive the totals in
         // the order the constructor expects.
@@ -310,7 +310,7 @@ class SamsungHealthRepository(
             carbohydrateTotal.toNullableDouble(),
             dietaryFiberTotal.toNullableDouble(),
             0.0.toNullableDouble(),
-            soduim.toNullableDouble(),
+            sodium.toNullableDouble(),
             cholesterol.toNullableDouble()
         )
 

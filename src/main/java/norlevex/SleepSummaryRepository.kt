@@ -123,11 +123,11 @@ class SleepSummaryRepository(
                         }
 
                         DataType.SleepType.StageType.UNDEFINED -> {
-                            val undefinedStageMinutes =
+                            val undefinedStageSeconds =
                                 stage.startTime.secondsBetween(stage.endTime)
                             // Undefined time is only logged and counts toward no total; any other
                             // stage type is ignored.
-                            Timber.i("Undefined stage seconds: $undefinedStageMinutes")
+                            Timber.i("Undefined stage seconds: $undefinedStageSeconds")
                         }
 
                         else -> {}

@@ -34,9 +34,9 @@ internal class SleepSummarySync(
     private val buildSleepSummaryIntervalUseCase: BuildSleepSummaryIntervalUseCase,
 ) {
     /**
-     * Returns SYNCED only when every upload succeeds. isDev is passed unchanged to each upload.
+     * Returns SYNCED only when every upload succeeds. isAutomatic is passed unchanged to each upload.
      */
-    suspend fun syncSleepSummaries(date: LocalDate, isDev: Boolean): Result<SHSyncStatus> {
+    suspend fun syncSleepSummaries(date: LocalDate, isAutomatic: Boolean): Result<SHSyncStatus> {
         val result: Result<SHSyncStatus> = try {
             logger.log("Syncing sleep summaries for date: $date")
 
@@ -51,7 +51,7 @@ internal class SleepSummarySync(
                 // context.
                 sleepSummaryRepository.getSleepSummary(requestDateTimeInterval).getOrThrow()
             }.map {
-                transmissionRepository.uploadSleepSummary(it, isDev)
+                transmissionRepository.uploadSleepSummary(it, isAutomatic)
             }.forEach {
                 // If the fetch returns an empty list, nothing is uploaded and the sync still
                 // counts as SYNCED.

@@ -48,16 +48,16 @@ internal fun <T> List<T>.summarizeDoubles(getDouble: (T) -> Number?): MinAvgMax<
     var maximum = 0.0
     var cumulative = 0.0
     for (i in 0..<items.size) {
-        val glucose = items[i]
+        val value = items[i]
 
-        if (i == 0 || minimum > glucose) {
-            minimum = glucose
+        if (i == 0 || minimum > value) {
+            minimum = value
         }
 
-        cumulative += glucose
+        cumulative += value
 
-        if (i == 0 || maximum < glucose) {
-            maximum = glucose
+        if (i == 0 || maximum < value) {
+            maximum = value
         }
     }
     // Dividing a Double by zero would give NaN, so the size check returns 0.0 instead.

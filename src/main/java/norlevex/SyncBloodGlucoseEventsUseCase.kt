@@ -32,7 +32,7 @@ internal class SyncBloodGlucoseEventsUseCase(
 ) {
     public suspend fun syncBloodGlucoseEvents(
         date: LocalDate,
-        manualSynchronization: Boolean,
+        isAutomatic: Boolean,
     ): Result<SHSyncStatus> {
         val result: Result<SHSyncStatus> =
             try {
@@ -47,7 +47,7 @@ internal class SyncBloodGlucoseEventsUseCase(
                         bloodGlucoseEventRepository.readBloodGlucose(interval).getOrThrow()
                     }
                     .map {
-                        transmissionRepository.uploadBloodGlucoseEvent(it, manualSynchronization)
+                        transmissionRepository.uploadBloodGlucoseEvent(it, isAutomatic)
                     }
                     // Every event is uploaded before the first failure is thrown
                     .forEach { it.getOrThrow() }

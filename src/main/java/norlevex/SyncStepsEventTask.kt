@@ -32,7 +32,7 @@ internal class SyncStepsEventTask(
 
     suspend fun syncStepsEvent(
         localDate: LocalDate,
-        isUploading: Boolean,
+        isAutomatic: Boolean,
     ): Result<SHSyncStatusWithData<Int>> = try {
         logger.log("Syncing steps event for date: $localDate")
         // getOrThrow turns a failed interval build into an exception, so the catch blocks below
@@ -47,7 +47,7 @@ internal class SyncStepsEventTask(
         // A failed upload throws here, which skips the success log and the Synced result.
         transmissionRepository.uploadStepsEvent(
             dataPoint = syncStepsWork,
-            isAutomatic = isUploading,
+            isAutomatic = isAutomatic,
         ).getOrThrow()
         logger.log("Synced steps event for date: $localDate")
         // A null count is reported as zero.

@@ -118,7 +118,7 @@ class SummaryWorker(context: Context, workerParameters: WorkerParameters) :
         val sleepSyncer = UseCaseProvider.syncHistoricSleepRegistration(applicationContext)
         val sleepSummary = sleepSyncer.syncSleepSummaries(
             date = date,
-            isDev = false
+            isAutomatic = false
         )
         if (sleepSummary.isSuccess) {
             Timber.i("Finished syncing $date SLEEP_SUMMARY!")
@@ -131,7 +131,7 @@ class SummaryWorker(context: Context, workerParameters: WorkerParameters) :
         val physicalSyncer = UseCaseProvider.syncHistoricPhysicalRegistration(applicationContext)
         val physicalSummary = physicalSyncer.syncPhysicalSummary(
             date = date,
-            shouldForce = false,
+            isAutomatic = false,
         )
         if (physicalSummary.isSuccess) {
             Timber.i("Finished syncing $date PHYSICAL_SUMMARY!")
@@ -144,7 +144,7 @@ class SummaryWorker(context: Context, workerParameters: WorkerParameters) :
         val bodySyncer = UseCaseProvider.syncHistoricBodyRegistration(applicationContext)
         val bodySummary = bodySyncer.syncBodySummary(
             date = date,
-            isBackfill = false,
+            isAutomatic = false,
         )
         if (bodySummary.isSuccess) {
             Timber.i("Finished syncing $date BODY_SUMMARY!")
