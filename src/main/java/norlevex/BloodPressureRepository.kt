@@ -60,7 +60,7 @@ internal class BloodPressureRepository(
             Result.failure(timeoutEx.timeoutException())
         } catch (shDataEx: HealthDataException) {
             // Map Samsung Health error codes to the SDK's own exceptions.
-            val result = when (shDataEx.errorCode) {
+            val exception = when (shDataEx.errorCode) {
                 // Codes 3000 to 3003 each map to one SDK exception; any other code keeps the
                 // original HealthDataException.
                 3000 -> {
@@ -82,7 +82,7 @@ internal class BloodPressureRepository(
                 else -> shDataEx
             }
 
-            Result.failure(result)
+            Result.failure(exception)
         } catch (ex: Exception) {
             // Rethrown so coroutine cancellation propagates instead of becoming a failed Result
             // that would be logged.

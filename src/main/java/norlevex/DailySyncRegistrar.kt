@@ -17,10 +17,10 @@ class DailySyncRegistrar(
         val registryResult = dailySyncRegistryRepository.findRegistry(dataType, date)
         val exception = registryResult.exceptionOrNull()
         return if (exception == null) {
-            val previouslyRegisteredTime = registryResult.getOrNull()
-            // A null registered time means there is no entry, which gives UnsyncedDay. Any stored
-            // time gives SyncedDay.
-            if (previouslyRegisteredTime == null) {
+            val registry = registryResult.getOrNull()
+            // A null registry means there is no entry, which gives UnsyncedDay. Any stored
+            // registry gives SyncedDay.
+            if (registry == null) {
                 Result.success(UnsyncedDay(dataType, date))
             } else {
                 Result.success(SyncedDay(dataType, date))

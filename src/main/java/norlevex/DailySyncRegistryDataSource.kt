@@ -1,6 +1,5 @@
 /*
- * The daily sync registry data source (also called
- * TaggedMarker). It reads and writes tb_sync_registries through
+ * The daily sync registry data source. It reads and writes tb_sync_registries through
  * its DAO, keyed by the data type's name and the day's epoch day, and returns each outcome as a
  * Result; coroutine cancellation is rethrown.
  */

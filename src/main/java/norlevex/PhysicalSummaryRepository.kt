@@ -1,5 +1,5 @@
 /*
- * The physical summary repository (also called ReportMarker):
+ * The physical summary repository:
  * the read SamsungHealthSummaryRepository implements and the physical summary syncers call.
  */
 package norlevex
@@ -7,5 +7,3 @@ package norlevex
 internal interface PhysicalSummaryRepository {
     suspend fun readPhysicalSummary(range: TimeRange): Result<PhysicalSummary>
 }
-
-internal typealias ReportMarker = PhysicalSummaryRepository

@@ -29,7 +29,7 @@ import timber.log.Timber
 internal class PhysicalSummarySyncer(
     private val logger: SyncLogger,
     private val dispatcher: CoroutineDispatcher,
-    private val physicalSummaryRepository: ReportMarker,
+    private val physicalSummaryRepository: PhysicalSummaryRepository,
     private val transmissionRepository: HealthDataUploader,
     buildSummaryIntervalUseCase: BuildSummaryIntervalUseCase,
 ) {

@@ -91,13 +91,13 @@ class RecordRepository(
         timeFrame: TimeRange,
     ): HydrationData {
         val timeFilter = LocalTimeFilter.toLocalTimeFilter(timeFrame)
-        val allAmountsEaten = storage.readWaterIntake(timeFilter)
+        val waterIntakePoints = storage.readWaterIntake(timeFilter)
 
         val exclusionList = emptyList<TimeRange>()
 
         // Records for which the mapper returns null are skipped. The exclusion filter checks an
         // empty list, so it keeps every entry.
-        val individualHydrationEntries = allAmountsEaten.mapNotNull {
+        val individualHydrationEntries = waterIntakePoints.mapNotNull {
             HydrationPointMapper(it)
         }.filter { entry ->
             exclusionList.none { it.contains(entry.dateTime) }

@@ -9,7 +9,6 @@ package norlevex
 
 import android.content.Context
 import com.samsung.android.sdk.health.data.error.HealthDataException
-import io.prirotec.sdk.samsung.client.permission.RequestSamsungHealthPermissionsActivity
 import io.prirotec.sdk.samsung.domain.enums.SHRequestPermissionsStatus
 import io.prirotec.sdk.samsung.domain.enums.SamsungHealthPermission
 import io.prirotec.sdk.samsung.domain.exception.SHTimeoutException
@@ -24,16 +23,14 @@ internal suspend fun requestPermissions(
     context: Context,
     permissions: Set<SamsungHealthPermission>
 ): Result<SHRequestPermissionsStatus> {
-    val runtime = SamsungHealthSDKRuntime
     runInBackground { SamsungHealthSDKRuntime.initialize(context) }
     return try {
         // getOrThrow turns a failed check into an exception, so it is mapped by the same catch
         // blocks as request errors.
-        val checkPermissions = checkPermissions(context, permissions).getOrThrow()
-        if (checkPermissions) {
+        val alreadyGranted = checkPermissions(context, permissions).getOrThrow()
+        if (alreadyGranted) {
             Result.success(SHRequestPermissionsStatus.ALREADY_GRANTED)
         } else {
-            val requestCount = RequestSamsungHealthPermissionsActivity.requestCount
             SamsungHealthPermissionRequester.requestPermissions(context, permissions)
             // REQUEST_SENT only means the request was dispatched, not that the user granted
             // anything.

@@ -10,6 +10,7 @@ import android.content.Intent
 import com.samsung.android.sdk.health.data.permission.Permission
 
 import io.prirotec.sdk.samsung.client.permission.RequestSamsungHealthPermissionsActivity
+import io.prirotec.sdk.samsung.domain.enums.SamsungHealthPermission
 
 import kotlinx.coroutines.launch
 
@@ -20,8 +21,8 @@ class RequestPermissionsRoutine(
 ) {
 
   suspend operator fun invoke() {
-    val shSdk = HealthDataStoreHolder.getInstance(activity.applicationContext)
-    val result = shSdk.healthDataStore.requestPermissions(permissions, activity)
+    val storeHolder = HealthDataStoreHolder.getInstance(activity.applicationContext)
+    val result = storeHolder.healthDataStore.requestPermissions(permissions, activity)
 
     // For example, asking for three and getting two gives all false and partial true, getting all
     // three gives both true, and getting none gives both false.
@@ -36,10 +37,10 @@ class RequestPermissionsRoutine(
       }
     }
 
-    val intent = Intent("io.prirotec.intent.action.SAMSUNG_HEALTH_PERMISSIONS")
-    intent.putExtra("io.prirotec.intent.extra.SAMSUNG_HEALTH_PERMISSIONS_GRANTED", allPermissionsGranted)
+    val intent = Intent(SamsungHealthPermission.ACTION_SAMSUNG_HEALTH_PERMISSIONS)
+    intent.putExtra(SamsungHealthPermission.EXTRA_SAMSUNG_HEALTH_PERMISSIONS_GRANTED, allPermissionsGranted)
     intent.putExtra(
-        "io.prirotec.intent.extra.SAMSUNG_HEALTH_PERMISSIONS_PARTIALLY_GRANTED",
+        SamsungHealthPermission.EXTRA_SAMSUNG_HEALTH_PERMISSIONS_PARTIALLY_GRANTED,
         partiallyPermissionsGranted,
     )
     // Sent whatever the outcome, including when nothing was granted.

@@ -1,6 +1,6 @@
 /*
- * The SamsungHealthSDKRuntime and runInBackground, written from their caller
- * (SamsungHealthPermissionRequester.kt): initialize makes the shared Health Data store holder
+ * The SamsungHealthSDKRuntime and runInBackground that requestPermissions (RequestPermissions.kt)
+ * uses: initialize makes the shared Health Data store holder
  * ready, and runInBackground launches a block on SyncCoroutineScope without waiting for it.
  */
 package norlevex

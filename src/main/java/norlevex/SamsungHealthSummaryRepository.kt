@@ -28,7 +28,7 @@ internal class SamsungHealthSummaryRepository(
     private val storage: HealthDataReader,
     private val authorizationRepository: AuthorizationRepository,
     private val remoteLogger: RemoteLogger
-    ) : ReportMarker {
+    ) : PhysicalSummaryRepository {
 
     /**
      * Returns a Result rather than throwing, except for coroutine cancellation, so callers get
@@ -56,7 +56,7 @@ internal class SamsungHealthSummaryRepository(
                 distanceData = movementData,
                 heartRateData = heartRateData,
                 oxygenationData = oxygenationData,
-                stressData = StressData2(
+                stressData = StressData(
                     stressAtRestDurationSeconds = 0.toNullableInt(),
                     stressDurationSeconds = 0.toNullableInt(),
                     lowStressDurationSeconds = 0.toNullableInt(),

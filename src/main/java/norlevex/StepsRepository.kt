@@ -45,7 +45,7 @@ internal class StepsRepository(
             Result.failure(SHTimeoutException())
         } catch (e: HealthDataException) {
             // Samsung Health error codes mapped to the SDK's own exceptions
-            val source = when (e.errorCode) {
+            val exception = when (e.errorCode) {
                 // Any error code outside 3000 to 3003 keeps the original HealthDataException as
                 // the failure.
                 3000 -> SamsungHealthNotInstalledException()
@@ -54,7 +54,7 @@ internal class StepsRepository(
                 3003 -> SamsungHealthNotReadyException()
                 else -> e
             }
-            Result.failure(source)
+            Result.failure(exception)
         } catch (e: Exception) {
             // Cancellation is rethrown so the calling coroutine stops instead of receiving a
             // failed Result.

@@ -46,5 +46,3 @@ data class StressData(
         return result
     }
 }
-
-typealias StressData2 = StressData

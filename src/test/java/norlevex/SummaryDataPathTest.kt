@@ -95,7 +95,7 @@ class SummaryDataPathTest {
         val summary = PhysicalSummary(
             EventMetadata(wholeDay.start.toZonedDateTime(), true), repo.readActivityLevel(wholeDay),
             repo.readIntensitySummary(wholeDay), repo.readMovementSummary(wholeDay), repo.readHeartSummary(wholeDay),
-            repo.readOxygenSummary(wholeDay), StressData2(null, null, null, null, null, null, null, null),
+            repo.readOxygenSummary(wholeDay), StressData(null, null, null, null, null, null, null, null),
         )
 
         assertEquals(5000, summary.distanceData.steps)
