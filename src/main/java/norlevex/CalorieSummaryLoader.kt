@@ -82,7 +82,7 @@ class CalorieSummaryLoader(
     private fun sumValues(aggregatedData: List<AggregatedData<Float>>): Double {
         // Entries with a null value count as zero, so an empty list sums to 0.0.
         return aggregatedData.sumOf { data ->
-            (data.value as Float?)?.toDouble() ?: 0.0
+            data.value?.toDouble() ?: 0.0
         }
     }
 

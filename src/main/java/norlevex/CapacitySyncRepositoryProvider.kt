@@ -4,15 +4,13 @@
  */
 package norlevex
 
-import io.prirotec.sdk.samsung.data.database.RookRegistryDatabase
 
 internal class CapacitySyncRepositoryProvider(
     private val owner: SdkComponents
 ) : () -> CapacitySyncRepositoryImpl {
     override fun invoke(): CapacitySyncRepositoryImpl {
-        // Reading value initializes the lazy on first use, and the cast throws if it is not a
-        // RookRegistryDatabase.
-        val rookRegistryDatabase = owner.registryDatabase.value as RookRegistryDatabase
+        // Reading value initializes the lazy on first use.
+        val rookRegistryDatabase = owner.registryDatabase.value
         val entityDao = rookRegistryDatabase.capacitySyncRegistryDao
         return CapacitySyncRepositoryImpl(entityDao)
     }

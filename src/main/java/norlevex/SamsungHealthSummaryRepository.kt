@@ -17,7 +17,6 @@ import io.prirotec.sdk.samsung.domain.exception.SamsungHealthNotInstalledExcepti
 import io.prirotec.sdk.samsung.domain.exception.SamsungHealthNotReadyException
 import io.prirotec.sdk.samsung.domain.exception.SamsungHealthOutdatedException
 import java.net.UnknownHostException
-import java.time.Duration
 import java.util.concurrent.CancellationException
 
 /**
@@ -132,16 +131,16 @@ internal class SamsungHealthSummaryRepository(
         // A null bucket value counts as zero, e.g. buckets 1200, null and 300 give 1500 steps;
         // each Long is narrowed with toInt, which keeps only its low 32 bits.
         val steps = stepsAggregate.sumOf { aggregatedData ->
-            (aggregatedData.value as Long?)?.toInt() ?: 0
+            aggregatedData.value?.toInt() ?: 0
         }
 
         // Float bucket values are widened to Double before summing, and null counts as 0.0.
         val traveledDistanceMeters = distanceAggregate.sumOf { aggregatedData ->
-            (aggregatedData.value as Float?)?.toDouble() ?: 0.0
+            aggregatedData.value?.toDouble() ?: 0.0
         }
 
         val floorsClimbed = floorsAggregate.sumOf { aggregatedData ->
-            (aggregatedData.value as Float?)?.toDouble() ?: 0.0
+            aggregatedData.value?.toDouble() ?: 0.0
         }
 
         return SummaryDistanceData(
@@ -203,7 +202,7 @@ internal class SamsungHealthSummaryRepository(
         // Each Duration contributes only its whole seconds, e.g. 90.7 s counts as 90; null buckets
         // count as zero.
         val activeTimeInSeconds = activeTimeAggregate.sumOf { aggregatedData ->
-            (aggregatedData.value as Duration?)?.seconds?.toInt() ?: 0
+            aggregatedData.value?.seconds?.toInt() ?: 0
         }
 
         return ActivityData(
@@ -235,15 +234,15 @@ internal class SamsungHealthSummaryRepository(
         )
 
         val totalCalories = totalCaloriesAggregate.sumOf { aggregatedData ->
-            (aggregatedData.value as Float?)?.toDouble() ?: 0.0
+            aggregatedData.value?.toDouble() ?: 0.0
         }
 
         val caloriesBurned = caloriesBurnedAggregate.sumOf { aggregatedData ->
-            (aggregatedData.value as Float?)?.toDouble() ?: 0.0
+            aggregatedData.value?.toDouble() ?: 0.0
         }
 
         val activeCalories = activeCaloriesAggregate.sumOf { aggregatedData ->
-            (aggregatedData.value as Float?)?.toDouble() ?: 0.0
+            aggregatedData.value?.toDouble() ?: 0.0
         }
 
         return SummaryCaloriesData(
