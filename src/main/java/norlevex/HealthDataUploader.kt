@@ -61,7 +61,7 @@ internal class HealthDataUploader(
       // the generic Exception branch below returns it as a failed Result.
       val userId = fetchUserId()
 
-      val model = dataPoint.toSleepSummary(userId)
+      val model = dataPoint.toSleepSummarySvModel(userId)
 
       // Can throw SHNotInitializedException when either the client uuid or the secret key is
       // missing. The mapped model is then discarded and nothing is sent.

@@ -17,7 +17,7 @@ import io.prirotec.sdk.samsung.data.server.model.summary.SleepSummarySvModel
  * userID is not read from the DTO; the caller's value becomes the model's first argument
  * unchanged.
  */
-internal fun SleepSummaryDto.toSleepSummary(userID: String): SleepSummarySvModel {
+internal fun SleepSummaryDto.toSleepSummarySvModel(userID: String): SleepSummarySvModel {
     val sessionTime = metadata.dateTime.formatZonedDateTime()
     // Every summary built here reports this fixed source string, whatever device produced it.
     val dataSource = "Samsung Health"

@@ -63,7 +63,7 @@ class SummaryDataPathTest {
                 listOf(saturationAvgPercentage, saturationMinimumPercentage, saturationMaximumPercentage)
             })
         }
-        val server = summary.toSleepSummary("user-1")
+        val server = summary.toSleepSummarySvModel("user-1")
         assertEquals("2026-03-10", server.sleepDate)
         assertEquals(listOf(27000, 19800, 3600, 3600, 1800), with(server) {
             listOf(sleepDurationSeconds, lightSleepDuration, remDuration, deepSleepDuration, timeAwakeDuringSleep)
