@@ -188,7 +188,7 @@ internal class SyncBodySummaryUseCase(
         // The fetch runs on the injected dispatcher, while the record logic stays on the caller's
         // context.
         val summary = withContext(coroutineDispatcher) {
-            BodySummaryFetchLambda(this@SyncBodySummaryUseCase, interval)()
+            BodySummaryFetcher(this@SyncBodySummaryUseCase, interval)()
         }
 
         if (summary == null) {

@@ -2,8 +2,8 @@
  * The container of the SDK's shared pieces: one per process, built from the factory bodies
  * beside it (StorageConfigProvider, RookRegistryDatabaseProvider, DailySyncRegistryDataSourceProvider,
  * CapacitySyncRepositoryProvider, StepsClientFactory, createAuthorizationRepository,
- * RegistryClientInitializer, HealthDataUploaderProvider and the repository lambdas; the repositories that
- * have no lambda are built the same way). Each value is built on first use.
+ * RegistryClientInitializer, HealthDataUploaderProvider and the repository providers; the repositories that
+ * have no provider are built the same way). Each value is built on first use.
  */
 package norlevex
 
@@ -34,7 +34,7 @@ class SdkComponents(val context: Context) {
         SleepSummaryRepository(healthDataReader, authorizationRepo.awaitValue(), remoteLogger.awaitValue())
     }
 
-    internal val physicalSummaryRepo = SuspendableValue(combinedSummaryLambda())
+    internal val physicalSummaryRepo = SuspendableValue(physicalSummaryRepositoryFactory())
 
     internal val bodySummaryRepo = SuspendableValue { createSamsungHealthRepository() }
 

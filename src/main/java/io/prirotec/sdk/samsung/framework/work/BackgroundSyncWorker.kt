@@ -26,7 +26,7 @@ import java.time.LocalDate
 import java.time.Period
 import java.util.concurrent.CancellationException
 import norlevex.BackgroundSyncWorkController
-import norlevex.DailySyncRegistrarProviderLambda
+import norlevex.DailySyncRegistrarProvider
 import norlevex.DataType
 import norlevex.DeleteOutdatedCapacityRegistriesUseCase
 import norlevex.DeleteOutdatedRegistriesUseCase
@@ -56,7 +56,7 @@ class BackgroundSyncWorker(
     /**
      * Built on first use by syncIfPending and reused for the rest of this worker run.
      */
-    internal val syncChecker by lazy(DailySyncRegistrarProviderLambda(this))
+    internal val syncChecker by lazy(DailySyncRegistrarProvider(this))
 
     override suspend fun doWork(): Result {
         // Both the normal outcome and caught exceptions are collected here; the early returns

@@ -6,12 +6,12 @@ package norlevex
 
 import io.prirotec.sdk.samsung.domain.exception.SHRecordsNotFoundException
 
-internal class BodySummaryFetchLambda(
+internal class BodySummaryFetcher(
     private val owner: SyncBodySummaryUseCase,
-    private val date: TimeRange
+    private val range: TimeRange
 ) {
     suspend operator fun invoke(): BodySummary? {
-        return owner.bodySummaryRepository.fetchSummary(date).getOrElse { e ->
+        return owner.bodySummaryRepository.fetchSummary(range).getOrElse { e ->
             // No records for the interval yields no summary; other failures are rethrown.
             if (e is SHRecordsNotFoundException) null else throw e
         }

@@ -11,7 +11,7 @@ import io.prirotec.sdk.samsung.framework.work.BackgroundSyncWorker
 /**
  * Builds a [DailySyncRegistrar] from the [SdkComponents] of the worker's application context.
  */
-internal class DailySyncRegistrarProviderLambda(private val worker: BackgroundSyncWorker) : () -> DailySyncRegistrar {
+internal class DailySyncRegistrarProvider(private val worker: BackgroundSyncWorker) : () -> DailySyncRegistrar {
     override operator fun invoke(): DailySyncRegistrar {
         val context: Context = worker.applicationContext
         // The lookup uses the application context, so the components come from the app rather than

@@ -4,7 +4,7 @@
  */
 package norlevex
 
-internal fun SdkComponents.combinedSummaryLambda(): suspend () -> SamsungHealthSummaryRepository = {
+internal fun SdkComponents.physicalSummaryRepositoryFactory(): suspend () -> SamsungHealthSummaryRepository = {
     SamsungHealthSummaryRepository(
         storage = healthDataReader,
         authorizationRepository = authorizationRepo.awaitValue(),
