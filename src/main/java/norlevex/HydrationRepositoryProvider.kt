@@ -8,9 +8,9 @@ internal class HydrationRepositoryProvider(
     private val source: SdkComponents,
 ) : suspend () -> RecordRepository {
     override suspend fun invoke(): RecordRepository {
-        val first = source.healthDataReader
-        val gate = source.authorizationRepo.awaitValue()
-        val label = source.remoteLogger.awaitValue()
-        return RecordRepository(first, gate, label)
+        val storage = source.healthDataReader
+        val authorizationRepository = source.authorizationRepo.awaitValue()
+        val remoteLogger = source.remoteLogger.awaitValue()
+        return RecordRepository(storage, authorizationRepository, remoteLogger)
     }
 }

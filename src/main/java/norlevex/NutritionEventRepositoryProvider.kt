@@ -8,9 +8,9 @@ internal class NutritionEventRepositoryProvider(
     private val source: SdkComponents,
 ) : suspend () -> NutritionEventRepository {
     override suspend fun invoke(): NutritionEventRepository {
-        val first = source.healthDataReader
-        val gate = source.authorizationRepo.awaitValue()
-        val label = source.remoteLogger.awaitValue()
-        return NutritionEventRepository(first, gate, label)
+        val storage = source.healthDataReader
+        val authorizationRepository = source.authorizationRepo.awaitValue()
+        val remoteLogger = source.remoteLogger.awaitValue()
+        return NutritionEventRepository(storage, authorizationRepository, remoteLogger)
     }
 }
